@@ -1,0 +1,238 @@
+package app.action2;
+
+import app.account.PermissionUtils;
+import app.callback.ActionCallback;
+import app.callback.Mapper;
+import app.callback.ResultConsumer;
+import app.image.AppUtils;
+import app.prefs.DeviceInfo;
+import app.prefs.PreferenceStore;
+import app.widget.anim2.VisibilityCallback;
+import com.selvatia.base.BaseApp;
+import com.selvatia.core.CoreManager;
+import com.selvatia.core.R;
+import com.selvatia.core.bean.ao.VariableAo;
+import com.selvatia.core.bean.bo.UseRuleBo;
+import com.selvatia.core.bean.bo.VarValueBo;
+import com.selvatia.core.utils.ContentIntentAction;
+import com.selvatia.core.utils.MusicNotificationHelper;
+import com.selvatia.one.ui.SettingsActivity;
+import com.selvatia.one.ui.main.history.HistoryFragment;
+import com.selvatia.one.ui.main.mine.MineFragment;
+import com.selvatia.repo.a.HttpErr;
+import com.selvatia.repo.model.one.dto.UseRuleDto;
+
+import kotlinx.coroutines.v_2;
+
+import okio.t_2;
+
+/**
+ * One class serves four callback interfaces. kind chooses the behaviour inside each one, and a
+ * kind a method does not list falls to that method's default branch.
+ */
+public final class MultiCallback implements
+    ResultConsumer,
+    Mapper,
+    ActionCallback,
+    VisibilityCallback {
+
+  public final int kind;
+
+  public MultiCallback(int flag) {
+    this.kind = flag;
+  }
+
+  @Override
+  public final void run() {
+    switch (kind) {
+      case 20:
+        ContentIntentAction action = MusicNotificationHelper.action;
+        t_2.J0(R.string.ku_wo_not);
+        return;
+      case 21:
+        // Kind 21 does nothing.
+        return;
+      case 26:
+        int code = HistoryFragment.TAB_INDEX;
+        t_2.J0(2131558758);
+        return;
+      // Any other kind opens the settings for this app's own package.
+      default:
+        AppUtils.openAppSettings(BaseApp.instance.getPackageName());
+    }
+  }
+
+  @Override
+  public final void accept(Object arg) {
+    // Kinds 0 and 2 log in the same way, as do kinds 1 and 3.
+    switch (kind) {
+      case 0:
+        DeviceInfo.logInfo(
+            "Webhook result ".concat(v_2.E0(arg)));
+        return;
+      case 1:
+        HttpErr e = (HttpErr) arg;
+        DeviceInfo.reportError(
+            "Webhook failed " + e.getMessage(), (Throwable) e, false, false);
+        return;
+      case 2:
+        DeviceInfo.logInfo(
+            "Webhook result ".concat(v_2.E0(arg)));
+        return;
+      case 3:
+        HttpErr throwable = (HttpErr) arg;
+        DeviceInfo.reportError(
+            "Webhook failed " + throwable.getMessage(), (Throwable) throwable, false, false);
+        return;
+      // Every kind other than 0 to 3 ends up here.
+      default:
+        int codeNone = MineFragment.CODE_NONE;
+        t_2.J0(2131560170);
+    }
+  }
+
+  @Override
+  public final Object apply(Object rawValue) {
+    switch (kind) {
+      case 4:
+        return CoreManager.toVarValueVo((VarValueBo) rawValue);
+      case 5:
+        return CoreManager.toUseRuleBo((UseRuleDto) rawValue);
+      case 6:
+        return CoreManager.isMusicEvent((UseRuleBo) rawValue);
+      case 7:
+        return CoreManager.isNotifyEvent((UseRuleBo) rawValue);
+      case 8:
+        return CoreManager.isNewSoftwareEvent((UseRuleBo) rawValue);
+      case 9:
+        return CoreManager.isMusicRemoveEvent((UseRuleBo) rawValue);
+      case 10:
+        return CoreManager.getVariableId((VariableAo) rawValue);
+      case 11:
+        return CoreManager.isPostEventRule((UseRuleBo) rawValue);
+      case 12:
+        return CoreManager.isVariableEvent((UseRuleBo) rawValue);
+      case 13:
+        return CoreManager.isSoftwareEvent((UseRuleBo) rawValue);
+      case 14:
+        return v_2.q((String) rawValue);
+      case 15:
+        return v_2.q((String) rawValue);
+      case 16:
+        return v_2.q((String) rawValue);
+      case 17:
+        return v_2.q((String) rawValue);
+      case 18:
+        String text = (String) rawValue;
+        // "#!" is removed before "#", so "#!abc" becomes "abc". In the other order it would become
+        // "!abc". When t_2.j0(text) holds, -1 is returned without parsing.
+        return !t_2.j0(text)
+          ? AppUtils.parseTag(
+          -1,
+          text.replace("#!", "")
+            .replace("#", "")
+        )
+          : -1;
+      case 19:
+        return v_2.q((String) rawValue);
+      case 23:
+        rawValue = (Integer) rawValue;
+        switch (((Integer) rawValue).intValue()) {
+          case -2:
+            return t_2.Q(2131559291);
+          case -1:
+            return t_2.Q(2131559290);
+          case 300000:
+            return t_2.Q(2131559289);
+          case 1800000:
+            return t_2.Q(2131559287);
+          case 3600000:
+            return t_2.Q(2131559286);
+          case 18000000:
+            return t_2.Q(2131559288);
+          case 82800000:
+            return t_2.Q(2131559285);
+          // A value missing from the table returns the literal "getMainSwitchOpDesc", never null.
+          default:
+            return "getMainSwitchOpDesc";
+        }
+      case 24:
+        rawValue = (Integer) rawValue;
+        int code = HistoryFragment.TAB_INDEX;
+        switch (((Integer) rawValue).intValue()) {
+          case 1:
+            return "📝";
+          case 2:
+            return "🌳";
+          case 3:
+            return "🗑";
+          // Unmatched codes return "getHistoryOpEmoji" instead of an emoji.
+          default:
+            return "getHistoryOpEmoji";
+        }
+      case 25:
+        return operator25((Integer) rawValue);
+      // Kinds not handled above land here, 20 to 22 and 26 among them. They must pass an Integer
+      // or the cast throws.
+      default:
+        return operator26((Integer) rawValue);
+    }
+  }
+
+  @Override
+  public final void onVisibilityChanged(boolean isVisible) {
+    int initialValue = SettingsActivity.INITIAL_VALUE;
+    PreferenceStore.putBoolean("hides", isVisible);
+    PermissionUtils.setExcludeFromRecents2(isVisible);
+  }
+
+  /**
+   * Codes 1 to 3 map to resources. Any other code returns the literal "getHistoryOpDesc".
+   */
+  private String operator25(Integer rawValue) {
+    int code = HistoryFragment.TAB_INDEX;
+    switch (rawValue.intValue()) {
+      case 1:
+        return t_2.Q(2131559151);
+      case 2:
+        return t_2.Q(2131559149);
+      case 3:
+        return t_2.Q(2131559150);
+      default:
+        return "getHistoryOpDesc";
+    }
+  }
+
+  /**
+   * Codes are sparse (1, 2, 3, 5, 9, 10, 300 to 350 in steps). Any other code returns
+   * "getLogMenuDesc".
+   */
+  private String operator26(Integer rawValue) {
+    switch (rawValue.intValue()) {
+      case 1:
+        return t_2.Q(2131559250);
+      case 2:
+        return t_2.Q(2131559251);
+      case 3:
+        return t_2.Q(2131559247);
+      case 5:
+        return t_2.Q(2131559245);
+      case 9:
+        return t_2.Q(2131559252);
+      case 10:
+        return t_2.Q(2131559246);
+      case 300:
+        return t_2.Q(2131559248);
+      case 310:
+        return t_2.Q(2131559253);
+      case 320:
+        return t_2.Q(2131559254);
+      case 330:
+        return t_2.Q(2131559249);
+      case 350:
+        return t_2.Q(2131559244);
+      default:
+        return "getLogMenuDesc";
+    }
+  }
+}

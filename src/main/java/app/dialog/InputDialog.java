@@ -1,0 +1,75 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.callback.ResultConsumer;
+
+import okio.t_2;
+
+/**
+ * A single-field text dialog that outside touches cannot close.
+ */
+public final class InputDialog extends Dialog {
+
+    public InputDialog(Context context, String input, ResultConsumer confirmCallback) {
+        this(context, input, confirmCallback, false);
+    }
+
+    private final EditText input;
+
+    public InputDialog(Context context, String input, ResultConsumer confirmCallback, boolean numeric) {
+        super(context);
+        setContentView(2131427446);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(2131034268);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = -1;
+            window.setAttributes(params);
+        }
+        setCanceledOnTouchOutside(false);
+        TextView titleView = findViewById(2131231554);
+        this.input = findViewById(2131230889);
+        TextView confirmButton = findViewById(2131231553);
+        if (numeric) {
+            // Numeric mode accepts signed decimals and caps input at 9 characters, counting the
+            // sign and the decimal point.
+            this.input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            titleView.setText(2131560093);
+            this.input.setFilters(new InputFilter[]{
+                new InputFilter.LengthFilter(9)
+            });
+        }
+        if (t_2.g0(null)) {
+            titleView.setText(null);
+        }
+        if (t_2.g0(input)) {
+            this.input.setText(input);
+            // The cursor is placed after the prefilled text, so typing appends to it.
+            this.input.setSelection(input.length());
+        }
+        if (t_2.g0(null)) {
+            this.input.setHint(null);
+        }
+        if (t_2.g0(null)) {
+            confirmButton.setHint(null);
+        }
+        confirmButton.setOnClickListener(new DialogButtonListener(this, numeric, confirmCallback, 3));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This is done in onCreate, after the content view exists, so the field gets focus when
+        // the dialog is first shown.
+        this.input.requestFocus();
+    }
+}

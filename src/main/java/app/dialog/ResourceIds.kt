@@ -1,0 +1,46 @@
+package app.dialog
+
+import android.content.Context
+import android.widget.EditText
+import android.widget.TextView
+import app.auth.ResultHandler
+import app.click2.DialogClickListener
+import androidx.core.view.inputmethod.a_2
+import com.selvatia.one.ui.plugin.action.config.DispatchClickListener
+import com.selvatia.one.ui.plugin.action.config.VariableCreator
+import com.selvatia.one.view.set.SetRadio
+import okio.t_2
+
+/**
+ * Text field plus a two-option radio. selected starts at 0.
+ */
+class ResourceIds : BackGuardDialog {
+
+    var selected: Int = 0
+
+    constructor(context: Context, onSure: VariableCreator) : super(context, 2131427448, true) {
+        val et_content = findViewById<EditText>(2131230910)
+        val radio = findViewById<SetRadio>(2131231380)
+        // selected is read once here, so later changes to it do not rebind the radio. The options
+        // are the values 0 and 1.
+        radio.bind(
+            t_2.Q(2131560136),
+            selected,
+            listOf(0, 1),
+            ResultHandler(2),
+            a_2(25, this)
+        )
+        // OK hands the text field and onSure to DialogClickListener. Cancel goes through
+        // DispatchClickListener.
+        findViewById<TextView>(2131230821).setOnClickListener(
+            DialogClickListener(
+                et_content,
+                onSure,
+                this
+            )
+        )
+        findViewById<TextView>(2131230820).setOnClickListener(
+            DispatchClickListener(20, this)
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package app.prefs;
+
+import java.util.Comparator;
+
+public final class MultiComparator implements Comparator {
+    public final int type;
+
+    public MultiComparator(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final int compare(Object obj0, Object obj1) {
+        switch(this.type) {
+            case 0:
+                WeightedItem item0 = (WeightedItem)obj0;
+                WeightedItem item1 = (WeightedItem)obj1;
+                // Negating sorts by weight times size, largest first; for example, 2×5=10 comes
+                // before 3×1=3.
+                return Long.compare(-item0.weight * item0.size, -item1.weight * item1.size);
+            case 1:
+                String info0 = (String)obj0;
+                String info1 = (String)obj1;
+                MultiComparator compareEmail = okhttp3.i_2.b;
+                int i;
+                // Compare from index 4 on, skipping the common prefix
+                for (i = 4; i < Math.min(info0.length(), info1.length()); ++i) {
+                    char t0 = info0.charAt(i);
+                    char t1 = info1.charAt(i);
+                    if (t0 != t1) {
+                        return t0 >= t1 ? 1 : -1;
+                    }
+                }
+
+                // When all compared characters match, the shorter string sorts first.
+                return info0.length() == info1.length() ? 0 : (info0.length() >= info1.length() ? 1 : -1);
+            default:
+                // Any other type uses natural String order.
+                return ((String)obj0).compareTo((String)obj1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.shared
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+
+class AdapterItemLongClickListener(
+    private val viewHolder: RecyclerView.ViewHolder,
+    private val adapter: BaseQuickAdapter<*,*>
+) : View.OnLongClickListener {
+
+    /**
+     * The long press is consumed, returning true, only if the position is valid and listener d is
+     * set. Otherwise false lets the view handle it.
+     */
+    override fun onLongClick(view: View): Boolean {
+        val position = viewHolder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            adapter.d?.let {
+                it.onItemLongClick(adapter, view, position)
+                return true
+            }
+        }
+        return false
+    }
+}

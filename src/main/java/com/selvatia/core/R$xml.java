@@ -1,0 +1,10 @@
+package com.selvatia.core;
+
+public final class R$xml {
+  /**
+   * access_config 2131755008 is 0x7F100000, entry 0 of type 0x10.
+   */
+  public static final int access_config = 2131755008;
+
+  private R$xml() {}
+}

@@ -1,0 +1,23 @@
+package com.selvatia.core.bean.fo;
+
+import android.view.Gravity;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+import data.FloatData;
+
+public class KeyboardFo implements Serializable, FloatData {
+    @Override
+    @NonNull
+    public FloatFo getFo() {
+        FloatFo floatFo = new FloatFo();
+        floatFo.x = 0f;
+        floatFo.y = 0f;
+        floatFo.w = 100f;
+        floatFo.h = -1f;
+        floatFo.g = Gravity.START;
+        return floatFo;
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvatia.one;
+
+/**
+ * Animation resource IDs. This class only holds constants, and the private constructor keeps it
+ * from being instantiated.
+ */
+public final class R$anim {
+
+    private R$anim() {
+    }
+
+    public static final int slide_in_from_bottom = 2130771993;
+
+    public static final int slide_out_to_bottom = 2130771994;
+
+}

@@ -1,0 +1,49 @@
+package com.selvatia.one.ui.main.part.base
+
+import androidx.lifecycle.lifecycleScope
+import app.callback.ResultConsumer
+import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.repo.model.one.dto.PartDto
+import kotlinx.coroutines.launch
+import okio.t_2
+
+/**
+ * Receives the downloaded file path. Type 0 saves the part, 1 sets it as wallpaper, any other as
+ * lock-screen wallpaper.
+ */
+class PartDownloadHandler(private val fragment: PartListFragment, private val partDto: PartDto, private val type: Int) : ResultConsumer {
+
+    override fun accept(t: Any?) {
+        val filePath = t as String?
+        when (type) {
+            0 -> {
+                // A null or empty path means the download failed: show an error and close the
+                // progress dialog.
+                if (filePath.isNullOrEmpty()) {
+                    t_2.J0(2131558909)
+                    DialogUtils.dismissProgress()
+                } else {
+                    // Runs in the fragment's lifecycle scope, so the work is cancelled when that
+                    // lifecycle is destroyed.
+                    fragment.lifecycleScope.launch { fragment.saveDownPart(filePath, partDto) }
+                }
+            }
+            1 -> {
+                if (filePath.isNullOrEmpty()) {
+                    t_2.J0(2131558909)
+                    DialogUtils.dismissProgress()
+                } else {
+                    fragment.lifecycleScope.launch { fragment.applyWallpaper(partDto, filePath) }
+                }
+            }
+            else -> {
+                if (filePath.isNullOrEmpty()) {
+                    t_2.J0(2131558909)
+                    DialogUtils.dismissProgress()
+                } else {
+                    fragment.lifecycleScope.launch { fragment.applyLockWallpaper(partDto, filePath) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.selvatia.one.ui.main.part.base
+
+import com.selvatia.one.R
+import app.callback.ResultConsumer
+import okio.t_2
+
+/**
+ * actionId 0 handles the tag picker result. Any other id shows a message and closes the screen.
+ */
+class UploadTagResultCallback(val activity: UploadPartActivity, val actionId: Int) : ResultConsumer {
+    override fun accept(t: Any?) {
+        when (actionId) {
+            0 -> {
+                // Casting to List is checked at runtime, but the String element type is not. A
+                // non-List value throws ClassCastException.
+                val result = t as List<String>?
+                if (result.isNullOrEmpty()) {
+                    activity.tvSort.setText("")
+                } else {
+                    val hasLimit = result.size > 3
+                    if (hasLimit) {
+                        activity.selectTags.value.clear()
+                        activity.tvSort.setText("")
+                        t_2.J0(R.string.click_limit)
+                    }
+                    activity.tvSort.setText(
+                        result.joinToString(",") { it.clickSortTransform() }
+                    )
+                }
+            }
+            else -> {
+                t_2.J0(2131560182)
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.selvatia.one.ui.note
+
+import android.view.View
+import androidx.core.view.inputmethod.a_2
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.selvatia.base.core.BaseActivity
+import com.selvatia.one.R
+import listeners.ActivityClickListener
+import okio.t_2
+
+class AddNoteActivity : BaseActivity() {
+
+    /**
+     * Created on first access in initView and kept as one instance for this activity's lifetime.
+     */
+    private val tagAdapter by lazy { NoteTagAdapter() }
+
+    override fun getLayoutId(): Int = R.layout.activity_add_note
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+        val rvTag = findViewById<RecyclerView>(R.id.rvTag)
+
+        //新建一个myflexBoxLayoutManager,传入上下文对象
+        val flexboxLayoutManager = FlexboxLayoutManager(this)
+        flexboxLayoutManager.w(0)
+        //值不同时才更新并重新布局
+        if (flexboxLayoutManager.c != 0) {
+            flexboxLayoutManager.c = 0
+            flexboxLayoutManager.requestLayout()
+        }
+
+        //将myflexBoxLayoutManager设置给recyclerView
+        rvTag.layoutManager = flexboxLayoutManager
+
+        val adapter = tagAdapter
+        rvTag.layoutManager = rvTag.layoutManager
+
+        adapter.submitList(t_2.e0(999999))
+
+        adapter.c = a_2(14, this)
+
+        // The list and the adapter's c are set before the adapter is attached, so the first layout
+        // binds filled items.
+        rvTag.adapter = adapter
+
+        findViewById<View>(R.id.btnConfirm).setOnClickListener(
+            ActivityClickListener(9, this)
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package com.selvatia.one.ui.plugin.action.config;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.click.ClickDispatcher;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.selvatia.base.core.BaseActivity;
+import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.core.bean.wo.StringWo;
+import com.selvatia.one.bean.io.ActionIo;
+import com.selvatia.one.ui.main.history.HistoryAdapter;
+import app.db.DbManager;
+import app.db.QueryTask;
+import kotlinx.coroutines.v_2;
+import okio.t_2;
+
+/**
+ * Stores an entry picked from history as a StringWo in the action's dataJson.
+ */
+public class SelectHistoryActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ActionCo actionCo;
+    public final HistoryAdapter historyAdapter = new HistoryAdapter(true);
+    public StringWo stringData;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131427412;
+    }
+
+    @Override
+    public final void loadHistory() {
+        // The query runs through DbManager.execute2 with task code 2. Results go to
+        // SelectHistoryCallback, not back to this method.
+        DbManager dbManager = DbManager.getInstance();
+        SelectHistoryCallback callback = new SelectHistoryCallback(this);
+        dbManager.execute2(new QueryTask(dbManager, callback, 2));
+    }
+
+    @Override
+    public final void initData() {
+        actionCo = ((ActionIo) getIntent().getSerializableExtra("i")).getActionCo();
+
+        if (!t_2.i0(actionCo.dataJson)) {
+            stringData = (StringWo) v_2.j0(actionCo.dataJson, StringWo.class);
+        }
+        if (stringData == null) {
+            // An empty StringWo is used when there is no stored data or it fails to parse.
+            stringData = new StringWo();
+        }
+    }
+
+    @Override
+    public final void initView() {
+
+        findViewById(2131230851).setOnClickListener(new ClickDispatcher(24, this));
+
+        RecyclerView recyclerView = findViewById(2131231144);
+        BaseQuickAdapter adapter = historyAdapter;
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        adapter.q(this, 2131427527);
+        adapter.p();
+
+        // The adapter gets its own SelectHistoryCallback instance, separate from the one
+        // loadHistory passes to the query.
+        adapter.c = new SelectHistoryCallback(this);
+    }
+}

@@ -1,0 +1,54 @@
+package com.selvatia.one.ui.plugin.action.config;
+
+import android.widget.ListView;
+
+import com.selvatia.base.core.BaseActivity;
+import com.selvatia.core.bean.ao.VibrationAo;
+import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.one.bean.io.ActionIo;
+import kotlinx.coroutines.v_2;
+import okio.t_2;
+
+/**
+ * Edits a VibrationAo, whose list backs the ListView through VibrationAdapter.
+ */
+public class VibrationActivity extends BaseActivity {
+
+    public VibrationAo vibrationAo;
+    public ActionCo actionCo;
+    public VibrationAdapter vibrationAdapter;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131427432;
+    }
+
+    @Override
+    public final void initData() {
+
+        ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
+        actionCo = actionIo.getActionCo();
+
+        if (!t_2.i0(actionCo.dataJson)) {
+            vibrationAo = (VibrationAo) v_2.j0(actionCo.dataJson, VibrationAo.class);
+        }
+        if (vibrationAo == null) {
+            // A default VibrationAo is used when t_2.i0 rejects dataJson or parsing fails. This is
+            // why vibrationAo.list can be read below without a null check.
+            vibrationAo = new VibrationAo();
+        }
+    }
+
+    @Override
+    public final void initView() {
+
+        ListView listView = findViewById(2131231163);
+        listView.setAdapter(vibrationAdapter = new VibrationAdapter(vibrationAo.list));
+
+        // Four buttons share one listener class and are told apart by codes 0 to 3.
+        findViewById(2131231011).setOnClickListener(new VibrationClickListener(this, 0));
+        findViewById(2131231062).setOnClickListener(new VibrationClickListener(this, 1));
+        findViewById(2131231059).setOnClickListener(new VibrationClickListener(this, 2));
+        findViewById(2131231633).setOnClickListener(new VibrationClickListener(this, 3));
+    }
+}

@@ -1,0 +1,81 @@
+package com.selvatia.one.ui.plugin.action.part
+
+import action.ActionItemListener
+import android.content.Intent
+import android.os.Build
+import android.widget.ImageView
+import androidx.activity.c_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.selvatia.base.core.BaseActivity
+import com.selvatia.one.R
+import com.selvatia.one.bean.io.ActionIo
+import com.selvatia.one.ui.plugin.action.config.DispatchClickListener
+import app.db.DbManager
+import app.db.QueryTask
+
+class PartActionActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var actionIo: ActionIo? = null
+
+    val requestCode = 103
+
+    val partAdapter by lazy {
+        PartActionAdapter()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_part_action
+    }
+
+    override fun initData() {
+        val dbManager = DbManager.getInstance()
+        dbManager.execute2(QueryTask(dbManager, ActionItemListener(this), 1))
+    }
+
+    override fun readIntentData() {
+        // API 33 and above read the extra through c_2.g, and older versions read the "i"
+        // serializable extra. On either path actionIo may stay null.
+        if (Build.VERSION.SDK_INT >= 33) {
+            actionIo = c_2.g(intent) as ActionIo?
+        } else {
+            actionIo = intent.getSerializableExtra("i") as ActionIo?
+        }
+    }
+
+
+    override fun initView() {
+        val partRecyclerView = findViewById<RecyclerView>(R.id.rv_part_action)
+        partRecyclerView.layoutManager = LinearLayoutManager(this)
+        partRecyclerView.adapter = partAdapter
+        partAdapter.c = ActionItemListener(this)
+        partAdapter.d = ActionItemListener(this)
+        findViewById<ImageView>(R.id.iv_rule_detail_confirm).setOnClickListener(
+            DispatchClickListener(10, this))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A child that finishes without an Intent is ignored, whatever its code.
+        if (data == null) return
+        // Only a result for this activity's own code 103 with RESULT_OK is passed on: its "k"
+        // extra is copied into a new Intent for this screen's caller, and then this screen closes.
+        // Any other result leaves the screen open.
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
+            val intent = Intent()
+            intent.putExtra("k", data.getSerializableExtra("k"))
+            setResult(RESULT_OK, intent)
+            finish()
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.selvatia.one.ui.plugin.event
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import anim.SlideInAnimatorFactory
+import com.selvatia.base.core.BaseActivity
+import com.selvatia.core.R as CoreR
+import com.selvatia.core.bean.bo.CategoryBo
+import com.selvatia.one.R
+import kotlinx.coroutines.getAllEvents
+import okio.AppHelper
+
+/**
+ * Picker that returns the chosen event id in extra "a" with RESULT_OK. Closing through mTvClose
+ * finishes without setting a result, so the caller gets the default cancelled result.
+ */
+class SelectEventActivity : BaseActivity() {
+
+    private var needsRefresh = false
+
+    val eventAdapter: EventAdapter by lazy { EventAdapter() }
+    val categoryAdapter: CategoryAdapter by lazy { CategoryAdapter() }
+
+    override fun getLayoutId(): Int =
+        R.layout.activity_select_event
+
+    override fun initData() {
+        val events = getAllEvents()
+
+        eventAdapter.apply {
+            submitList(events)
+        }
+
+        categoryAdapter.apply {
+            submitList(
+                ArrayList<CategoryBo>().apply {
+                    // Category ids are not in display order. CategoryAdapter highlights by list
+                    // position, so position 0 ("all") is the initial selection.
+                    add(CategoryBo(0, AppHelper.getString(CoreR.string.category_all)))
+                    add(CategoryBo(3, AppHelper.getString(CoreR.string.category_control)))
+                    add(CategoryBo(1, AppHelper.getString(CoreR.string.category_notify)))
+                    add(CategoryBo(2, AppHelper.getString(CoreR.string.category_access)))
+                    add(CategoryBo(5, AppHelper.getString(CoreR.string.category_screen)))
+                    add(CategoryBo(6, AppHelper.getString(CoreR.string.category_battery)))
+                    add(CategoryBo(7, AppHelper.getString(CoreR.string.category_system)))
+                }
+            )
+        }
+    }
+
+    override fun initParams() {
+        // Extra "a" carries the currently chosen event id. When it is absent, -1 matches no event
+        // and nothing is highlighted.
+        val eventType =
+            intent.getIntExtra("a", -1)
+
+        eventAdapter.selectedEvent = eventType
+    }
+
+    override fun initView() {
+        val mRvEvent = findViewById<RecyclerView>(R.id.mRvEvent)
+        val mRvCategory = findViewById<RecyclerView>(R.id.mRvCategory)
+
+        mRvCategory.apply {
+            adapter = categoryAdapter
+            layoutManager = LinearLayoutManager(this@SelectEventActivity)
+        }
+        categoryAdapter.apply {
+            itemAnimation = SlideInAnimatorFactory(0)
+            setOnItemClickListener { _, _, position ->
+                selectedPosition = position
+                // A full rebind is used so both the previously and the newly selected rows update
+                // their indicator.
+                notifyDataSetChanged()
+                mRvEvent.scrollToPosition(0)
+            }
+        }
+
+        mRvEvent.apply {
+            adapter = eventAdapter
+            layoutManager = LinearLayoutManager(this@SelectEventActivity)
+        }
+        eventAdapter.apply {
+            itemAnimation = SlideInAnimatorFactory(1)
+            setOnItemClickListener { _, _, position ->
+                val eventId = getItem(position) ?: return@setOnItemClickListener
+                setResult(RESULT_OK, Intent().putExtra("a", eventId))
+                finish()
+            }
+        }
+
+        findViewById<View>(R.id.mTvClose).apply {
+            setOnClickListener { finish() }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (needsRefresh) {
+            eventAdapter.notifyDataSetChanged()
+            needsRefresh = false
+        }
+    }
+}

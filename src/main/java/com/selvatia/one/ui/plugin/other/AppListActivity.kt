@@ -1,0 +1,233 @@
+package com.selvatia.one.ui.plugin.other
+
+import android.animation.ValueAnimator
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.lifecycle.lifecycleScope
+
+import com.airbnb.lottie.f0_2
+import com.selvatia.base.core.BaseActivity
+import com.selvatia.core.bean.po.AppPo
+import com.selvatia.one.R
+import com.selvatia.one.bean.item.AppItem
+
+import listener.ItemClickListener
+
+import util.AppPrefs
+import util.LogUtil
+
+import watcher.SearchTextWatcher
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.u_2
+import kotlinx.coroutines.withContext
+
+import adapter.AppListAdapter
+import adapter.ItemAnimUpdateListener
+import adapter.ScaleUpdateListener
+
+import common.CommonUtils
+
+/**
+ * Grid for picking apps. It lists non-system apps and marks those passed in the "appList" extra as
+ * selected.
+ */
+class AppListActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var etSearch: EditText
+    lateinit var btSure: TextView
+    lateinit var loadingView: FrameLayout
+    var searchKey: String? = null
+    var selectedCount = 0
+    val shownList = ArrayList<AppItem>()
+    var appList: List<AppItem> = emptyList()
+    val appAdapter by lazy {
+        AppListAdapter(this)
+    }
+    var loading = true
+
+    override fun getLayoutId(): Int = R.layout.activity_app_list
+
+    override fun initData() {
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                // 首先获取记录在本地的app列表
+                try {
+                    // The saved list under "appList2" is tried first. The system is only queried
+                    // when that list yields no items.
+                    val localCache = u_2.e0(AppPrefs.preferences.getString("appList2", ""), AppPo::class.java)
+                    appList = localCache.map { u_2.a(it) }
+                    // 如果本地记录为空，就通过代码获取
+                    if (appList.isEmpty()) {
+                        val apps = CommonUtils.getAppPoList()
+                        appList = apps.map { u_2.a(it) }
+                    }
+
+                    (appList as MutableList<AppItem>).sortWith(f0_2())
+                    // 更新过滤列表
+                    shownList.clear()
+                    val shown = appList.filter {
+                        !it.po.isSystem() // 过滤系统应用
+                    }
+                    shownList.addAll(shown)
+                    // 默认选择
+                    val appListData = intent?.getStringExtra("appList")?.let { u_2.l0(it) }
+                    // Preselection only touches the filtered list, so system apps are never
+                    // marked. selectedCount is not changed here.
+                    if (appListData != null) {
+                        // 更新选中状态
+                        val packageNames = appListData.mapNotNull { it.p }
+                        shownList.forEach {
+                            it.isSelected = it.po.packageName in packageNames
+                        }
+                    }
+                } catch (e: Exception) {
+                    LogUtil.d("loadAppThread error", e, false, false)
+                    u_2.q0(R.string.error_material)
+                }
+            }
+            // Back on the lifecycle scope's main dispatcher, so views can be updated from here on.
+            loading = false
+            refreshView()
+            // The result is discarded. The second query runs only after the list is shown, so it
+            // never delays the first display.
+            withContext(Dispatchers.IO) {
+                CommonUtils.getAppPoList()
+                Unit
+            }
+        }
+    }
+
+    override fun initListener() {
+        findViewById<View>(R.id.bt_cancel).setOnClickListener(ButtonClickListener(this, 0))
+        findViewById<View>(R.id.bt_opt).setOnClickListener(ButtonClickListener(this, 1))
+        findViewById<View>(R.id.bt_clear).setOnClickListener(ButtonClickListener(this, 2))
+        findViewById<View>(R.id.bt_back).setOnClickListener(ButtonClickListener(this, 3))
+        btSure.setOnClickListener(ButtonClickListener(this, 4))
+    }
+
+    override fun initView() {
+        btSure = findViewById(R.id.bt_sure)
+        loadingView = findViewById(R.id.loading)
+        val gridView = findViewById<GridView>(R.id.gridView)
+        gridView.numColumns = 3
+        gridView.adapter = appAdapter
+        gridView.onItemClickListener = ItemClickListener(6, this)
+        // 搜索框初始化
+        val mEtSearch = findViewById<EditText>(R.id.et_search)
+        mEtSearch.addTextChangedListener(SearchTextWatcher(this, 2))
+        etSearch = mEtSearch
+    }
+
+    /** 刷新视图 */
+    fun refreshView() {
+        // Setting text that is already shown would fire the text watcher again and reset the
+        // cursor, so it is compared first.
+        if (etSearch.text.toString() != searchKey) {
+            etSearch.setText(searchKey)
+        }
+        appAdapter.setList(shownList)
+        CommonUtils.setVisible(loadingView, loading)
+        if (selectedCount > 0) {
+            CommonUtils.setText(btSure, getString(R.string.need_clear_app, selectedCount))
+        } else {
+            CommonUtils.setText(btSure, LogUtil.getString(R.string.choose_app))
+        }
+    }
+
+    /** 显示应用图标动画 */
+    fun showItemAnim(view: View) {
+        val bg = view.findViewById<View>(R.id.bg)
+        val image = view.findViewById<ImageView>(com.selvatia.base.R.id.iv_image)
+        val icon = view.findViewById<TextView>(R.id.tv_icon)
+
+        val colorAnimator = ValueAnimator()
+        colorAnimator.setDuration(400)
+        colorAnimator.setStartDelay(10)
+        colorAnimator.setFloatValues(1F, appAdapter.alpha)
+        colorAnimator.addUpdateListener(ItemAnimUpdateListener(icon, bg, 3))
+        colorAnimator.start()
+
+        // This starts 80 ms after the color change and scales the icon from 1 to 1.3 over 400 ms.
+        // hideItemAnim runs both animations in reverse.
+        val cvAnimator = ValueAnimator()
+        cvAnimator.setDuration(400)
+        cvAnimator.setStartDelay(80)
+        cvAnimator.setFloatValues(1F, 1.3F)
+        cvAnimator.addUpdateListener(ScaleUpdateListener(image, 3))
+        cvAnimator.start()
+    }
+
+    /** 隐藏应用图标动画 */
+    fun hideItemAnim(view: View) {
+        val bg = view.findViewById<View>(R.id.bg)
+        val image = view.findViewById<ImageView>(com.selvatia.base.R.id.iv_image)
+        val icon = view.findViewById<TextView>(R.id.tv_icon)
+
+        val colorAnimator = ValueAnimator()
+        colorAnimator.setDuration(400)
+        colorAnimator.setStartDelay(10)
+        colorAnimator.setFloatValues(appAdapter.alpha, 1F)
+        colorAnimator.addUpdateListener(ItemAnimUpdateListener(icon, bg, 2))
+        colorAnimator.start()
+
+        val cvAnimator = ValueAnimator()
+        cvAnimator.setDuration(400)
+        cvAnimator.setStartDelay(80)
+        cvAnimator.setFloatValues(1.3F, 1F)
+        cvAnimator.addUpdateListener(ScaleUpdateListener(image, 2))
+        cvAnimator.start()
+    }
+
+    /** 根据关键字更新应用列表 */
+    fun filterApps(keyWord: String?) {
+        // Until the list has loaded, keywords are ignored and searchKey is not recorded.
+        if (appList.isEmpty()) {
+            return
+        }
+        searchKey = keyWord
+        shownList.clear()
+        // A null or blank keyword restores the default view: every non-system app.
+        if (keyWord.isNullOrBlank()) {
+            val shown = appList.filter {
+                !it.po.isSystem() // 过滤系统应用
+            }
+            shownList.addAll(shown)
+        } else {
+            appList.forEach {
+                // The match is a case-insensitive substring test. For example, "Cam" matches a
+                // searchName of "Camera".
+                val searchName = it.searchName.lowercase()
+                if (keyWord.lowercase() in searchName && !it.po.isSystem()) {
+                    shownList.add(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Adapter data and its executor are released before the base class is destroyed.
+     */
+    override fun onDestroy() {
+        shownList.clear()
+        val adapter = appAdapter
+        adapter.dataList.clear()
+        adapter.dataList = null
+        val executor = adapter.executor
+        if (executor != null) {
+            executor.shutdownNow()
+            adapter.executor = null
+        }
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.selvatia.one.ui.plugin.post
+
+import android.os.Bundle
+import androidx.core.view.inputmethod.a_2
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.angcyo.tablayout.DslTabLayout
+import com.selvatia.one.R
+import com.selvatia.one.view.title.TitleView
+import kotlinx.coroutines.v_2
+import androidx.fragment.app.Fragment
+import pager.TabPagerHelper
+
+class PostPluginActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        v_2.e0(this)
+        setContentView(R.layout.activity_post_plugin)
+
+        findViewById<TitleView>(R.id.post_title).apply {
+            initIcon(a_2(18, this@PostPluginActivity))
+        }
+
+        val viewPage = findViewById<ViewPager>(R.id.viewpager)
+        val tabLayout = findViewById<DslTabLayout>(R.id.tab_layout)
+        val fragments = ArrayList<Fragment>()
+        // Each page gets its own status value, 1 to 3, in tab order.
+        fragments.add(TabPagerHelper.newPostPluginFragment(1))
+        fragments.add(TabPagerHelper.newPostPluginFragment(2))
+        fragments.add(TabPagerHelper.newPostPluginFragment(3))
+        viewPage.adapter = MyViewPageAdapter(supportFragmentManager, fragments)
+        // With three pages and a limit of 2, every page stays built whichever one is shown, so
+        // switching tabs keeps all three alive.
+        viewPage.offscreenPageLimit = 2
+        viewPage.currentItem = 0
+
+        //绑定
+        TabPagerHelper.bindTabLayout(viewPage, tabLayout)
+    }
+}

@@ -1,0 +1,61 @@
+package com.selvatia.one.ui.user.security;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.auth.CodeCountDownTimer;
+import app.auth.PhoneClickListener;
+
+import com.selvatia.base.core.BaseActivity;
+
+import kotlinx.coroutines.v_2;
+
+import okio.t_2;
+
+public class BindPhoneActivity extends BaseActivity {
+
+    public EditText phoneInput, codeInput;
+    public TextView sendCodeButton;
+    public CodeCountDownTimer countDownTimer;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131427372;
+    }
+
+    @Override
+    public final void initData() {
+        countDownTimer = new CodeCountDownTimer(this, 0);
+    }
+
+    @Override
+    public final void initViews() {
+        codeInput = findViewById(2131230898);
+        codeInput.requestFocus();
+        phoneInput = findViewById(2131230885);
+        sendCodeButton = findViewById(2131230825);
+        sendCodeButton.setOnClickListener(new PhoneClickListener(this, 0));
+        findViewById(2131230819).setOnClickListener(new PhoneClickListener(this, 1));
+    }
+
+    public static void updateCountdown(BindPhoneActivity activity, int v) {
+        if (v <= 0) {
+            activity.sendCodeButton.setText(t_2.Q(2131559089));
+            activity.sendCodeButton.setEnabled(true);
+            v_2.F0(activity.sendCodeButton, 1.0F);
+        } else {
+            activity.sendCodeButton.setText(v + " " + t_2.Q(2131559237));
+            activity.sendCodeButton.setEnabled(false);
+            v_2.F0(activity.sendCodeButton, 0.3f);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.selvatia.one.view.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import app.dialog.ConfirmDialog;
+import dialogs.LoadingDialog;
+import app.prefs.PreferenceStore;
+
+import com.airbnb.lottie.c_2;
+import com.selvatia.one.ui.user.login.LoginActivity;
+import com.selvatia.one.ui.user.other.VipActivity;
+import com.selvatia.one.ui.user.reward.CoinAdActivity;
+
+import action.ActivityActionListener;
+
+import okio.t_2;
+
+/**
+ * Enum singleton, so one progress dialog is shared by all callers.
+ */
+public enum DialogUtils {
+
+    INSTANCE;
+
+    // -----------------变量区-----------------
+
+    private LoadingDialog progressDialog;
+
+    public void showProgress(Context context) {
+        // Only one loading dialog exists at a time. A second call while one is up does nothing,
+        // even with a different context.
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(context);
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * waitTime is not read, so this behaves like showProgress(context).
+     */
+    public void showProgress(Context context, int waitTime) {
+        showProgress(context);
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            // Cleared so the next showProgress creates a fresh dialog.
+            progressDialog = null;
+        }
+    }
+
+    public void showNoLoginDialog(final Activity activity) {
+        new ConfirmDialog(
+                activity,
+                t_2.Q(2131558432),
+                t_2.Q(2131558433),
+                t_2.Q(2131560096),
+
+                new ActivityActionListener(activity, 5)
+        ).show();
+    }
+
+
+    /**
+     * The three no-VIP dialogs share title and button texts. They differ in description and in the
+     * c_2 index pair: 1/2, 3/4 and 5/6.
+     */
+    public void showNoVipModifySourceDialog(final Context context){
+
+        // A null context returns without showing anything.
+        if (context == null) return;
+
+        PreferenceStore.getInt("k_m_li", -50);
+
+        String description = context.getString(2131558854);
+        new ConfirmDialog(
+                context,
+                t_2.Q(2131560235),
+                description,
+                t_2.Q(2131559431),
+
+                t_2.Q(2131559090),
+                new c_2(context, 1),
+                new c_2(context, 2)
+        ).show();
+    }
+
+    public void showNoVipDownPartDialog(final Context context){
+        if (context == null) return;
+        String description = context.getString(2131559308);
+        new ConfirmDialog(
+                context,
+                t_2.Q(2131560235),
+                description,
+                t_2.Q(2131559431),
+                t_2.Q(2131559090),
+                new c_2(context, 3),
+                new c_2(context, 4)
+        ).show();
+    }
+
+    /**
+     * context must not be null here, because getString is called on it directly.
+     */
+    public void showNoVipCreateSourceDialog(final Context context){
+        PreferenceStore.getInt("k_c_li", -30);
+        String description = context.getString(2131558854);
+
+        new ConfirmDialog(
+                context,
+                t_2.Q(2131560235),
+                description,
+                t_2.Q(2131559431),
+                t_2.Q(2131559090),
+                new c_2(context, 5),
+                new c_2(context, 6)
+        ).show();
+
+    }
+
+
+
+    /**
+     * No FLAG_ACTIVITY_NEW_TASK is set in these helpers, so Android expects an Activity context
+     * when starting them.
+     */
+    public static void openVipFromModifySource(Context context){
+        Intent intent = new Intent(context, VipActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void openVipFromDownPart(Context context) {
+        Intent intent = new Intent(context, VipActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void openCoinAdFromModifySource(Context context){
+        Intent intent = new Intent(context, CoinAdActivity.class);
+        context.startActivity(intent);
+    }
+    public static void openCoinAdFromDownPart(Context context){
+        Intent intent = new Intent(context, CoinAdActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void openCoinAdFromCreateSource(Context context){
+        Intent intent = new Intent(context, CoinAdActivity.class);
+        context.startActivity(intent);
+    }
+    public static void openVipFromCreateSource(Context context){
+        Intent intent = new Intent(context, VipActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void openLoginActivity(Activity activity){
+        Intent intent = new Intent(activity, LoginActivity.class);
+        // NEW_TASK with CLEAR_TASK starts login as the only activity in a fresh task. Back then
+        // cannot return to the previous screens.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+}

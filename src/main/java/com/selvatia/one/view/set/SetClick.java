@@ -1,0 +1,56 @@
+package com.selvatia.one.view.set;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.selvatia.one.R;
+
+import okio.t_2;
+
+/**
+ * Clickable settings row with a title and an optional subtitle.
+ */
+public class SetClick extends FrameLayout {
+
+    public TextView titleView, subtitleView;
+
+    public SetClick(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr, 0);
+
+        LayoutInflater.from(getContext()).inflate(2131427540, this, true);
+        titleView = findViewById(2131231500);
+        subtitleView = findViewById(R.id.tv_subtitle);
+    }
+
+    public SetClick(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SetClick(Context context) {
+        this(context, null);
+    }
+
+    public final void bind(String title, String subtitle, View.OnClickListener listener) {
+        titleView.setText(title);
+        // A blank subtitle hides its view. Nothing here makes it visible again, so a rebind with a
+        // subtitle keeps it hidden.
+        if (t_2.i0(subtitle)) {
+            subtitleView.setVisibility(GONE);
+        } else {
+            subtitleView.setText(subtitle);
+        }
+        // The whole row receives the click, not just the text.
+        setOnClickListener(listener);
+    }
+
+
+    public void setTitleColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
+        }
+    }
+}

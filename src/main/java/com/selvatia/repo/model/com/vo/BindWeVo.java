@@ -1,0 +1,9 @@
+package com.selvatia.repo.model.com.vo;
+
+public class BindWeVo {
+    public String code;
+
+    public BindWeVo(String code) {
+        this.code = code;
+    }
+}
