@@ -4,8 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.user.invite.FriendListActivity
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 /** Loads the invited friends into [FriendListActivity] and ends its refresh when done. */
 class FriendListCallback(private val activity: FriendListActivity) : ResultConsumer, ActionCallback,
     SwipeRefreshLayout.OnRefreshListener {
@@ -22,7 +21,7 @@ class FriendListCallback(private val activity: FriendListActivity) : ResultConsu
         activity.friendAdapter.submitList(list)
     }
 
-    override fun onAction() {
+    override fun run() {
         // Only an adapter that has not loaded yet starts a page load. The refresh indicator stops
         // in either case.
         if (activity.friendAdapter.isLoaded.not())

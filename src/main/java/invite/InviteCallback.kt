@@ -39,7 +39,7 @@ class InviteCallback(private val activity: InviteActivity, private val mode: Int
         }
     }
 
-    override fun onAction() {
+    override fun run() {
         when (mode) {
             // Only mode 2 opens the rank screen. Every other mode copies the text, including mode
             // 3, which the share dialog's callback uses.

@@ -4,8 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.user.invite.InviteRankActivity
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 /** Loads the invite rank into [InviteRankActivity] and ends its refresh when done. */
 class InviteRankCallback(private val activity: InviteRankActivity) : SwipeRefreshLayout.OnRefreshListener,
     ResultConsumer, ActionCallback {
@@ -22,7 +21,7 @@ class InviteRankCallback(private val activity: InviteRankActivity) : SwipeRefres
         activity.rankAdapter.submitList(list)
     }
 
-    override fun onAction() {
+    override fun run() {
         // Only an adapter that has not loaded yet starts a page load. The refresh indicator stops
         // in either case.
         if (activity.rankAdapter.isLoaded.not())

@@ -20,7 +20,7 @@ public final class NotifyHistoryRefresher implements ResultConsumer, ActionCallb
     }
 
     @Override
-    public final void refresh() {
+    public final void run() {
         int i = NotifyHistoryActivity.NONE;
         NotifyHistoryActivity activity1 = activity;
         DbManager dbManager = DbManager.getInstance();

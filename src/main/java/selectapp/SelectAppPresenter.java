@@ -220,7 +220,7 @@ public final class SelectAppPresenter extends ItemAction {
         SelectAppActivity activity = (SelectAppActivity) listener;
         activity.runOnUiThread(new androidx.core.content.res.a_2(25, activity, ssb));
         // The listener is called on the current thread, unlike the text update above.
-        this.listener.onItemSelected(model);
+        this.listener.renderModel(model);
     }
 
     public void filter(String str) {

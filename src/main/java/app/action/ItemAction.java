@@ -22,6 +22,6 @@ public abstract class ItemAction {
 	 * This throws NullPointerException if the constructor was given a null listener.
 	 */
 	public final void notifyListener() {
-		listener.onItemUnselected(this.item);
+		listener.bindModel(this.item);
 	}
 }

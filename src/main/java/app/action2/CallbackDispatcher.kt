@@ -21,7 +21,7 @@ import app.rule.RuleEditor
 import app.shared.ItemLongClickListener
 import app.util.LinkUtils
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import com.selvatia.core.bean.ao.ClickTextAo
 import com.selvatia.core.bean.ao.ElementAo
 import com.selvatia.core.bean.ao.SoundAo
@@ -34,9 +34,9 @@ import com.selvatia.core.bean.co.ConditionCo
 import com.selvatia.core.bean.fo.ScriptEditorFo
 import com.selvatia.core.bean.wo.AnimateWo
 import com.selvatia.core.bean.wo.ColorWo
-import com.selvatia.core.floats.auto.ScriptHelper
+import com.selvatia.core.floats.auto.ScriptHelper.INSTANCE as ScriptHelper
 import com.selvatia.core.floats.effcts.RingView
-import com.selvatia.core.helper.AccessHelper
+import com.selvatia.core.helper.AccessHelper.INSTANCE as AccessHelper
 import com.selvatia.one.ui.main.NewMainActivity
 import com.selvatia.one.ui.main.home.HomeFragment
 import com.selvatia.one.ui.main.mine.MineFragment
@@ -55,7 +55,7 @@ import com.selvatia.one.ui.plugin.event.SelectEventActivity
 import com.selvatia.one.ui.plugin.post.PostPluginFragment
 import com.selvatia.one.ui.plugin.rule.RuleActivity
 import com.selvatia.one.ui.user.other.ProfileActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetColor
 import com.selvatia.repo.model.com.dto.UpdateDto
 import com.selvatia.repo.model.one.dto.PostPluginDto
@@ -63,7 +63,7 @@ import com.selvatia.repo.model.one.dto.ResourcePostDto
 import com.selvatia.repo.model.one.dto.SoundDto
 import com.selvatia.repo.model.one.vo.PluginVo
 import com.selvatia.repo.model.one.vo.QueryPluginVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import selectapp.SelectAppPresenter
 import kotlinx.coroutines.v_2
 import okio.t_2
@@ -75,7 +75,7 @@ class CallbackDispatcher(
     val kind: Int,
     val target: Any?,
     val payload: Any?,
-) : ResultConsumer<Any?>, ActionCallback, Mapper, SwipeRefreshLayout.OnRefreshListener,
+) : ResultConsumer, ActionCallback, Mapper, SwipeRefreshLayout.OnRefreshListener,
     ItemLongClickListener, ActionTrigger {
 
     /**
@@ -251,7 +251,7 @@ class CallbackDispatcher(
             // @TAG:SCRIPT_EDITOR 脚本编辑结果(ScriptHelper K_SCRIPT_EDITOR_RESULT)
             K_SCRIPT_EDITOR_RESULT -> {
                 ScriptHelper.onEditorResult(
-                    target as ScriptHelper,
+                    target as com.selvatia.core.floats.auto.ScriptHelper,
                     payload as ScriptEditorFo,
                     arg as Boolean?
                 )
@@ -296,7 +296,7 @@ class CallbackDispatcher(
             // @TAG:ACCESS_NODE 节点点击结果回调(AccessHelper K_ACCESS_NODE_CALLBACK)
             K_ACCESS_NODE_CALLBACK -> {
                 val nodeBo = target as NodeBo
-                val callback = payload as ResultConsumer<Int>
+                val callback = payload as ResultConsumer
                 val result = arg as Int?
                 AccessHelper.onClickTextNodeResult(nodeBo, callback, result)
             }
@@ -304,7 +304,7 @@ class CallbackDispatcher(
             // @TAG:ACCESS_TEXT 文本点击结果回调(AccessHelper K_ACCESS_TEXT_CALLBACK)
             K_ACCESS_TEXT_CALLBACK -> {
                 val clickTextAo = target as ClickTextAo
-                val callback = payload as ResultConsumer<Int>
+                val callback = payload as ResultConsumer
                 val result = arg as Int?
                 AccessHelper.onClickTextAoResult(clickTextAo, callback, result)
             }
@@ -386,7 +386,7 @@ class CallbackDispatcher(
             // @TAG:PLUGIN_QUERY 插件查询结果(OneRepo)
             else -> {
                 val queryPluginVo = target as QueryPluginVo
-                val callback = payload as ResultConsumer<QueryPluginVo>
+                val callback = payload as ResultConsumer
                 val plugins = arg as List<*>?
                 OneRepo.onCloudPluginV2Loaded(queryPluginVo, callback, plugins)
             }
@@ -397,7 +397,7 @@ class CallbackDispatcher(
     override fun apply(currentVars: Any?): Any {
         // The result of matchesVarList is returned unchanged for the currently used rule.
         return CoreManager.matchesVarList(
-            target as CoreManager,
+            target as com.selvatia.core.CoreManager,
             payload as List<*>,
             currentVars as UseRuleBo?
         )

@@ -15,7 +15,7 @@ class ValueCallback(
     val target: Any
 ) : ActionCallback, ResultConsumer {
 
-    override fun invoke() {
+    override fun run() {
         val sequence = target as ActionSequence
         // Advance only while the sequence still sits at this callback's index, so a late or
         // repeated call cannot skip a step.

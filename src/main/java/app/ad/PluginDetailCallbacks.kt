@@ -15,19 +15,19 @@ import app.prefs.ClipboardUtils
 import app.prefs.PreferenceStore
 import app.shared.ItemLongClickListener
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import com.selvatia.core.bean.co.RuleCo
 import com.selvatia.core.utils.RegexUtils
 import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.add.SavePluginActivity
 import com.selvatia.one.ui.plugin.detail.PluginDetailActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.a.HttpErr
 import com.selvatia.repo.model.one.dto.RuleDto
 import com.selvatia.repo.model.one.vo.CopyRuleVo
 import com.selvatia.repo.model.one.vo.EditPluginVo
 import com.selvatia.repo.model.one.vo.PostPluginVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import kotlinx.coroutines.JsonHelper
 import okio.AppHelper
 

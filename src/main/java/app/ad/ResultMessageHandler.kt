@@ -7,7 +7,7 @@ import app.image.AppUtils
 import com.qq.e.comm.listeners.NegativeFeedbackListener
 import com.selvatia.core.bean.ao.VariableAo
 import com.selvatia.one.R
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.a.HttpErr
 import com.selvatia.repo.model.com.dto.ApiUrlDto
 import notification.NotifyVars

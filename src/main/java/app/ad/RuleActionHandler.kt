@@ -2,12 +2,12 @@ package app.ad
 
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.detail.PluginDetailActivity
 import com.selvatia.repo.model.one.dto.RuleDto
 import com.selvatia.repo.model.one.vo.EditRuleVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import okio.t_2
 
 class RuleActionHandler(

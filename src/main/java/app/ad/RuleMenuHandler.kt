@@ -11,7 +11,7 @@ import com.selvatia.one.ui.plugin.detail.PluginDetailActivity
 import com.selvatia.repo.model.one.dto.RuleDto
 import com.selvatia.repo.model.one.vo.EditRuleVo
 import com.selvatia.repo.model.one.vo.UpdateColorVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
 import javax.crypto.Cipher

@@ -33,14 +33,14 @@ import com.selvatia.one.ui.main.home.MyPluginAdapter
 import com.selvatia.one.ui.plugin.action.config.ReplaceTextActivity
 import com.selvatia.one.ui.plugin.action.config.SelectPluginActivity
 import com.selvatia.one.ui.plugin.detail.PluginDetailActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetAnimate
 import com.selvatia.one.wxapi.WXEntryActivity
 import com.selvatia.repo.com.ComRepo
 import com.selvatia.repo.model.com.vo.SmsVo
 import com.selvatia.repo.model.one.dto.CloudPluginDto
 import com.selvatia.repo.model.one.dto.PluginDto
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import kotlinx.coroutines.v_2
 import okio.t_2
 import java.io.File
@@ -143,13 +143,13 @@ class ActionClickListener(
                 val callback = this.payload as ActionCallback
                 // The callback runs before the dialog is dismissed. In kinds 5, 9 and 10 the
                 // payload may be null, and then the dialog is only dismissed.
-                callback.onAction()
+                callback.run()
                 dialog.dismiss()
             }
             5 -> {
                 val dialog = this.target as ConfirmDialog2
                 val callback = this.payload as ActionCallback?
-                callback?.onAction()
+                callback?.run()
                 dialog.dismiss()
             }
             6 -> {
@@ -212,7 +212,7 @@ class ActionClickListener(
             10 -> {
                 val dialog = this.target as InputDialog
                 val callback = this.payload as ActionCallback?
-                callback?.onAction()
+                callback?.run()
                 dialog.dismiss()
             }
             11 -> {
@@ -257,7 +257,7 @@ class ActionClickListener(
                 val animate = this.target as SetAnimate
                 val list = this.payload as List<String>
                 PopupDialog(
-                    animate.context, animate.setting.at, list, DefaultAction(6),
+                    animate.context, animate.animateWo.at, list, DefaultAction(6),
                     AnimateListener(animate, 1)
                 ).show()
             }

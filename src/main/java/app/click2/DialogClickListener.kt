@@ -18,7 +18,7 @@ import com.selvatia.core.widgets.ShaderTextView
 import com.selvatia.one.ui.main.NewMainActivity
 import com.selvatia.one.ui.plugin.action.config.VariableCreator
 import com.selvatia.one.wxapi.WXEntryActivity
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.dialog.CheckableListAdapter
 import app.dialog.ConfirmDialog2
 import app.dialog.PopupDialog

@@ -20,13 +20,13 @@ public final class CompletionTask implements Runnable {
         switch (type) {
             case 0: {
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.run();
                 }
                 break;
             }
             default: {
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.run();
                 }
             }
         }

@@ -25,13 +25,13 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0:
                 if (this.callback != null) {
                     // The callback runs before dismiss, while the dialog is still showing.
-                    this.callback.invoke();
+                    this.callback.run();
                 }
                 this.dialog.dismiss();
                 break;
             default:
                 if (this.callback != null) {
-                    this.callback.invoke();
+                    this.callback.run();
                 }
                 this.dialog.dismiss();
         }

@@ -76,7 +76,7 @@ class EditClickListener : OnClickListener {
                 } else {
                     item.e = icon
                     item.t = desc
-                    creator.invoke()
+                    creator.run()
                     iconDialog.dismiss()
                 }
             }

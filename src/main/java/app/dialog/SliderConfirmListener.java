@@ -33,7 +33,7 @@ public final class SliderConfirmListener implements View.OnClickListener {
         // Example: progress 25 with min 0 and max 1.5 gives 0.375. That times 10 is 3.75, which
         // rounds to 4, giving 0.4.
         float round = Math.round(progress * 10.0f) / 10.0f;
-        this.callback.onValue(round);
+        this.callback.acceptFloat(round);
         popupDialog.dismiss();
     }
 }

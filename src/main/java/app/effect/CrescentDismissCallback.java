@@ -19,7 +19,7 @@ public final class CrescentDismissCallback implements ActionCallback, ResultCons
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         int i = CrescentView.DEFAULT_FLAG;
         View view = this.view;
         view.getClass();

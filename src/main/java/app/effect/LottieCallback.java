@@ -14,7 +14,7 @@ public final class LottieCallback implements ActionCallback, ResultConsumer {
     }
 
     @Override
-    public final void dismissFloat() {
+    public final void run() {
         // The view's tag is the key for dismissal and must be a String, or the cast throws.
         FloatManager.INSTANCE.dismissOnUi((String) this.lottieView.getTag());
     }

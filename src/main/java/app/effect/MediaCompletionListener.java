@@ -41,7 +41,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 // dismissed.
                 v_2.a.release();
                 v_2.a = null;
-                actionCallback.dismissFloat();
+                actionCallback.run();
                 return;
         }
     }

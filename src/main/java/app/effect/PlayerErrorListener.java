@@ -27,7 +27,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
                 // Mode 1 logs the error and closes the float. Returning true marks the error
                 // handled, so no completion callback follows.
                 DeviceInfo.logWarn("MediaUtils onError");
-                actionCallback.dismissFloat();
+                actionCallback.run();
                 return true;
         }
     }

@@ -14,7 +14,7 @@ public final class SwordViewCallback implements ActionCallback, ResultConsumer {
     }
 
     @Override
-    public final void dismissFloat() {
+    public final void run() {
         FloatManager.INSTANCE.dismissOnUi((String) this.view.getTag());
     }
 

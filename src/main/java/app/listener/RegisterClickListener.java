@@ -40,7 +40,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                ((RegisterActivity) (RegisterView) registerActivity.presenter.activity).finish();
+                ((RegisterActivity) (RegisterContract) registerActivity.presenter.activity).finish();
                 return;
             case 1:
                 RegisterFormState registerFormState = (RegisterFormState) registerActivity.presenter.form;
@@ -49,7 +49,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 boolean passwordVisible = !registerFormState.passwordVisible;
 
                 registerFormState.passwordVisible = passwordVisible;
-                RegisterActivity registerActivity2 = (RegisterActivity) (RegisterView) registerActivity.presenter.activity;
+                RegisterActivity registerActivity2 = (RegisterActivity) (RegisterContract) registerActivity.presenter.activity;
                 // 144: visible password text, 129: hidden password text
                 if (passwordVisible) {
                     registerActivity2.closeIcon.setImageResource(2131165458);
@@ -65,7 +65,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // password input.
                 boolean confirmVisible = !registerFormState2.confirmVisible;
                 registerFormState2.confirmVisible = confirmVisible;
-                RegisterActivity registerActivity3 = (RegisterActivity) (RegisterView) registerActivity.presenter.activity;
+                RegisterActivity registerActivity3 = (RegisterActivity) (RegisterContract) registerActivity.presenter.activity;
                 if (confirmVisible) {
                     registerActivity3.backIcon.setImageResource(2131165458);
                     registerActivity3.phoneInput.setInputType(144);
@@ -96,7 +96,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else if (!registerFormState3.confirmPassword.equals(registerFormState3.password)) {
                     t_2.J0(2131559455);
                 } else {
-                    RegisterView registerView = (RegisterView) keyedLock.activity;
+                    RegisterContract registerView = (RegisterContract) keyedLock.activity;
                     RegisterActivity registerActivity4 = (RegisterActivity) registerView;
                     registerActivity4.getClass();
                     

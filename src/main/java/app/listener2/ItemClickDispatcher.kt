@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.AdapterView
 import androidx.databinding.adapters.PermissionUtils
-import callback.PositionCallback
+import app.action2.ValueCallback
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.bo.FixedNotifyBo
 import com.selvatia.core.b.NotifyService
@@ -81,7 +81,7 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
                     target,
                     target.adapter.items[position] as Int,
                     true,
-                    PositionCallback(position, 1, target)
+                    ValueCallback(position, 1, target)
                 ).show()
             }
 
@@ -185,7 +185,7 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
                 ItemDialog(target.context,
                     target.adapter.items[position]!!,
                     target.alphaEnabled,
-                    PositionCallback(position, 2, target)
+                    ValueCallback(position, 2, target)
                 ).show()
             }
         }

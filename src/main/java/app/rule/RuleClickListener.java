@@ -3,7 +3,7 @@ package app.rule;
 import android.view.View;
 
 import com.selvatia.core.bean.wo.PickPathWo;
-import com.selvatia.core.helper.DispatchCallback;
+import com.selvatia.core.helper.CallbackDispatcher;
 import com.selvatia.core.utils.RegexUtils;
 import com.selvatia.one.ui.plugin.rule.RuleActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
@@ -122,7 +122,7 @@ public final class RuleClickListener implements View.OnClickListener {
                         ruleEditor.saveRule(saveRuleVo);
                         return;
                     } else {
-                        OneRepo.INSTANCE.uploadConfigFile(parts, new DispatchCallback(ruleEditor, paths, 2, saveRuleVo), new RuleSaveErrorHandler(ruleEditor, saveRuleVo, 0), null);
+                        OneRepo.INSTANCE.uploadConfigFile(parts, new CallbackDispatcher(ruleEditor, paths, 2, saveRuleVo), new RuleSaveErrorHandler(ruleEditor, saveRuleVo, 0), null);
                         return;
                     }
                 }

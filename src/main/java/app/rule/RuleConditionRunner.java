@@ -30,7 +30,7 @@ public final class RuleConditionRunner implements ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         int action = this.action;
         RuleEditor ruleEditor = this.presenter;
         ConditionCo conditionCo = this.condition;

@@ -21,7 +21,7 @@ public final class RuleEventDispatcher implements ActionCallback {
      * The event type is read at call time, so later edits to the rule are picked up.
      */
     @Override
-    public final void onAction() {
+    public final void run() {
         int action = this.action;
         RuleEditor ruleEditor = this.presenter;
         switch (action) {

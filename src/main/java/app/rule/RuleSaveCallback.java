@@ -25,7 +25,7 @@ public final class RuleSaveCallback implements ActionCallback, ResultConsumer {
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         RuleActivity ruleActivity;
         RuleToCondIo ruleToCondIo;
         int i = this.mode;

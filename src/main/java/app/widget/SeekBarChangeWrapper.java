@@ -49,7 +49,7 @@ public final class SeekBarChangeWrapper extends SeekBarChangeAdapter {
                 ActionCallback f = c.stopListener;
                 // The stop listener is optional, and a null one is skipped.
                 if (f != null) {
-                    f.invoke();
+                    f.run();
                 }
                 return;
             }
@@ -57,7 +57,7 @@ public final class SeekBarChangeWrapper extends SeekBarChangeAdapter {
                 SetSeekBar c = (SetSeekBar) this.layout;
                 ActionCallback f = c.stopListener;
                 if (f != null) {
-                    f.invoke();
+                    f.run();
                 }
             }
         }

@@ -6,11 +6,10 @@ import app.callback.ActionCallback
 import app.callback.ResultConsumer
 
 import com.selvatia.one.ui.user.reward.AdRankActivity
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 class AdRankListener(private val activity: AdRankActivity) : ActionCallback, ResultConsumer,
     SwipeRefreshLayout.OnRefreshListener {
-    override fun onAction() =
+    override fun run() =
         with(activity) {
             // Reloads only when nothing has loaded yet; the refresh spinner is stopped in every
             // case.

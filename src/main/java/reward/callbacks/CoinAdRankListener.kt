@@ -10,7 +10,7 @@ import com.selvatia.one.ui.user.reward.CoinAdActivity
 
 class CoinAdRankListener(private val activity: CoinAdActivity) : ActionCallback,
     ResultConsumer {
-    override fun onAction() = with(activity) { startActivity(Intent(this, AdRankActivity::class.java)) }
+    override fun run() = with(activity) { startActivity(Intent(this, AdRankActivity::class.java)) }
     /**
      * Any result, null included, only triggers a view update; the data itself is ignored.
      */

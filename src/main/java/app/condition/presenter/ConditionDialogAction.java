@@ -38,7 +38,7 @@ public final class ConditionDialogAction implements ActionCallback
     }
 
     @Override
-    public void onAction()
+    public void run()
     {
         switch (mode)
         {

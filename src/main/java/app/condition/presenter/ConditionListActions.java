@@ -27,7 +27,7 @@ public final class ConditionListActions implements ActionCallback, ResultConsume
     }
 
     @Override
-    public void onAction()
+    public void run()
     {
         switch (mode)
         {

@@ -20,7 +20,7 @@ public final class ConditionRefreshAction implements ActionCallback
     }
 
     @Override
-    public void onAction()
+    public void run()
     {
         switch (mode)
         {

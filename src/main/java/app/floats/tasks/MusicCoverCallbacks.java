@@ -16,7 +16,7 @@ public final class MusicCoverCallbacks implements ActionCallback, ResultConsumer
     }
 
     @Override
-    public void onAction()
+    public void run()
     {
         // The view's tag is the key of the float to dismiss.
         FloatManager.INSTANCE.dismissOnUi(((String) view.getTag()));

@@ -2,11 +2,11 @@ package app.plugin.save
 
 import app.callback.Mapper
 import app.callback.ResultConsumer
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import com.selvatia.core.bean.po.AppPo
 import com.selvatia.one.R
 import com.selvatia.one.bean.item.AppItem
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import app.image.AppUtils
 import notification.NotifyVars
 import okio.t_2

@@ -19,7 +19,7 @@ public final class ProgressDismisser implements ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         switch (mode) {
             case 0:
                 utils.dismissProgress();

@@ -4,8 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.main.part.post.PostPartFragment
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 /**
  * 投稿列表刷新回调。
  */
@@ -28,7 +27,7 @@ class PostPartRefreshCallback(
         }
     }
 
-    override fun onRefreshDone() {
+    override fun run() {
         fragment.swipeLayout.isRefreshing = false
     }
 }

@@ -4,8 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.main.part.post.PartRankActivity
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 /**
  * 排行榜刷新回调。
  */
@@ -26,7 +25,7 @@ class RankRefreshCallback(
      * Runs once the request reports done and always stops the spinner; p() runs only while the
      * adapter's h flag is false.
      */
-    override fun onRefreshDone() {
+    override fun run() {
         if (!activity.rankAdapter.h) {
             activity.rankAdapter.p()
         }

@@ -14,8 +14,8 @@ import com.airbnb.lottie.p_2
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.fo.BubbleFo
 import com.selvatia.core.bean.fo.ScriptDialogFo
-import com.selvatia.core.floats.FloatManager
-import com.selvatia.core.floats.auto.ScriptHelper
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
+import com.selvatia.core.floats.auto.ScriptHelper.INSTANCE as ScriptHelper
 import com.selvatia.core.floats.auto.script.ScriptEditorView
 import com.selvatia.core.floats.auto.script.ScriptPointView
 import com.selvatia.core.floats.auto.script.ScriptSwipePointView

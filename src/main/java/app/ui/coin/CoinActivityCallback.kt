@@ -12,7 +12,7 @@ import app.prefs.PreferenceStore
  */
 class CoinActivityCallback(val activity: CoinActivity) : ResultConsumer, ActionCallback {
 
-    override fun onAction() {
+    override fun run() {
         activity.startActivity(Intent(activity, CoinRankActivity::class.java))
     }
 

@@ -4,8 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.user.coin.CoinDetailActivity
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 /**
  * Serves as swipe listener, point list consumer and completion callback for the coin detail
  * screen.
@@ -23,7 +22,7 @@ class CoinDetailCallback(val activity: CoinDetailActivity) : SwipeRefreshLayout.
         activity.coinAdapter.submitList(list)
     }
 
-    override fun onAction() {
+    override fun run() {
         // Completion only stops the swipe spinner.
         activity.refreshLayout.isRefreshing = false
     }

@@ -7,7 +7,7 @@ import app.format.ValueFormats
 import app.prefs.PreferenceStore
 import com.selvatia.core.R
 import com.selvatia.core.floats.bubble.BubbleHelper
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import kotlinx.coroutines.v_2
 import okio.t_2
 

@@ -26,7 +26,7 @@ public final class ClickByTextListener implements ActionCallback, ResultConsumer
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         // Every kind not listed, including the kinds used only by accept, scrolls to the bottom
         // when onAction fires.
         switch (this.kind) {

@@ -26,7 +26,7 @@ public final class ClickElementCallback implements ActionCallback, ResultConsume
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         switch (this.kind) {
             case 0: {
                 this.activity.enabled = false;

@@ -17,7 +17,7 @@ public final class CopyTextCallback implements ActionCallback, ResultConsumer {
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         switch(this.kind) {
             case 0: {
                 // Only a change away from a non-zero mode resets errorView and rebuilds. Repeated

@@ -20,7 +20,7 @@ public final class CrescentSettingsListener implements ActionCallback, ResultCon
     }
 
     @Override
-    public void onAction() {
+    public void run() {
         activity.pushData();
     }
 

@@ -28,7 +28,7 @@ public final class GifSettingsListener implements ResultConsumer, ActionTrigger,
     }
 
     @Override
-    public void onAction() {
+    public void run() {
         activity.updateGifFloat();
     }
 

@@ -39,7 +39,7 @@ public final class LottieSettingsListener implements ActionCallback, ActionTrigg
     }
 
     @Override
-    public void onAction() {
+    public void run() {
         switch (action) {
             default -> {
                 activity.pushData();

@@ -20,7 +20,7 @@ public final class SwordSettingsListener implements ActionTrigger, ActionCallbac
     }
 
     @Override
-    public void onAction() {
+    public void run() {
         activity.pushData();
     }
 

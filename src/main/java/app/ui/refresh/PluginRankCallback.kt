@@ -4,8 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.plugin.post.PluginRankActivity
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 /**
  * Serves as swipe listener, list consumer and completion callback for the plugin rank screen.
  */
@@ -22,7 +21,7 @@ class PluginRankCallback(val activity: PluginRankActivity) : SwipeRefreshLayout.
         activity.rankAdapter.value.submitList(list)
     }
 
-    override fun onAction() {
+    override fun run() {
         // The h check and p call run on completion, before the spinner is cleared.
         if (!activity.rankAdapter.value.h) {
             activity.rankAdapter.value.p()

@@ -4,8 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.plugin.post.PostPluginFragment
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 /**
  * Serves as swipe listener, list consumer and completion callback for the post plugin list.
  */
@@ -26,7 +25,7 @@ class PostPluginCallback(val fragment: PostPluginFragment) : SwipeRefreshLayout.
         }
     }
 
-    override fun onAction() {
+    override fun run() {
         // Completion only stops the swipe spinner.
         fragment.refreshLayout.isRefreshing = false
     }

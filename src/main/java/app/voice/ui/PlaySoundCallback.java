@@ -30,7 +30,7 @@ public final class PlaySoundCallback implements ActionCallback, ResultConsumer {
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         switch (mode) {
             case 0: {
                 // The error is cleared and the text refreshed only when the mode actually changes.

@@ -27,7 +27,7 @@ public final class TtsCallback implements ActionCallback, ResultConsumer, FloatC
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         switch (mode) {
             case 6: {
                 List<Integer> list = activity.options;

@@ -26,7 +26,7 @@ public final class VolumeCallback implements ActionCallback, ResultConsumer, Flo
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         switch (mode) {
             default: {
                 List<Integer> list = new ArrayList<>();

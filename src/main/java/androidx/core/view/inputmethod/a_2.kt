@@ -8,14 +8,14 @@ import app.callback.ActionCallback
 import callback.ItemClickListener
 import app.callback.ResultConsumer
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import com.selvatia.core.bean.bo.UseRuleBo
 import com.selvatia.core.bean.co.ActionCo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.core.floats.auto.script.ScriptEditorView
 import com.selvatia.core.floats.effcts.RingView
 import com.selvatia.core.helper.DispatchTask
-import com.selvatia.core.helper.LyricHelper
+import com.selvatia.core.helper.LyricHelper.INSTANCE as LyricHelper
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.bean.item.AppItem
@@ -40,7 +40,7 @@ import com.selvatia.one.ui.user.about.AboutActivity
 import com.selvatia.one.ui.user.other.SuggestActivity
 import com.selvatia.one.ui.user.register.RegisterActivity
 import com.selvatia.one.ui.user.security.ModifyPasswordActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.set.SetSingleColor
 import com.selvatia.repo.model.com.dto.UpdateDto
@@ -67,7 +67,7 @@ class a_2(
     @JvmField val target: Any,
 ) : InputConnectionCompat.OnCommitContentListener, ResultConsumer, ItemClickListener, ActionCallback, Mapper {
 
-    override fun onAction() {
+    override fun run() {
         // Every kind not listed falls into the else branch, so a kind paired with the wrong target
         // fails with ClassCastException instead of being ignored.
         when (kind) {
@@ -108,7 +108,7 @@ class a_2(
                 // runs and the dialog is dismissed.
                 val id = dialog.record.id
                 dbManager.execute(DispatchTask(4, id, dbManager))
-                dialog.callback.onAction()
+                dialog.callback.run()
                 dialog.dismiss()
             }
         }
@@ -118,7 +118,7 @@ class a_2(
         when (kind) {
             3 -> (target as ScriptEditorView).onUndoRedoChanged(o as Int)
 
-            5 -> LyricHelper.setSearchResult(target as LyricHelper, o as List<*>)
+            5 -> LyricHelper.setSearchResult(target as com.selvatia.core.helper.LyricHelper, o as List<*>)
 
             6 -> {
                 val activity = target as NewMainActivity
@@ -226,7 +226,7 @@ class a_2(
                     bar.progressBar.setProgress(progress)
                     bar.updateValue(progress, true)
                     // The listener runs only after the bar and its value are updated.
-                    bar.onChangeListener?.onAction()
+                    bar.onChangeListener?.run()
                 }
             }
 

@@ -24,7 +24,7 @@ import event.MonitorEvent;
 public class OneApp extends BaseApp {
 
     @Override
-    public final void onThemeChange(boolean darkMode) {
+    public final void onNightModeChanged(boolean darkMode) {
         DeviceInfo.logInfo("onThemeChange  " + darkMode);
         // Dark and light mode post distinct monitor events, so listeners can tell the new theme
         // apart.

@@ -32,7 +32,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
 
         this.openTimeView = (TextView) this.findViewById(R.id.timeView);
         this.secondModeView = (TextView) this.findViewById(R.id.accessibilityView);

@@ -61,7 +61,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         loginPanel = findViewById(R.id.m_layout_Login_form);
         registerPanel = findViewById(R.id.m_layout_register_form);
         sendCodeButton = findViewById(R.id.button_register_phone_get_activation_code);

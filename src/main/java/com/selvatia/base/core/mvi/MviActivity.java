@@ -4,14 +4,12 @@ import androidx.annotation.CallSuper;
 
 import com.selvatia.base.core.BaseActivity;
 
-import app.mvi.Model;
-import app.mvi.Presenter;
-import app.mvi.View2;
+import app.action.ItemAction;
 
 /**
  * Mvi界面基类
  */
-public abstract class MviActivity<P extends Presenter<? extends Model, ? extends View2<?>>> extends BaseActivity {
+public abstract class MviActivity<P extends ItemAction> extends BaseActivity {
 
 
     /**
@@ -20,28 +18,28 @@ public abstract class MviActivity<P extends Presenter<? extends Model, ? extends
     public P presenter;
 
     /**
-     * Subclasses that override initUi must call super, or initView is never called.
+     * Subclasses that override initView must call super, or initPresenter is never called.
      */
     @CallSuper
     @Override
-    public void initUi() {
-        initView();
+    public void initView() {
+        initPresenter();
     }
 
     @Override
     public void initData() {
         // presenter is used without a null check, so it must be assigned before initData runs.
-        presenter.onNewIntent(getIntent());
-        presenter.refresh();
-        presenter.onStop();
+        presenter.handleIntent(getIntent());
+        presenter.notifyListener();
+        presenter.reset();
     }
 
-    public abstract void initView();
+    public abstract void initPresenter();
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onStart();
+        presenter.run();
     }
 
     @Override

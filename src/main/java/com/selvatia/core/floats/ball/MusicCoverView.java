@@ -48,7 +48,7 @@ import display.GradientFactory;
 
 import image.BitmapCache;
 
-import functional.ActionCallback;
+import app.callback.ActionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,28 +162,28 @@ public class MusicCoverView extends BaseView {
                 // callback makes the code a no-op. Codes not listed, including OP_NONE, do
                 // nothing.
                 if (play != null) {
-                    play.invoke();
+                    play.run();
                 }
                 break;
             }
             case 32: {
                 ActionCallback pause = MediaNotificationHelper.pauseAction;
                 if (pause != null) {
-                    pause.invoke();
+                    pause.run();
                 }
                 break;
             }
             case 33: {
                 ActionCallback previous = MediaNotificationHelper.previousAction;
                 if (previous != null) {
-                    previous.invoke();
+                    previous.run();
                 }
                 break;
             }
             case 35: {
                 ActionCallback next = MediaNotificationHelper.nextAction;
                 if (next != null) {
-                    next.invoke();
+                    next.run();
                 }
                 break;
             }
@@ -199,13 +199,13 @@ public class MusicCoverView extends BaseView {
                 if (coverData.p) {
                     ActionCallback pause = MediaNotificationHelper.pauseAction;
                     if (pause != null) {
-                        pause.invoke();
+                        pause.run();
                     }
                     break;
                 }
                 ActionCallback play = MediaNotificationHelper.playAction;
                 if (play != null) {
-                    play.invoke();
+                    play.run();
                 }
                 break;
             }

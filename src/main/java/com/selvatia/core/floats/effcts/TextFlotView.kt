@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import com.selvatia.core.R
 import com.selvatia.core.bean.fo.TextFo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.core.floats.base.BaseFrameLayout
 import com.selvatia.core.utils.ImageConfig
 import com.selvatia.core.widgets.StrokeTextView

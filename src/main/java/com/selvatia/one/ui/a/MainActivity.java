@@ -81,7 +81,7 @@ public class MainActivity extends MviActivity<MainPresenter> implements MainView
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         initPresenter();
 
         avatarView = findViewById(2131034187);
@@ -119,7 +119,7 @@ public class MainActivity extends MviActivity<MainPresenter> implements MainView
         ListView.setAdapter(horizontalAdapter);
         int serviceFlag = OneService.FLAG;
         // Started from the application context rather than from this activity.
-        BaseApp.app.startService(new Intent(BaseApp.app, OneService.class));
+        BaseApp.instance.startService(new Intent(BaseApp.instance, OneService.class));
 
     }
 
@@ -219,8 +219,8 @@ public class MainActivity extends MviActivity<MainPresenter> implements MainView
 
 
     @Override
-    public final void loadData() {
-        super.loadData();
+    public final void initData() {
+        super.initData();
         // This preference can only switch hiding on here; false leaves the current setting as it
         // is.
         if (PrefUtils.getBoolean("hide", false)) {

@@ -30,7 +30,7 @@ public class CloudPluginActivity extends BaseActivity {
     }
 
     @Override
-    public void initUi() {
+    public void initView() {
         pluginAdapter = new CloudPluginAdapter();
         gridView = (MyGridView) findViewById(R.id.gridView);
         gridView.setOnItemClickListener(new ItemClickListener(0, this));

@@ -42,7 +42,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ArrayList<Integer> types = new ArrayList<>();
         types.add(1);
         types.add(3);

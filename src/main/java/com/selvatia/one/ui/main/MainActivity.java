@@ -43,7 +43,7 @@ import app.ui.main.PluginItemClickListener;
 import app.ui.main.ProgressErrorConsumer;
 import image.ImageRequest;
 import app.listeners.ActionClickListener;
-import app.mvi.Model;
+import app.action.BaseModel;
 import permission.PermissionUtils;
 import app.image.transform.CircleBitmapTransformation;
 import app.util.KvStore;
@@ -87,9 +87,9 @@ public class MainActivity extends MviActivity<HomePresenter> implements HomeView
     }
 
     @Override
-    public void initUi() {
+    public void initView() {
         // Creates the presenter before the click listeners that call it are attached.
-        initView();
+        initPresenter();
         coverView = (ImageView) findViewById(R.id.coverView);
         titleView = (TextView) findViewById(R.id.titleView);
         subtitleView = (TextView) findViewById(R.id.subtitleView);
@@ -127,7 +127,7 @@ public class MainActivity extends MviActivity<HomePresenter> implements HomeView
     }
 
     @Override
-    public void initView() {
+    public void initPresenter() {
         this.presenter = new HomePresenter(this);
     }
 
@@ -151,7 +151,7 @@ public class MainActivity extends MviActivity<HomePresenter> implements HomeView
     }
 
     @Override
-    public void render(Model model) {
+    public void render(BaseModel model) {
         // The model must be a HomeInfo; any other Model type throws ClassCastException.
         HomeInfo info = (HomeInfo) model;
         // The cover is drawn as a circle. The title gets the saying and the subtitle gets the
@@ -164,7 +164,7 @@ public class MainActivity extends MviActivity<HomePresenter> implements HomeView
     }
 
     @Override
-    public void onStateChanged(Model model) {
+    public void onStateChanged(BaseModel model) {
 
     }
 

@@ -10,7 +10,7 @@ import com.angcyo.tablayout.DslTabLayout
 import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.post.MyViewPageAdapter
 import com.selvatia.repo.model.one.dto.TagDto
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import common.CommonUtils
 import handlers.PagerClickListener
 import log.LogUtil

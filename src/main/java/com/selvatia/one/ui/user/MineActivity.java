@@ -56,7 +56,7 @@ public class MineActivity extends BaseActivity {
      * The views are looked up before refreshUserInfo runs, because it writes to them.
      */
     @Override
-    public final void initUi() {
+    public final void initView() {
         // 设置每日一言文本
         ((TextView) findViewById(2131034658)).setText(KvStore.getStringWithDefault("rb", StringUtils.getString(R.string.default_saying)));
         // 获取各用户信息控件引用

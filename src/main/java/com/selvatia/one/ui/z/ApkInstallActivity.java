@@ -47,7 +47,6 @@ public class ApkInstallActivity extends BaseActivity {
         countDownTimer.start();
     }
 
-    @Override
     public final void openInstallSettings() {
         AppUtils.requestInstallPermission(this);
     }

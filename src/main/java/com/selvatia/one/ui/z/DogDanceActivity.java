@@ -15,7 +15,7 @@ public class DogDanceActivity extends BaseActivity {
      * Both views share DogDanceClickListener and differ only by index 0 and 1.
      */
     @Override
-    public final void initUi() {
+    public final void initView() {
         findViewById(2131034671).setOnClickListener(new DogDanceClickListener(this, 0));
         findViewById(2131034672).setOnClickListener(new DogDanceClickListener(this, 1));
     }

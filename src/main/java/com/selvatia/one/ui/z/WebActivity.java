@@ -23,7 +23,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public final void parseIntent() {
+    public final void initParams() {
         Intent intent = getIntent();
         pageUrl = intent.getStringExtra("intent_url");
         pageTitle = intent.getStringExtra("intent_url_title");
@@ -35,7 +35,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         //标题
         final TextView titleView = findViewById(2131231466);
         titleView.setText(pageTitle);

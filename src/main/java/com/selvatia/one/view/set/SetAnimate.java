@@ -138,7 +138,7 @@ public class SetAnimate extends FrameLayout {
         v_2.G0(interpolatorText, AppUtils.getInterpolatorText(animateWo.it));
 
         if (listener != null) {
-            listener.call();
+            listener.run();
         }
     }
 

@@ -149,7 +149,7 @@ public class SetColor extends FrameLayout {
         }
 
         if (listener != null) {
-            listener.call();
+            listener.run();
         }
     }
 }

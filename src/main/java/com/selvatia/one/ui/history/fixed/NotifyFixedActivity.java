@@ -83,7 +83,7 @@ public class NotifyFixedActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         emptyView = findViewById(R.id.empty_textview);
         ListView listView = findViewById(2131034323);
         adapter = new FixedNotifyAdapter();

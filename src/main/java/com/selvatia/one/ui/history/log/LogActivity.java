@@ -42,7 +42,7 @@ public class LogActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         emptyView = findViewById(R.id.empty_textview);
         adapter = new LogAdapter(this);
         ListView listView = findViewById(2131034326);

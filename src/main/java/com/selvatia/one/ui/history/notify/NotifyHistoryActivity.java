@@ -26,7 +26,7 @@ import app.dialog2.ConfirmDialog;
 import app.dialog2.SwipeDialog;
 import display.GradientFactory;
 import app.ui.RoundRectGradientDrawable;
-import functional.ActionCallback;
+import app.callback.ActionCallback;
 import image.ImageRequest;
 import app.ui.list.ItemClickListener;
 import app.listeners.ActionClickListener;
@@ -61,7 +61,7 @@ public class NotifyHistoryActivity extends BaseActivity {
     public final RoundRectGradientDrawable backgroundDrawable = new RoundRectGradientDrawable();
 
     @Override
-    public void parseIntent() {
+    public void initParams() {
         if (getIntent() != null) {
             config = (NotifyClassAo) StringUtils.fromJson(getIntent().getStringExtra("config"), NotifyClassAo.class);
             historyId = getIntent().getLongExtra("historyId", 0);
@@ -77,7 +77,7 @@ public class NotifyHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Everything below reads config, so the return after finish() is required, not only the
         // finish call.
         if (config == null) {

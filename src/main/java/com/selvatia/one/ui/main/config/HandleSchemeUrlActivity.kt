@@ -2,7 +2,7 @@ package com.selvatia.one.ui.main.config
 
 import android.app.Activity
 import android.os.Bundle
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import event.SchemeEvent
 import util.LogUtil
 

@@ -26,9 +26,9 @@ class FetchSchemeActivity : BaseActivity() {
     lateinit var etUrl: EditText
     var url: String? = null
 
-    override fun getLayoutResId(): Int = R.layout.activity_fetch_scheme
+    override fun getLayoutId(): Int = R.layout.activity_fetch_scheme
 
-    override fun initViews() {
+    override fun initView() {
         container = findViewById(R.id.root)
         tvResult = findViewById(R.id.tv_result)
         tv_fetch = findViewById(R.id.fetch)

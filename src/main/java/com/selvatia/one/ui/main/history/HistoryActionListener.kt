@@ -18,7 +18,7 @@ import app.db.NotifyTask
 class HistoryActionListener(private val item: HistoryPo, private val fragment: HistoryFragment) : ResultConsumer,
     ActionCallback {
 
-    override fun onConfirm() {
+    override fun run() {
         fragment.historyAdapter.m(item)
     }
 

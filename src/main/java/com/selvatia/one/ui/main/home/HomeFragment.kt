@@ -13,10 +13,10 @@ import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
 import com.selvatia.base.core.BaseFragment
 import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.add.SavePluginActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.model.one.dto.PluginDto
 import com.selvatia.repo.model.one.vo.SortPluginVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.image.ImageRequest
 import java.util.Calendar
 import kotlinx.coroutines.delay

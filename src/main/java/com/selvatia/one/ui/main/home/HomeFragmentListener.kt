@@ -7,7 +7,7 @@ import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.selvatia.one.ui.plugin.detail.PluginDetailActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.model.one.dto.PluginDto
 import app.shared.ItemLongClickListener
 import okio.t_2
@@ -61,7 +61,7 @@ class HomeFragmentListener(
         }
     }
 
-    override fun onRequestComplete() {
+    override fun run() {
         // Runs after every request, whatever the outcome, so the refresh spinner never stays on.
         f.srlMyPlugin.isRefreshing = false
         if (!f.pluginAdapter.h) f.pluginAdapter.p()

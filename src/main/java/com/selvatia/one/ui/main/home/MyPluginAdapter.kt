@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.chad.library.adapter4.BaseDifferAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.selvatia.base.BaseApp
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import com.selvatia.one.R
 import com.selvatia.repo.model.one.dto.PluginDto
 import com.selvatia.widget.view.CustomSwitch
@@ -110,7 +110,7 @@ class MyPluginAdapter(
                         // than 10 characters throws. With two rules and the default kEachRule of
                         // 3, the message shows 6.
                         tvSubPrefix.text = if (ruleCount > 0) {
-                            BaseApp.context.getString(
+                            BaseApp.instance.getString(
                                 R.string.plugin_header_tip_msg_rule,
                                 androidx.appcompat.graphics.drawable.a_2.o(
                                     plugin.endTime.subSequence(5, 10).toString().n(
@@ -122,7 +122,7 @@ class MyPluginAdapter(
                                 )
                             )
                         } else {
-                            BaseApp.context.getString(
+                            BaseApp.instance.getString(
                                 R.string.plugin_header_tip_msg,
                                 androidx.appcompat.graphics.drawable.a_2.o(
                                     plugin.endTime.subSequence(5, 10).toString().n(
@@ -138,7 +138,7 @@ class MyPluginAdapter(
 
                     1 -> {
                         tvSubPrefix.maxLines = 3
-                        tvSubPrefix.text = BaseApp.context.getString(
+                        tvSubPrefix.text = BaseApp.instance.getString(
                             R.string.plugin_fee_tip_msg,
                             plugin.endTime.x()
                         )

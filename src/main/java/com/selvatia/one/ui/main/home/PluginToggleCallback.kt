@@ -1,9 +1,9 @@
 package com.selvatia.one.ui.main.home
 
 import app.callback.ResultConsumer
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import com.selvatia.one.R
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.a.HttpErr
 import com.selvatia.repo.model.one.dto.PluginDto
 import okio.t_2

@@ -4,17 +4,17 @@ import app.widget.anim2.VisibilityCallback
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.chad.library.adapter4.BaseDifferAdapter
-import com.selvatia.core.CoreManager
+import com.selvatia.core.CoreManager.INSTANCE as CoreManager
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
 import com.selvatia.one.ui.plugin.detail.MyRuleAdapter
 import com.selvatia.one.ui.plugin.rule.RuleActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.model.one.dto.PluginDto
 import com.selvatia.repo.model.one.dto.RuleDto
 import com.selvatia.repo.model.one.vo.EditPluginVo
 import com.selvatia.repo.model.one.vo.EditRuleVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.dialog.PopupDialog
 import event.PluginDisabledEvent
 import event.PluginEnabledEvent
@@ -62,7 +62,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
      * target must be an ItemAction whose listener is a RuleActivity and whose item is a RuleState,
      * and payload must be an ActionCo. Otherwise the casts throw ClassCastException.
      */
-    override fun showTypeDialog() {
+    override fun run() {
 
         val itemAction = target as ItemAction
 

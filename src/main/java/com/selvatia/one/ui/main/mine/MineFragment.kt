@@ -13,7 +13,7 @@ import com.selvatia.one.R
 import com.selvatia.one.ui.user.other.ProfileActivity
 import com.selvatia.one.ui.user.security.BindPhoneActivity
 import com.selvatia.repo.com.ComRepo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import com.selvatia.widget.text.MediumTextView
 import app.prefs.DateUtils
 import common.MainHandler
@@ -72,7 +72,7 @@ class MineFragment : BaseFragment() {
      * Every lateinit view must be bound before updateUserInfo runs at the end. Otherwise it throws
      * UninitializedPropertyAccessException.
      */
-    override fun initView(view: View) {
+    override fun initViews(view: View) {
         getSignBtn(view)
         getRefreshLayout(view)
         getAvatar(view)

@@ -10,7 +10,7 @@ import com.selvatia.base.core.BaseFragment
 import com.selvatia.one.R
 import com.selvatia.one.bean.item.PartItem
 import com.selvatia.one.view.TwoStaggeredDecoration
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.prefs.DeviceInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,13 +45,13 @@ class PartTypeFragment : BaseFragment() {
         return R.layout.fragment_part_type
     }
 
-    override fun initData() {
+    override fun initView() {
         partItems.forEach {
             OneRepo.getTagList(it.type)
         }
     }
 
-    override fun initView(view: View) {
+    override fun initViews(view: View) {
         partTypeAdapter = PartTypeAdapter()
         partTypeAdapter.submitList(partItems)
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {

@@ -11,7 +11,7 @@ import com.selvatia.base.core.BaseFragment
 import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.post.MyViewPageAdapter
 import com.selvatia.repo.model.one.dto.TagDto
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import okio.t_2
 import app.prefs.DeviceInfo
 import tab.TabBinder

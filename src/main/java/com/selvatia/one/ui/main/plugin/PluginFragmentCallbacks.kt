@@ -7,7 +7,7 @@ import app.shared.ItemLongClickListener
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.selvatia.one.ui.main.mine.MineResultHandler
 import com.selvatia.repo.model.one.dto.CloudPluginDto
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.callback.ResultConsumer
 import app.dialog.PopupDialog
 
@@ -17,7 +17,7 @@ import app.dialog.PopupDialog
  */
 class PluginFragmentCallbacks(val fragment: TagPluginFragment) : ResultConsumer, ActionCallback, SwipeRefreshLayout.OnRefreshListener,
                           ItemLongClickListener {
-    override fun finishRefresh() {
+    override fun run() {
         fragment.run{
             swipeRefresh.setRefreshing(false)
             if (!cloudAdapter.h) {

@@ -9,7 +9,7 @@ import com.selvatia.base.core.BaseFragment
 import com.selvatia.one.R
 import com.selvatia.one.ui.main.mine.MineResultHandler
 import com.selvatia.repo.model.one.vo.QueryPluginVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import prefs.PreferenceStore
 
 class TagPluginFragment : BaseFragment() {

@@ -26,7 +26,7 @@ public class ActionActivity extends BaseActivity {
     public int sourceCode;
 
     @Override
-    public void initViews() {
+    public void initView() {
         Intent intent = getIntent();
         // A missing extra gives -1, so the source-specific ids below are left out.
         sourceCode = intent.getIntExtra("a", -1);

@@ -95,7 +95,7 @@ class ActionActivity : BaseActivity() {
     }
 
     /** Reads the intent extras including filter parameters. */
-    override fun readIntentExtras() {
+    override fun initParams() {
         // When either extra is missing, the field becomes -1 rather than keeping its 0 default.
         actionType = intent.getIntExtra("a", -1)
         pluginId = intent.getIntExtra("pluginId", -1)

@@ -46,7 +46,7 @@ public class SavePluginActivity extends BaseActivity {
     public PluginDto plugin;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_save_plugin;
     }
 

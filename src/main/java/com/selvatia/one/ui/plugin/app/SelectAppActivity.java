@@ -68,7 +68,7 @@ public class SelectAppActivity extends MviActivity<SelectAppPresenter> implement
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         /**
          * 搜索框输入监听
          */
@@ -89,10 +89,10 @@ public class SelectAppActivity extends MviActivity<SelectAppPresenter> implement
     }
 
     @Override
-    public final void reload() {
+    public final void initView() {
         // The presenter is created before any view is looked up, so the view fields below are
         // still null while its constructor runs.
-        loadData();
+        initPresenter();
 
         waveView = findViewById(R.id.wave_view);
         searchInput = findViewById(R.id.search_input);
@@ -110,11 +110,15 @@ public class SelectAppActivity extends MviActivity<SelectAppPresenter> implement
     }
 
     @Override
-    public final void loadData() {
+    public final void initPresenter() {
         presenter = new SelectAppPresenter(this);
     }
 
     @Override
+    public final void bindModel(BaseModel uiModel) {
+        renderState((SelectAppModel) uiModel);
+    }
+
     public final void renderState(SelectAppModel model) {
         v_2.b0(emptyView, !model.pendingSort);
 

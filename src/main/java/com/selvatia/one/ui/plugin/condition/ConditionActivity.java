@@ -88,8 +88,8 @@ public class ConditionActivity extends MviActivity<ConditionPresenter> implement
     }
 
     @Override
-    public final void reload() {
-        loadData();
+    public final void initView() {
+        initPresenter();
 
         // UI设置
         waveView = findViewById(R.id.condition_wave_view);
@@ -115,7 +115,7 @@ public class ConditionActivity extends MviActivity<ConditionPresenter> implement
     }
 
     @Override
-    public final void loadData() {
+    public final void initPresenter() {
         presenter = new ConditionPresenter(this);
     }
 

@@ -67,7 +67,7 @@ public class PluginDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final void initUi() {
+    public final void initView() {
          this.countText = this.findViewById(R.id.countText);
          this.titleText = this.findViewById(R.id.titleText);
          this.contentText = this.findViewById(R.id.contentText);

@@ -20,7 +20,7 @@ import com.selvatia.repo.model.one.dto.PluginDto
 import com.selvatia.repo.model.one.dto.RuleDto
 import com.selvatia.repo.model.one.vo.QueryRuleVo
 import com.selvatia.repo.model.one.vo.SortRuleVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import com.selvatia.widget.text.MediumTextView
 import kotlinx.coroutines.v_2
 import okio.t_2
@@ -72,14 +72,14 @@ class PluginDetailActivity : BaseActivity() {
         loadRules(true)
     }
 
-    override fun readIntentData() {
+    override fun initParams() {
         // The cast is non-null, so a missing "h" extra throws NullPointerException here.
         pluginDto = intent.getSerializableExtra("h") as PluginDto
         t_2.g = pluginDto.id
     }
 
 
-    override fun initListeners() {
+    override fun initListener() {
         findViewById<View>(R.id.ll_plugin_detail_cover)
             .setOnClickListener(PluginDetailMenuClickListener(this, 0))
         findViewById<View>(R.id.ll_plugin_detail_title)

@@ -24,7 +24,7 @@ public class SelectEventActivity extends BaseActivity {
     public EventAdapter adapter;
 
     @Override
-    public final void initUi() {
+    public final void initView() {
         ListView listView = (ListView) findViewById(R.id.event_lv);
         // Display order follows this insertion order, not numeric order.
         ArrayList<Integer> ids = new ArrayList<>();

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callback.ChildClickCallback
 import com.selvatia.base.core.BaseFragment
 import com.selvatia.one.R
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.ui.refresh.PostPluginCallback
 
 class PostPluginFragment : BaseFragment() {
@@ -22,7 +22,7 @@ class PostPluginFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_post_plugin
 
-    override fun initView(view: View) {
+    override fun initViews(view: View) {
         srlPlugin = view.findViewById(R.id.fragment_refresh)
         srlPlugin.isRefreshing = true
         srlPlugin.setOnRefreshListener(PostPluginCallback(this))
@@ -36,7 +36,7 @@ class PostPluginFragment : BaseFragment() {
         }
     }
 
-    override fun loadData() {
+    override fun initView() {
         // The list requested depends on status, which each tab sets through its arguments.
         OneRepo.getPostPluginList(status, PostPluginCallback(this), null, PostPluginCallback(this))
     }

@@ -134,7 +134,7 @@ public class RuleActivity extends MviActivity<RuleEditor> implements RuleActivit
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListener() {
         findViewById(R.id.butt_save).setOnClickListener(new RuleClickListener(this,DEFAULT_FLAG));
         findViewById(R.id.add_condition_button).setOnClickListener(new RuleClickListener(this,1));
         findViewById(R.id.add_condition_button_cl).setOnClickListener(new RuleClickListener(this,2));
@@ -142,8 +142,8 @@ public class RuleActivity extends MviActivity<RuleEditor> implements RuleActivit
 
     // 界面初始化函数
     @Override
-    public final void reload() {
-        loadData();
+    public final void initView() {
+        initPresenter();
 
         waveView = findViewById(R.id.rule_wave_view);
         conditionContainer = findViewById(R.id.rule_condition_container);
@@ -156,7 +156,7 @@ public class RuleActivity extends MviActivity<RuleEditor> implements RuleActivit
     }
 
     @Override
-    public final void loadData() {
+    public final void initPresenter() {
         presenter = new RuleEditor(this);
     }
 

@@ -7,8 +7,7 @@ import app.ui.coin.CoinRankCallback
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
 import com.selvatia.one.view.title.TitleView
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 class CoinRankActivity : BaseActivity() {
     private lateinit var srlRank: SwipeRefreshLayout
     /**

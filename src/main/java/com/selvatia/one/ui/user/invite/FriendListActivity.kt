@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import invite.FriendListCallback
 
 class FriendListActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
 import com.selvatia.one.view.title.TitleView
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import invite.InviteCallback
 import invite.InviteClickListener
 import kotlinx.coroutines.v_2

@@ -23,7 +23,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         presenter = new KeyedLock(this);
         codeInput = findViewById(2131230901);
         passwordInput = findViewById(2131230902);
@@ -37,7 +37,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract {
     }
 
     @Override
-    public final void initListeners() {
+    public final void initListener() {
         findViewById(2131230971).setOnClickListener(new RegisterClickListener(this, 0));
         findViewById(2131230972).setOnClickListener(new RegisterClickListener(this, 1));
         findViewById(2131230982).setOnClickListener(new RegisterClickListener(this, 2));

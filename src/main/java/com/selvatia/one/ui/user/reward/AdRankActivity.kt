@@ -7,7 +7,7 @@ import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
 import com.selvatia.one.ui.user.coin.RankAdapter
 import com.selvatia.one.view.title.TitleView
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import reward.callbacks.AdRankListener
 
 class AdRankActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import com.qq.e.comm.managers.GDTAdSdk
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
 import com.selvatia.one.view.title.TitleView
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import com.selvatia.widget.text.MediumTextView
 import kotlinx.coroutines.v_2
 import app.prefs.DateUtils

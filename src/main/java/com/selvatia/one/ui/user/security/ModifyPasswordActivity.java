@@ -15,7 +15,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         newPasswordInput = findViewById(2131230892);
         newPasswordInput.requestFocus();
         confirmPasswordInput = findViewById(2131230893);

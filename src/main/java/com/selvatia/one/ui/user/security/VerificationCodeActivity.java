@@ -29,7 +29,7 @@ public class VerificationCodeActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         codeInput = findViewById(2131230898);
         codeInput.requestFocus();
         phoneInput = findViewById(2131230885);

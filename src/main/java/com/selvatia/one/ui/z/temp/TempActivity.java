@@ -2,7 +2,7 @@ package com.selvatia.one.ui.z.temp;
 
 import com.selvatia.base.core.mvi.MviActivity;
 
-import app.mvi.Model;
+import app.action.BaseModel;
 import temp.TempPresenter;
 import temp.TempView;
 
@@ -18,22 +18,22 @@ public class TempActivity extends MviActivity<TempPresenter> implements TempView
     }
 
     @Override
-    public final void initUi() {
-        initView();
+    public final void initView() {
+        initPresenter();
     }
 
     @Override
-    public final void initView() {
+    public final void initPresenter() {
         presenter = new TempPresenter(this);
     }
 
     @Override
-    public final void onModelLoaded(Model model) {
+    public final void onModelLoaded(BaseModel model) {
 
     }
 
     @Override
-    public final void onModelChanged(Model model) {
+    public final void onModelChanged(BaseModel model) {
 
     }
 

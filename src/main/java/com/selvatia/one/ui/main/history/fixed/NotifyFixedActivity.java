@@ -50,7 +50,7 @@ public class NotifyFixedActivity extends BaseActivity {
     }
 
     @Override 
-    public final void initViews() {
+    public final void initView() {
         this.emptyView = findViewById(R.id.empty_view);
         ListView logListView = findViewById(R.id.logs_list_view);
         FixedNotifyAdapter fixedNotifyAdapter = new FixedNotifyAdapter();

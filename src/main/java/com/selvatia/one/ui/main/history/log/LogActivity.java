@@ -39,7 +39,7 @@ public class LogActivity extends BaseActivity {
     }
 
     @Override 
-    public final void initViews() {
+    public final void initView() {
         this.emptyView = findViewById(R.id.empty_view);
         this.logAdapter = new LogCursorAdapter(this);
         ((ListView) findViewById(R.id.lv_logs)).setAdapter(this.logAdapter);

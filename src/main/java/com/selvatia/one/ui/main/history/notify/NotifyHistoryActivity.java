@@ -64,14 +64,14 @@ public class NotifyHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadHistory() {
+    public final void loadData() {
         DbManager dbManager = DbManager.getInstance();
         // NotifyHistoryRefresher holds this activity and receives the rows loaded for historyId.
         dbManager.execute(new NotifyTask(dbManager, historyId, new NotifyHistoryRefresher(this), 2));
     }
 
     @Override
-    public final void readIntent() {
+    public final void initParams() {
         if (getIntent() != null) {
             String config = getIntent().getStringExtra("config");
             notifyConfig = JsonFileUtilsKt.fromJson(config, NotifyClassAo.class);
@@ -81,7 +81,7 @@ public class NotifyHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Nothing below can be styled without a parsed config, so the screen closes after a toast
         // instead of drawing.
         if (notifyConfig == null) {

@@ -1,9 +1,8 @@
 package com.selvatia.one.ui.main.part.base
 
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.model.one.dto.PartDto
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 /**
  * Item dialog action that uses the part with download mode 2 and listener mode 4.
  */

@@ -1,7 +1,7 @@
 package com.selvatia.one.ui.main.part.base
 
 import android.content.DialogInterface
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import kotlinx.coroutines.v_2
 
 class PartDismissListener(private val fragment: PartListFragment) : DialogInterface.OnDismissListener {

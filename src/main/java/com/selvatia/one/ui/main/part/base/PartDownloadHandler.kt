@@ -2,7 +2,7 @@ package com.selvatia.one.ui.main.part.base
 
 import androidx.lifecycle.lifecycleScope
 import app.callback.ResultConsumer
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.model.one.dto.PartDto
 import kotlinx.coroutines.launch
 import okio.t_2

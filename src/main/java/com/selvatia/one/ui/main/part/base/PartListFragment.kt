@@ -23,14 +23,14 @@ import com.selvatia.core.bean.ao.SchemeAo
 import com.selvatia.core.bean.ao.SoundAo
 import com.selvatia.core.bean.po.PartPo
 import com.selvatia.core.bean.wo.BdWo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.core.utils.RegexUtils
 import com.selvatia.one.view.CustomLoadMoreAdapter
 import com.selvatia.one.view.TwoStaggeredDecoration
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.model.one.dto.PartDto
 import com.selvatia.repo.model.one.vo.QueryPartVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.account.PermissionUtils
 import app.action2.CallbackDispatcher
 import app.db.DbManager
@@ -314,8 +314,7 @@ class PartListFragment : BaseFragment() {
     var loadOffset = 0
     var partType = 0
 
-    override val layoutId: Int
-        get() = 2131427466
+    override fun getLayoutId(): Int = 2131427466
 
     /**
      * Needs refreshLayout and concatHelper from initViews. Running it earlier throws from the

@@ -7,10 +7,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.ResultConsumer
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.selvatia.one.R
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.model.one.dto.PartDto
 import com.selvatia.repo.a.HttpErr
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import okio.t_2
 import app.dialog.ConfirmDialog2
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.angcyo.tablayout.DslTabLayout
 import com.selvatia.base.core.BaseFragmentActivity
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.post.MyViewPageAdapter
 import com.selvatia.repo.model.one.dto.TagDto

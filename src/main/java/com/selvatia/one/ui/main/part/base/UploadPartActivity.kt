@@ -11,7 +11,7 @@ import com.selvatia.one.R
 import com.selvatia.one.ui.main.mine.MineResultHandler
 import com.selvatia.repo.model.one.dto.TagDto
 import com.selvatia.repo.model.one.vo.PostPartVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.prefs.DeviceInfo
 import common.FileChecks
 import kotlinx.coroutines.v_2
@@ -51,7 +51,7 @@ class UploadPartActivity : BaseActivity() {
         return R.layout.activity_upoad_part
     }
 
-    override fun loadIntentData() {
+    override fun initParams() {
         partType = intent.getIntExtra("partType", -1)
         partData = intent.getStringExtra("partData")
 
@@ -68,7 +68,7 @@ class UploadPartActivity : BaseActivity() {
         tagList = t_2.S(partType)
     }
 
-    override fun initViews() {
+    override fun initView() {
         iconView = findViewById(R.id.icon)
         iconView.setOnClickListener(UploadPartClickListener(this, 0))
 

@@ -3,8 +3,8 @@ package com.selvatia.one.ui.main.part.base
 import android.view.View
 import com.selvatia.one.ui.main.home.ToggleHandler
 import com.selvatia.one.ui.main.mine.MineResultHandler
-import com.selvatia.one.view.dialog.DialogUtils
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.dialog.PopupDialog
 import app.prefs.FileHelper
 import kotlinx.coroutines.z0

@@ -8,8 +8,7 @@ import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
 import com.selvatia.one.ui.user.coin.RankAdapter
 import com.selvatia.one.view.title.TitleView
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 class PartRankActivity : BaseActivity() {
 
     lateinit var srlRank: SwipeRefreshLayout
@@ -18,7 +17,7 @@ class PartRankActivity : BaseActivity() {
      */
     val rankAdapter by lazy { RankAdapter(2131559539) }
 
-    override fun getLayoutResId(): Int = R.layout.layout_rank_part
+    override fun getLayoutId(): Int = R.layout.layout_rank_part
 
     override fun loadData() {
         OneRepo.getPartRank(
@@ -32,7 +31,7 @@ class PartRankActivity : BaseActivity() {
      * RankRefreshCallback serves both as the pull-to-refresh listener and as the load callbacks in
      * loadData.
      */
-    override fun initViews() {
+    override fun initView() {
         findViewById<com.selvatia.one.view.title.TitleView>(R.id.stv_title).setTitle(R.string.part_rank)
         srlRank = findViewById(R.id.srl_rank_refresh)
         srlRank.setOnRefreshListener(RankRefreshCallback(this))

@@ -9,8 +9,7 @@ import callback.PostPartChildClickListener
 import app.ui.callback.PostPartRefreshCallback
 import com.selvatia.base.core.BaseFragment
 import com.selvatia.one.R
-import com.selvatia.repo.one.OneRepo
-
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 class PostPartFragment : BaseFragment() {
 
     var status = 0

@@ -56,7 +56,7 @@ public class ClickXyActivity extends BaseActivity {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void initViews() {
+    public final void initView() {
         xInput = findViewById(2131034177);
         yInput = findViewById(2131034178);
 

@@ -3,13 +3,12 @@ package com.selvatia.one.ui.plugin.action.config
 import android.graphics.Typeface
 import android.view.Gravity
 import app.callback.ActionCallback
-import callback.ErrorCallback
 import app.callback.Mapper
 import app.callback.ResultConsumer
 import com.selvatia.core.R
 import com.selvatia.core.bean.ao.VariableAo
-import com.selvatia.core.floats.FloatManager
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.a.HttpErr
 import app.image.AppUtils
 import notification.NotifyVars
@@ -19,7 +18,7 @@ import com.selvatia.one.R as AppR
  * The mode chooses which value apply formats. Each branch casts origin to the type it expects, so
  * a mode given the wrong value type throws ClassCastException.
  */
-class ConfigDescFormatter(private val mode: Int) : Mapper, ActionCallback, ErrorCallback, ResultConsumer {
+class ConfigDescFormatter(private val mode: Int) : Mapper, ActionCallback, ResultConsumer {
 
     override fun apply(origin: Any?): Any {
         return when (mode) {

@@ -110,7 +110,7 @@ public class CreateNotifyActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         scrollView = findViewById(2131231373);
         final View buttonPart = findViewById(2131230840);
         buttonPart.setOnClickListener(new CreateNotifyClickListener(this, 0));

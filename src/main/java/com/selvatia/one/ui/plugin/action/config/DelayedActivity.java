@@ -43,7 +43,7 @@ public class DelayedActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         waveView = findViewById(2131231721);
         // 信息
         refreshText();

@@ -8,7 +8,7 @@ import app.account.PermissionUtils
 import androidx.core.view.inputmethod.a_2
 import app.auth.ResultHandler
 import app.callback.ActionCallback
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.core.utils.RegexUtils
 import com.selvatia.one.R
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
@@ -30,14 +30,14 @@ import com.selvatia.one.ui.user.other.SuggestActivity
 import com.selvatia.one.ui.user.other.VipActivity
 import com.selvatia.one.ui.user.security.ModifyPasswordActivity
 import com.selvatia.one.ui.z.ApkInstallActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetAnimate
 import com.selvatia.one.view.set.SetSingleColor
 import com.selvatia.one.view.set.SetSwitch
 import com.selvatia.repo.com.ComRepo
 import com.selvatia.repo.model.com.vo.FeedbackVo
 import com.selvatia.repo.model.one.dto.SoundDto
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.dialog.ColorPickerDialog
 import app.dialog.ConfirmDialog
 import app.dialog.PopupDialog
@@ -553,7 +553,7 @@ class DispatchClickListener(
             }
 
             else -> {
-                (target as ActionCallback).runAction()
+                (target as ActionCallback).run()
                 return
             }
         }

@@ -4,7 +4,7 @@ import app.callback.ActionCallback
 import app.callback.ActionTrigger
 import app.callback.ResultConsumer
 import com.selvatia.core.bean.fo.ImageFo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.one.ui.main.mine.MineResultHandler
 import app.dialog.PopupDialog
 import okio.t_2
@@ -18,7 +18,7 @@ class FileWallpaperHandler(
     val kind: Int,
 ) : ActionTrigger, ActionCallback, ResultConsumer {
 
-    override fun runAction() {
+    override fun run() {
         when (kind) {
             1 -> {
                 activity.ruleErrorView.clearError()

@@ -49,7 +49,7 @@ public class FontSizeActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         final ClickDispatcher listener = new ClickDispatcher(17, this);
         findViewById(2131231633).setOnClickListener(listener);
         final SetSeekBar control = findViewById(2131231241);

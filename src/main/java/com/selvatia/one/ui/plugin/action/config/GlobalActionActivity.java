@@ -46,7 +46,7 @@ public class GlobalActionActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         final ListView listView = findViewById(2131231134);
         // For action type 30055 the offered values depend on the SDK level; every other type gets
         // a fixed list.

@@ -59,7 +59,7 @@ public class OpenAppActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         waveView = findViewById(2131231721);
         errorView = findViewById(2131231122);
         // 信息

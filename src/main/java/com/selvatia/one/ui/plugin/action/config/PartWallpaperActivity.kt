@@ -40,7 +40,7 @@ public class PartWallpaperActivity : BaseActivity() {
         }, 3)
     }
 
-    public override fun loadArguments() {
+    public override fun initParams() {
         // The cast throws if extra "i" is missing or is not an ActionIo, so callers must always
         // pass it.
         actionCo = (intent.getSerializableExtra("i") as ActionIo).actionCo
@@ -52,7 +52,7 @@ public class PartWallpaperActivity : BaseActivity() {
         if (!::wallpaperAo.isInitialized) wallpaperAo = RandomWallpaperAo()
     }
 
-    public override fun initViews() {
+    public override fun initView() {
         tv_alpha = findViewById<TextView>(R.id.text_alpha)
         sk_alpha = findViewById<SetSeekBar>(R.id.seek_bar_alpha)
         wv_wave = findViewById<WaveLineView>(R.id.waveLine_format)

@@ -4,7 +4,7 @@ import app.callback.ActionCallback
 import app.callback.ActionTrigger
 import app.callback.ResultConsumer
 import com.selvatia.core.bean.fo.ImageFo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.one.ui.main.mine.MineResultHandler
 import app.dialog.PopupDialog
 

@@ -32,7 +32,7 @@ public class SelectHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public final void loadHistory() {
+    public final void loadData() {
         // The query runs through DbManager.execute2 with task code 2. Results go to
         // SelectHistoryCallback, not back to this method.
         DbManager dbManager = DbManager.getInstance();

@@ -32,7 +32,7 @@ public class SelectRuleActivity extends BaseActivity {
     public StringWo stringWo;
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Rules are queried by plugin id, so a non-positive id means there is nothing to list. No
         // views are wired in that case, and adapter stays null.
         if (Logger.currentPluginId <= 0) {
@@ -68,7 +68,7 @@ public class SelectRuleActivity extends BaseActivity {
 
 
     @Override
-    public final void loadActionData() {
+    public final void initParams() {
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();
         if (!StringUtils.isEmpty(actionCo.dataJson)) {

@@ -10,7 +10,7 @@ import com.selvatia.core.bean.wo.StringWo
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.ui.plugin.detail.MyRuleAdapter
 import com.selvatia.repo.model.one.vo.QueryRuleVo
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import kotlinx.coroutines.v_2
 import okio.t_2
 

@@ -10,7 +10,7 @@ import com.selvatia.core.bean.ao.SendNotifyAo
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetClick
 import com.selvatia.one.view.set.SetRadio
 import common.CommonUtils

@@ -11,7 +11,7 @@ import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.view.RuleErrorView
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.wave.WaveLineView
 import app.prefs.DeviceInfo

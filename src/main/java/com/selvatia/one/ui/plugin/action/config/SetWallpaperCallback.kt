@@ -4,7 +4,7 @@ import app.callback.ActionCallback
 import app.callback.ActionTrigger
 import app.callback.ResultConsumer
 import com.selvatia.core.bean.fo.ImageFo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import app.dialog.PopupDialog
 import okio.t_2
 
@@ -21,7 +21,7 @@ class SetWallpaperCallback(private val activity: SetWallpaperActivity, private v
     /**
      * Every type except TYPE_CLEAR_ERROR and TYPE_SELECT_IMAGE opens the scene dialog.
      */
-    override fun onAction() {
+    override fun run() {
         val act = activity
         with(act) {
             when(type) {

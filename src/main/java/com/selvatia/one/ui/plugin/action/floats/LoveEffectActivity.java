@@ -68,7 +68,7 @@ public class LoveEffectActivity extends BaseActivity {
     public SetClick setClick;
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return 2131099677;
     }
 
@@ -113,7 +113,7 @@ public class LoveEffectActivity extends BaseActivity {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public final void initViews() {
+    public final void initView() {
         //Common
         View view = findViewById(2131034143);
         view.setOnClickListener(new LoveEffectClickListener(this, 0));

@@ -9,11 +9,11 @@ import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.fo.LoveFo
 import com.selvatia.core.bean.wo.Int4Wo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.ui.plugin.action.config.ConfigDescFormatter
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetClick
 import com.selvatia.one.view.set.SetRadio
 import com.selvatia.one.view.set.SetSeekBar

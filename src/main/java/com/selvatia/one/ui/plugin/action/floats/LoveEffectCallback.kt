@@ -5,7 +5,7 @@ import app.callback.ActionCallback
 import app.callback.ActionTrigger
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import kotlinx.coroutines.v_2
 
 /**

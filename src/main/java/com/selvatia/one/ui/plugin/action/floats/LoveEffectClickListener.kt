@@ -8,8 +8,8 @@ import android.view.View
 import com.selvatia.core.utils.FloatFileUtils
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
 import com.selvatia.one.ui.plugin.action.config.ConfigDescFormatter
-import com.selvatia.one.view.dialog.DialogUtils
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import kotlinx.coroutines.v_2
 import okio.t_2
 

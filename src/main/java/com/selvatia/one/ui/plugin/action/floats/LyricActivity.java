@@ -85,7 +85,7 @@ public class LyricActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 
 		// The button label depends on isUpload, and the click goes to DispatchClickListener type
 		// 2.
@@ -251,7 +251,7 @@ public class LyricActivity extends BaseActivity {
 	}
 
 	@Override
-	public void restoreActionExtra() {
+	public void initParams() {
 		final Object restoreData = getLastNonConfigurationInstance();
 		if (restoreData instanceof ActionIo) {
 			// Afterwards the "i" extra that initData reads holds the retained, edited ActionIo.

@@ -59,7 +59,7 @@ public final class LyricListener implements ResultConsumer, ActionTrigger, Actio
 	}
 
 	@Override
-	public void onRun() {
+	public void run() {
 		switch (type) {
 			default:
 				activity.refreshFloat();

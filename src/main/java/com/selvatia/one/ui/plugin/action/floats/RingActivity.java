@@ -133,7 +133,7 @@ public class RingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		TextView btnValid = findViewById(2131230840);
 		if (isUpload) {
 			btnValid.setText(t_2.Q(R.string.download));
@@ -257,7 +257,7 @@ public class RingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void restoreActionExtra() {
+	public void initParams() {
 		final Object restoreData = getLastNonConfigurationInstance();
 		if (restoreData instanceof ActionIo) {
 			getIntent().putExtra("i", (ActionIo) restoreData);

@@ -63,7 +63,7 @@ public class ShowImageActivity extends BaseActivity {
   }
 
   @Override
-  public final void restoreActionIo() {
+  public final void initParams() {
     Object retained = getLastNonConfigurationInstance();
     if (retained instanceof ActionIo) {
       // A retained ActionIo replaces the "i" extra read by loadData.
@@ -102,7 +102,7 @@ public class ShowImageActivity extends BaseActivity {
 
   @SuppressLint("DefaultLocale")
   @Override
-  public final void initViews() {
+  public final void initView() {
     imageView = (ImageView) findViewById(R.id.imageView);
     SetSeekBar sw = (SetSeekBar) findViewById(R.id.sw);
     SetSeekBar sh = (SetSeekBar) findViewById(R.id.sh);

@@ -15,11 +15,11 @@ import app.prefs.DeviceInfo
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.fo.ImageFo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.ui.plugin.action.config.ConfigDescFormatter
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetSeekBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class ShowImageActivity : BaseActivity() {
     private lateinit var imageFo: ImageFo
     private lateinit var ivImage: ImageView
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_float_image
     }
 
@@ -143,7 +143,7 @@ class ShowImageActivity : BaseActivity() {
         )
     }
 
-    override fun restoreActionFromInstance() {
+    override fun initParams() {
         val actionCo = lastNonConfigurationInstance
         if (actionCo is ActionIo) {
             intent.putExtra("i", actionCo)

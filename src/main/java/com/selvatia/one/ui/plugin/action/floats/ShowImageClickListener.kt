@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.View
 import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.action.config.ConfigDescFormatter
-import com.selvatia.one.view.dialog.DialogUtils
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import kotlinx.coroutines.v_2
 import okio.t_2
 

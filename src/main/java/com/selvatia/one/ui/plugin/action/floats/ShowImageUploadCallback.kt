@@ -1,9 +1,9 @@
 package com.selvatia.one.ui.plugin.action.floats
 
 import android.content.Intent
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import app.callback.ActionTrigger
 import app.callback.ResultConsumer
 import kotlinx.coroutines.v_2

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.fo.TextFo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.core.utils.VarStylePatterns
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
@@ -19,6 +19,7 @@ import kotlinx.coroutines.u_2
 import okio.t_2
 import style.VarStyler
 import util.LogUtil
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 
 class TextActivity : BaseActivity() {
     lateinit var actionCo: ActionCo
@@ -61,7 +62,7 @@ class TextActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         //设置文本显示动画
         findViewById<TextView>(R.id.btnSetTextAnim).setOnClickListener {
             // Both the action and the current showTextAnim are passed, under keys "i" and "o".
@@ -420,7 +421,7 @@ class TextActivity : BaseActivity() {
         refreshViews()
     }
 
-    override fun restoreIntent() {
+    override fun initParams() {
         // This receives the actionIo returned by onRetainNonConfigurationInstance. Putting it back
         // as extra "i" makes loadData re-read the edited dataJson instead of the values the screen
         // was first opened with.

@@ -37,7 +37,7 @@ class PartActionActivity : BaseActivity() {
         dbManager.execute2(QueryTask(dbManager, ActionItemListener(this), 1))
     }
 
-    override fun readIntentData() {
+    override fun initParams() {
         // API 33 and above read the extra through c_2.g, and older versions read the "i"
         // serializable extra. On either path actionIo may stay null.
         if (Build.VERSION.SDK_INT >= 33) {

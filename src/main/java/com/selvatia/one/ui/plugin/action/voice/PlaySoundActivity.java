@@ -40,7 +40,7 @@ public class PlaySoundActivity extends BaseActivity {
     public boolean isUpload;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_play_sound;
     }
 

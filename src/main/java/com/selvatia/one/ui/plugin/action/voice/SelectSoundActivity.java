@@ -38,7 +38,7 @@ public class SelectSoundActivity extends BaseActivity {
     public SoundDto soundDto;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_audio_selector;
     }
 

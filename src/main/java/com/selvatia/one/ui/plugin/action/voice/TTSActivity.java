@@ -43,7 +43,7 @@ public class TTSActivity extends BaseActivity {
     public ItemDialog textBuilder = new ItemDialog();
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_text_tts;
     }
 

@@ -42,7 +42,7 @@ public class VolumeActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_volume;
     }
 

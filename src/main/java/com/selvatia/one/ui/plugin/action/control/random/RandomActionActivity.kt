@@ -61,7 +61,7 @@ class RandomActionActivity : BaseActivity() {
         return R.layout.activity_random_action
     }
 
-    override fun loadIntentData() {
+    override fun initParams() {
         val io = intent.getSerializableExtra("i") as ActionIo
         isRandom = intent.getBooleanExtra("isRandom", false)
         eventType = io.eventType
@@ -75,7 +75,7 @@ class RandomActionActivity : BaseActivity() {
         ) ?: ActionGroupAo()
     }
 
-    override fun initViews() {
+    override fun initView() {
         waveLineView = findViewById(R.id.waveline_view)
         ruleErrorView = findViewById(R.id.rule_error_view)
 

@@ -47,7 +47,7 @@ public class EditBallActivity extends BaseActivity {
     public ItemDialog builder = new ItemDialog();
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.ac_edit_ball;
     }
 

@@ -38,7 +38,7 @@ public class ShowMusicActivity extends BaseActivity {
     public LinearLayout container;
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.ac_edit_cover;
     }
 

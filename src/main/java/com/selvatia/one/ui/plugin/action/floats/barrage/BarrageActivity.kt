@@ -10,11 +10,11 @@ import app.prefs.DeviceInfo
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.fo.BarrageFo
-import com.selvatia.core.floats.FloatManager
+import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.core.floats.barrage.BarrageView
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetColor
 import com.selvatia.one.view.set.SetRadio
 import com.selvatia.one.view.set.SetSeekBar

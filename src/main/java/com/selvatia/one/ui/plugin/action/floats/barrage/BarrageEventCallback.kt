@@ -7,7 +7,7 @@ import app.callback.ResultConsumer
 import app.dialog.InputDialog
 import app.image.AppUtils
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import kotlinx.coroutines.v_2
 import okio.t_2
 
@@ -223,7 +223,7 @@ class BarrageEventCallback(
         }
     }
 
-    override fun onRefresh() {
+    override fun run() {
         // Every branch does the same thing, so any type just refreshes the views.
         when (type) {
             3 -> {

@@ -6,8 +6,7 @@ import android.net.Uri
 import com.selvatia.base.BaseApp
 import com.selvatia.core.R
 import com.selvatia.core.floats.bubble.BubbleHelper
-import com.selvatia.one.view.dialog.DialogUtils
-
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import java.io.File
 
 import app.callback.ActionCallback

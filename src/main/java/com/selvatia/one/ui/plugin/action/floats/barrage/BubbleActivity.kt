@@ -13,7 +13,7 @@ import com.selvatia.core.floats.bubble.BubbleHelper
 import com.selvatia.core.floats.bubble.BubbleView
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.one.view.set.SetClick
 import com.selvatia.one.view.set.SetColor
 import com.selvatia.one.view.set.SetRadio

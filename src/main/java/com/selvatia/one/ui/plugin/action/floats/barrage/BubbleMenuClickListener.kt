@@ -12,7 +12,7 @@ import com.selvatia.core.floats.bubble.BubbleHelper
 import com.selvatia.core.utils.FloatFileUtils
 import com.selvatia.one.R
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
-import com.selvatia.repo.one.OneRepo
+import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import kotlinx.coroutines.v_2
 import okio.t_2
 

@@ -10,7 +10,7 @@ import app.dialog.InputDialog
 import app.image.AppUtils
 import app.prefs.PreferenceStore
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
-import com.selvatia.one.view.dialog.DialogUtils
+import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import kotlinx.coroutines.v_2
 import okio.t_2
 
@@ -177,7 +177,7 @@ class BubbleSettingCallback(val activity: BubbleActivity, val settingId: Int) :
         }
     }
 
-    override fun refresh() {
+    override fun run() {
         when (settingId) {
             // Every settingId refreshes visibility the same way.
             27 -> activity.refreshSetVisibility()

@@ -84,7 +84,7 @@ public class CrescentActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void restoreState() {
+	public final void initParams() {
 		// Puts the retained ActionIo back as extra "i", so a later read of "i" gets the edited
 		// dataJson.
 		Object retainData = getLastNonConfigurationInstance();

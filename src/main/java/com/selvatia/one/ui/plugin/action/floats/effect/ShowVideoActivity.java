@@ -107,7 +107,7 @@ public class ShowVideoActivity extends BaseActivity {
 	 * Puts the retained ActionIo back as extra "i" for a later read in initData.
 	 */
 	@Override
-	public final void restoreState() {
+	public final void initParams() {
 		Object retainData = getLastNonConfigurationInstance();
 		if (retainData instanceof ActionIo) {
 			ActionIo mia = (ActionIo) retainData;

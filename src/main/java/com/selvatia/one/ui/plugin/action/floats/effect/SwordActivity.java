@@ -69,7 +69,7 @@ public class SwordActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void restoreState() {
+	public final void initParams() {
 		// Puts the retained ActionIo back as extra "i" for a later read in initData.
 		Object retainData = getLastNonConfigurationInstance();
 		if (retainData instanceof ActionIo) {
