@@ -184,7 +184,7 @@ class CallbackDispatcher(
             K_SELECT_APP -> {
                 val presenter = target as SelectAppPresenter
                 val conditionCo = payload as ConditionCo
-                val activity = presenter.mvpView as SelectAppActivity
+                val activity = presenter.listener as SelectAppActivity
                 val conditionType = conditionCo.condType
                 val sceneList =
                     arrayListOf(7112, 7113)

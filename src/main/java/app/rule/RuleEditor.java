@@ -769,7 +769,7 @@ public final class RuleEditor extends ItemAction {
                 break;
         }
         // The view must be a RuleActivity; any other RuleActivityView fails this cast.
-        RuleActivityView activityView = (RuleActivityView) this.view;
+        RuleActivityView activityView = (RuleActivityView) this.listener;
         SpannableStringBuilder text = this.dialog.build();
         ((RuleActivity) activityView).ruleTextView.setSpannedText(text);
         // Listeners are notified only after the text view holds the new text.

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import app.widget.anim2.AnimatorStartEndListener
-import callback.CallbackDispatcher
+import app.action2.CallbackDispatcher
 import com.airbnb.lottie.p_2
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.fo.BubbleFo

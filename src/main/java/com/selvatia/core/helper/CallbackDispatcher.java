@@ -68,7 +68,7 @@ public final class CallbackDispatcher implements ResultConsumer, ActionCallback 
         RuleEditor ruleEditor = (RuleEditor) this.first;
         ConditionCo conditionCo = (ConditionCo) this.second;
         String text = (String) this.value;
-        ((RuleActivity) (RuleActivityView) ruleEditor.view).openSelectApp(conditionCo, text);
+        ((RuleActivity) (RuleActivityView) ruleEditor.listener).openSelectApp(conditionCo, text);
     }
 
     @Override

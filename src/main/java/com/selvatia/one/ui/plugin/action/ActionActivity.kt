@@ -6,7 +6,7 @@ import androidx.core.view.inputmethod.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anim.SlideInAnimatorFactory
-import callback.CallbackDispatcher as ActionCallbackDispatcher
+import app.action2.CallbackDispatcher as ActionCallbackDispatcher
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.R
 import com.selvatia.core.bean.bo.CategoryBo

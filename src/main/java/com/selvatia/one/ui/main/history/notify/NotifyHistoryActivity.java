@@ -134,7 +134,7 @@ public class NotifyHistoryActivity extends BaseActivity {
         }
         // Posted to the list view so the query starts only after initViews has returned and the
         // adapter is attached.
-        listView.post(this::loadHistory);
+        listView.post(this::loadData);
     }
 
     @Override
