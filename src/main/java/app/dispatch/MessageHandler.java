@@ -126,10 +126,10 @@ public final class MessageHandler extends Handler {
                 tracker.counter++;
                 final View content = refreshLayout.contentView;
                 //检查是否需要快速滑动
-                if(!refreshLayout.refreshing && !refreshLayout.loading){
+                if(!refreshLayout.refreshing && !refreshLayout.loadingMore){
                     if(tracker.velocity >= 3000f){
                         if(AppUtils.canScrollDown(y, content)) {
-                            final FlingScroller scroller = tracker.controller.scroller;
+                            final FlingScroller scroller = tracker.controller.animationHelper;
                             final float velocity = tracker.velocity;
                             final int counter = tracker.counter;
                             // pullAnimating is set before the animation starts, so a later tick
@@ -161,7 +161,7 @@ public final class MessageHandler extends Handler {
                         }
                     } else if(tracker.velocity <= -3000f){
                         if(AppUtils.canScrollUp(y, content)) {
-                            final FlingScroller scroller = tracker.controller.scroller;
+                            final FlingScroller scroller = tracker.controller.animationHelper;
                             final float velocity = tracker.velocity;
                             final int counter = tracker.counter;
                             if (!scroller.backAnimating) {

@@ -28,6 +28,10 @@ public final class PullStateController {
     public int state;
     public boolean animating;
     public boolean released;
+    /**
+     * Direction of the last overscroll bounce: 0 top, 1 bottom.
+     */
+    public int direction;
     public final FlingScroller animationHelper;
 
     public PullStateController(CustomRefreshLayout layout) {
@@ -90,7 +94,7 @@ public final class PullStateController {
         CustomRefreshLayout layout = owner.hostLayout;
         // Pulling 60 with headerHeight 120 gives scale 0.5. From the full header height on, the
         // scale stays capped at 1.
-        float scale = pullDistance / owner.headerHeight;
+        float scale = pullDistance / owner.headHeight;
         ProgressLayout progress = (ProgressLayout) layout.headerView;
         progress.finishing = false;
 
@@ -110,16 +114,16 @@ public final class PullStateController {
         // scaled down.
         progress.circleView.setVisibility(0);
         progress.circleView.getBackground().setAlpha(255);
-        progress.spinner.drawable.alpha = 255;
+        progress.progressDrawable.alpha = 255;
         progress.circleView.setScaleX(1.0F);
         progress.circleView.setScaleY(1.0F);
-        ProgressDrawable drawable = progress.spinner.drawable;
+        ProgressDrawable drawable = progress.progressDrawable;
         // Skips update() when the scale is already 1.
         if (1.0F != drawable.scale) {
             drawable.scale = 1.0F;
             drawable.update();
         }
-        progress.spinner.start();
+        progress.progressDrawable.start();
 
         RefreshListener listener = layout.refreshListener;
         if (listener != null) {

@@ -344,7 +344,7 @@ public final class RefreshTouchHandler implements TouchCallback {
             // Progress is relative to headHeight. Offset 50 with headHeight 100 gives 0.5.
             final float panRPercentage = finallySpinner / (float) animationHelper.controller.refreshLayout.headHeight;
 
-            final ProgressLayout progressLayout = (ProgressLayout) animationHelper.controller.refreshLayout.indicatorHolder.headerIndicator;
+            final ProgressLayout progressLayout = (ProgressLayout) animationHelper.controller.refreshLayout.headerView;
 
             // The starting alpha of 76 is set only on the first pull.
             if (!progressLayout.alphaInitialized) {
@@ -424,7 +424,7 @@ public final class RefreshTouchHandler implements TouchCallback {
             animationHelper.controller.refreshLayout.footerView.getLayoutParams().height = (int) Math.abs(finallySpinner);
             animationHelper.controller.refreshLayout.footerView.requestLayout();
 
-            ((BallPulseView) animationHelper.controller.refreshLayout.indicatorHolder.footerIndicator).startAnim();
+            ((BallPulseView) animationHelper.controller.refreshLayout.footerView).startAnim();
         }
 
 
