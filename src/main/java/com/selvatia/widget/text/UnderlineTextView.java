@@ -13,7 +13,7 @@ import com.selvatia.widget.R;
 
 /**
  * TextView with a highlighter-style bar under each line of text: underlineColor (default the text
- * color), underlineHeight (default a third of the text size) and underlineAlpha (0..1, default 1).
+ * color), underlineHeight (default a third of the text size) and underlineAlpha (default opaque).
  */
 @SuppressLint("AppCompatCustomView")
 public class UnderlineTextView extends TextView {
@@ -35,8 +35,9 @@ public class UnderlineTextView extends TextView {
         try {
             underlinePaint.setColor(a.getColor(R.styleable.UnderlineTextView_underlineColor, getCurrentTextColor()));
             underlineHeight = a.getDimension(R.styleable.UnderlineTextView_underlineHeight, getTextSize() / 3.0F);
+            // Either a fraction (0..1) or a plain alpha (0..255).
             float alpha = a.getFloat(R.styleable.UnderlineTextView_underlineAlpha, 1.0F);
-            underlinePaint.setAlpha((int) (Math.max(0.0F, Math.min(1.0F, alpha)) * 255));
+            underlinePaint.setAlpha(alpha <= 1.0F ? (int) (Math.max(0.0F, alpha) * 255) : (int) Math.min(255.0F, alpha));
         } finally {
             a.recycle();
         }
