@@ -11,7 +11,7 @@ import com.selvatia.widget.text.MediumTextView
 import app.prefs.PreferenceStore
 
 class CoinActivity : BaseActivity() {
-    private lateinit var coinAmount: MediumTextView
+    lateinit var coinAmount: MediumTextView
 
     override fun getLayoutId(): Int = R.layout.activity_coin
 
