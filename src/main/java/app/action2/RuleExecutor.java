@@ -28,7 +28,7 @@ import app.prefs.PreferenceStore;
 import com.selvatia.base.BaseApp;
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.R;
-import com.selvatia.core.a.CopyTextAo;
+import com.selvatia.core.bean.ao.CopyTextAo;
 import com.selvatia.core.b.NotifyService;
 import com.selvatia.core.bean.ao.ClickPointAo;
 import com.selvatia.core.bean.ao.ClickTextAo;

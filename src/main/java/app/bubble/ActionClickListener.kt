@@ -104,7 +104,7 @@ class ActionClickListener(
                 } else {
                     activity.config.pluginId = dto.id
                     activity.action.dataJson = v_2.E0(activity.config)
-                    activity.action.desc = t_2.T(activity.action.type) + "「" + dto.title + "」"
+                    activity.action.d = t_2.T(activity.action.type) + "「" + dto.title + "」"
                     val intent = Intent()
                     intent.putExtra("k", activity.action)
                     // -1 is Activity.RESULT_OK, and the updated action goes back under the extra

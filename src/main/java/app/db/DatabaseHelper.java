@@ -15,7 +15,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * Raise this only together with a new "oldVersion < N" block in onUpgrade and the same
      * statements in onCreate. Otherwise fresh installs and upgraded databases diverge.
      */
-    private static final int DATABASE_VERSION = 5;
+    private static final int DATABASE_VERSION = 6;
     private static final String DATABASE_NAME = "one_enough.db";
 
     public DatabaseHelper(BaseApp application) {
@@ -83,7 +83,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         );
 
         database.execSQL("CREATE INDEX part_index ON t_part (cid);");
+
+        database.execSQL(FREEZE_TABLE);
     }
+
+    /**
+     * Frozen apps read by the freeze history screen: p is the package name, a the app name.
+     */
+    private static final String FREEZE_TABLE = "CREATE TABLE t_freeze ("
+            + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+            + " p TEXT NOT NULL, "
+            + " a TEXT NOT NULL);";
 
     /**
      * Steps are cumulative. A version-1 database runs every block in order, while a version-3 one
@@ -149,6 +159,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // Must stay after the version-4 block, which creates the table this index refers to.
         if (oldVersion < 5) {
             database.execSQL("CREATE INDEX part_index ON t_part (cid);");
+        }
+
+        if (oldVersion < 6) {
+            database.execSQL(FREEZE_TABLE);
         }
     }
 

@@ -19,9 +19,6 @@ import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.v_2;
 
-import keyframe.PathKeyframes;
-import keyframe.ValueKeyframes;
-
 /**
  * App-wide access point. Queued work runs on a single-thread executor, and results come back
  * through a main-looper handler. Fields are typed Object and cast at each use.
@@ -33,7 +30,7 @@ public final class DbManager {
     public final Object handler;
     public Object database;
 
-    public DbManager(ValueKeyframes helper, ValueKeyframes executor, PathKeyframes handler, PathKeyframes database) {
+    public DbManager(Object helper, Object executor, Object handler, Object database) {
         this.helper = helper;
         this.executor = executor;
         this.handler = handler;

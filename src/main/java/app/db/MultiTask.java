@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import app.account.PreferenceStore;
+import app.account.KeyValueStore;
 import app.bubble.BubbleListAdapter;
 import app.bubble.BubbleViewHolder;
 import app.callback.ResultConsumer;
@@ -18,7 +18,7 @@ import app.listener2.DrawableUpdate;
 import app.lock.KeyedLock;
 import selectapp.AppListAdapter;
 
-import com.selvatia.core.R$mipmap;
+import com.selvatia.core.R;
 import com.selvatia.core.bean.fo.BubbleFo;
 import com.selvatia.core.bean.fo.FloatFo;
 import com.selvatia.core.floats.FloatManager;
@@ -122,7 +122,7 @@ public final class MultiTask implements Runnable {
                         adapter.selectedPosition,
                         adapter.selectedPosition,
                         ClipType.CENTER_CROP,
-                        R$mipmap.logo,
+                        R.mipmap.logo,
                         true,
                         true
                 );
@@ -175,10 +175,10 @@ public final class MultiTask implements Runnable {
             // Delivers the change for key to the listener on this thread, not through
             // SharedPreferences.
             case 6: {
-                PreferenceStore store = (PreferenceStore) first;
+                KeyValueStore store = (KeyValueStore) first;
                 SharedPreferences.OnSharedPreferenceChangeListener listener = (SharedPreferences.OnSharedPreferenceChangeListener) third;
                 String key = (String) second;
-                byte[] bytes = PreferenceStore.KEY_BYTES;
+                byte[] bytes = KeyValueStore.KEY_BYTES;
                 listener.onSharedPreferenceChanged(store, key);
                 break;
             }

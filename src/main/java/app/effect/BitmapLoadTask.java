@@ -29,7 +29,7 @@ public final class BitmapLoadTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Mode 0 always decodes at screen size
-                Bitmap bitmap = v_2.u(this.view.imageFo.source, DeviceInfo.getScreenWidth(), DeviceInfo.getScreenHeight(), ClipType.CENTER_CROP, -1, true, false);
+                Bitmap bitmap = v_2.u(this.view.imageFo.bd, DeviceInfo.getScreenWidth(), DeviceInfo.getScreenHeight(), ClipType.CENTER_CROP, -1, true, false);
                 // A null or recycled result posts nothing and leaves the current image in place.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     MyImageView myImageView = this.view;
@@ -40,17 +40,17 @@ public final class BitmapLoadTask implements Runnable {
             default:
                 // A size of -1 falls back to the screen size
                 MyImageView myImageView2 = this.view;
-                int i = myImageView2.imageFo.width;
+                int i = myImageView2.imageFo.w;
                 if (i == -1) {
                     i = DeviceInfo.getScreenWidth();
                 }
                 myImageView2 = this.view;
-                int i2 = myImageView2.imageFo.height;
+                int i2 = myImageView2.imageFo.h;
                 if (i2 == -1) {
                     i2 = DeviceInfo.getScreenHeight();
                 }
                 // Decoding uses the same settings as mode 0. Only the target size differs.
-                Bitmap sizedBitmap = v_2.u(myImageView2.imageFo.source, i, i2, ClipType.CENTER_CROP, -1, true, false);
+                Bitmap sizedBitmap = v_2.u(myImageView2.imageFo.bd, i, i2, ClipType.CENTER_CROP, -1, true, false);
                 if (sizedBitmap != null && !sizedBitmap.isRecycled()) {
                     MyImageView myImageView3 = this.view;
                     myImageView3.post(new BitmapApplyTask(myImageView3, sizedBitmap, 1));

@@ -27,7 +27,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 // playState counts finished plays. With repeatCount 3, the third completion makes
                 // playState 3 and the float is dismissed.
                 myTextureView.playState++;
-                int i = myTextureView.videoFo.repeatCount;
+                int i = myTextureView.videoFo.c;
                 if (i <= 0 || myTextureView.playState < i) {
                     myTextureView.openMediaPlayer();
                     return;

@@ -136,8 +136,8 @@ public final class VelveVioListener implements View.OnTouchListener {
                             PreferenceStore.putInt("bhd", 0);
                         }
                         BubbleView view = (BubbleView) v;
-                        view.dockedRight = PreferenceStore.getInt("bhd", 0) == 0;
-                        view.applyState(view.currentState);
+                        view.leftAligned = PreferenceStore.getInt("bhd", 0) == 0;
+                        BubbleView.applyState(view);
                     }
 
                     // Animates x from its current value to the docked value.

@@ -3,19 +3,19 @@ package app.prefs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selvatia.base.utils.MMCQ$ThemeColor;
+import com.selvatia.base.utils.MMCQ;
 
 /**
- * Rebuilds MMCQ$ThemeColor instances from a Parcel and creates arrays of them.
+ * Rebuilds MMCQ.ThemeColor instances from a Parcel and creates arrays of them.
  */
 public final class ThemeColorCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new MMCQ$ThemeColor(in);
+        return new MMCQ.ThemeColor(in);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new MMCQ$ThemeColor[size];
+        return new MMCQ.ThemeColor[size];
     }
 }

@@ -43,8 +43,8 @@ class PartActionListener(private val activity: PartActionActivity) : ItemClickLi
             // Nothing starts when mIntent is null. Type and description are written into mIntent
             // before it goes into the Intent under "i", so the started screen receives them.
             activity.mIntent?.let { io ->
-                io.actionCo?.type = item.type
-                activity.mIntent?.actionCo?.dataJson = item.description
+                io.actionCo?.type = item.t
+                activity.mIntent?.actionCo?.dataJson = item.d
                 val clazz = v_2.n(item.type)
                 Intent(activity, clazz).apply {
                     putExtra("i", activity.mIntent)

@@ -71,8 +71,8 @@ public final class ActionClickListener
                     DeviceInfo.reportError("important ScriptEditorView ", e, false, true);
 
                     DialogFo fo = new DialogFo();
-                    fo.titleText = t_2.Q(R.string.core_tip);
-                    fo.confirmText = t_2.Q(R.string.core_save_tip);
+                    fo.t = t_2.Q(R.string.core_tip);
+                    fo.c = t_2.Q(R.string.core_save_tip);
                     FloatManager.INSTANCE.addOnUi("dialog", fo);
                 } finally {
                     ScriptHelper.INSTANCE.destroy();

@@ -26,7 +26,7 @@ public final class PointerDismissListener
             case 0: {
                 // With no action attached, type 0 neither removes anything nor closes the dialog.
                 if (dialog.actionFo != null) {
-                    ScriptHelper.INSTANCE.remove(dialog.actionFo.index);
+                    ScriptHelper.INSTANCE.remove(dialog.actionFo.i);
                     FloatManager.INSTANCE.dismissOnUi((String) dialog.getTag());
                 }
             }

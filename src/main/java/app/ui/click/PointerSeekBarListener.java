@@ -26,14 +26,14 @@ public final class PointerSeekBarListener
             case 0: {
                 // intValue truncates toward zero, so for example 2.9 becomes 2.
                 Float f = (Float) object;
-                dialog.actionFo.duration = f.intValue();
+                dialog.actionFo.d = f.intValue();
             }
             break;
             default: {
                 Float f = (Float) object;
-                dialog.actionFo.time = f.intValue();
+                dialog.actionFo.t = f.intValue();
                 // The title differs only when time is exactly 1.
-                if (dialog.actionFo.time == 1) {
+                if (dialog.actionFo.t == 1) {
                     dialog.delaySeekBar.setTitle(t_2.Q(R.string.core_sk_delay));
                 } else {
                     dialog.delaySeekBar.setTitle(t_2.Q(R.string.core_sk_delay_2));

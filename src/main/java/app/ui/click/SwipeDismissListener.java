@@ -25,7 +25,7 @@ public final class SwipeDismissListener
         switch (actionType) {
             case 0: {
                 if (dialog.actionFo != null) {
-                    ScriptHelper.INSTANCE.remove(dialog.actionFo.index);
+                    ScriptHelper.INSTANCE.remove(dialog.actionFo.i);
                     FloatManager.INSTANCE.dismissOnUi((String) dialog.getTag());
                 }
             }

@@ -23,12 +23,12 @@ public final class SwipeSeekBarListener
         switch (type) {
             case 0: {
                 Float f = (Float) object;
-                dialog.actionFo.duration = f.intValue();
+                dialog.actionFo.d = f.intValue();
             }
             break;
             default: {
                 Float f = (Float) object;
-                dialog.actionFo.time = f.intValue();
+                dialog.actionFo.t = f.intValue();
             }
         }
     }

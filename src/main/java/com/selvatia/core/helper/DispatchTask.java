@@ -47,7 +47,7 @@ public final class DispatchTask implements Runnable {
             }
             default: {
                 // 删除指定 id 的通知记录
-                ((SQLiteDatabase) ((DbManager) target).db)
+                ((SQLiteDatabase) ((DbManager) target).database)
                         .delete("t_notify", a_2.m("_id = ", value), null);
                 break;
             }

@@ -12,7 +12,7 @@ import app.db.DatabaseHelper;
 import app.db.DbManager;
 import image.InputDialog;
 import app.prefs.DeviceInfo;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import crash.CrashHandler;
 

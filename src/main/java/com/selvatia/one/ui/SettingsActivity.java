@@ -11,7 +11,7 @@ import com.selvatia.widget.view.CustomSwitch;
 import app.account.PermissionUtils;
 import app.dialog.ConfirmDialog;
 import app.prefs.DateUtils;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 import app.action2.MultiCallback;
 import app.ui.click.ActionClickListener;
 

@@ -20,4 +20,5 @@ public class ActionCo implements Serializable {
     public int type;
     public @Nullable String dataJson;
     public String d;
+    public boolean s; //停用
 }

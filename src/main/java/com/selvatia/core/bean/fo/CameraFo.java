@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-import data.FloatData;
+import app.floatwindow.FloatFoProvider;
 
-public class CameraFo implements Serializable, FloatData {
+public class CameraFo implements Serializable, FloatFoProvider {
     @Override
     @NonNull
     public FloatFo getFo() {

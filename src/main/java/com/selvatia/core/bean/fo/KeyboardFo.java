@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-import data.FloatData;
+import app.floatwindow.FloatFoProvider;
 
-public class KeyboardFo implements Serializable, FloatData {
+public class KeyboardFo implements Serializable, FloatFoProvider {
     @Override
     @NonNull
     public FloatFo getFo() {

@@ -10,9 +10,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import data.FloatData;
+import app.floatwindow.FloatFoProvider;
 
-public class TextFo implements Serializable, FloatData {
+public class TextFo implements Serializable, FloatFoProvider {
 
     public int bi; //图片序号
     public String t; //文本
@@ -25,6 +25,7 @@ public class TextFo implements Serializable, FloatData {
     public int x = 53; //左部占比
     public int ts; //字体大小
     public int at; //动画时长
+    public int autoScroll; //文本显示动画(滚动方式), 0 = 不滚动
 
     public int lt; //布局类型
     public int ls; //字间距

@@ -82,7 +82,7 @@ public class BaseFrameLayout extends FrameLayout implements FloatWindowHost {
             VelveVioListener velveVioListener = this.touchHandler;
             if (velveVioListener != null) {
                 int screenWidth = DeviceInfo.getScreenWidth();
-                Rect bounds = velveVioListener.bounds;
+                Rect bounds = velveVioListener.screenBounds;
                 // Only right and bottom follow the new screen size; left and top stay as they
                 // were.
                 bounds.right = screenWidth;
@@ -108,7 +108,7 @@ public class BaseFrameLayout extends FrameLayout implements FloatWindowHost {
         this.floatFo = floatFo2;
         // floatFo2 must not be null. A non-draggable float leaves any earlier touch handler in
         // place.
-        if (floatFo2.draggable) {
+        if (floatFo2.d) {
             this.touchHandler = new VelveVioListener(floatFo2);
         }
     }

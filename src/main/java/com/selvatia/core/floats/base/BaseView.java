@@ -81,7 +81,7 @@ public class BaseView extends View implements FloatWindowHost {
             VelveVioListener velveVioListener = this.touchHandler;
             if (velveVioListener != null) {
                 int screenWidth = DeviceInfo.getScreenWidth();
-                Rect bounds = velveVioListener.bounds;
+                Rect bounds = velveVioListener.screenBounds;
                 // Only right and bottom follow the new screen size.
                 bounds.right = screenWidth;
                 bounds.bottom = DeviceInfo.getScreenHeight();
@@ -95,7 +95,7 @@ public class BaseView extends View implements FloatWindowHost {
         this.floatFo = floatFo2;
         // floatFo2 must not be null. A handler is created only for draggable floats; otherwise an
         // earlier one is kept.
-        if (floatFo2.draggable) {
+        if (floatFo2.d) {
             this.touchHandler = new VelveVioListener(floatFo2);
         }
     }

@@ -315,7 +315,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 		}
 		//root
 		{
-			rootLayout.setPadding(fo.hp, fo.vp, fo.hp, fo.vp);
+			rootLayout.setPadding(fo.lp, fo.tp, fo.rp, fo.bp);
 			// Margins are only rewritten when at least one is non-zero, keeping the layout's
 			// defaults otherwise.
 			if (fo.tm != 0 || fo.bm != 0 || fo.rm != 0 || fo.lm != 0) {

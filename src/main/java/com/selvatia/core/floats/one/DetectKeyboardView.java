@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import com.selvatia.core.floats.base.BaseView;
 
-import data.FloatData;
+import app.floatwindow.FloatFoProvider;
 
 import listener.KeyboardLayoutListener;
 
@@ -19,7 +19,7 @@ public class DetectKeyboardView extends BaseView {
     }
 
     @Override
-    public final void setData(FloatData data) {
+    public final void setData(FloatFoProvider data) {
         this.data = data;
     }
 }

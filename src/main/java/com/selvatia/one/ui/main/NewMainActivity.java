@@ -247,7 +247,7 @@ public class NewMainActivity extends FragmentActivity {
             comRepo.queryUpdate(appVersionMap, new androidx.core.view.inputmethod.a_2(6, this), null, null);
         }
         // A stored user id of 0 or below, which includes no stored value, triggers a fetch.
-        if (PreferenceStore.prefs.getInt("user-id", 0) <= 0) {
+        if (PreferenceStore.diskStore.getInt("user-id", 0) <= 0) {
             comRepo.getUserId();
         }
         OneRepo oneRepo = OneRepo.INSTANCE;

@@ -179,7 +179,7 @@ class MyPluginAdapter(
      * 1000). A missing value reads as 0, which gives state 0.
      */
     fun refreshExpireState() {
-        val remaining = PreferenceStore.store.getLong("uu", 0) - System.currentTimeMillis()
+        val remaining = PreferenceStore.diskStore.getLong("uu", 0) - System.currentTimeMillis()
         expireState = when {
             remaining <= 0 -> 0
             remaining <= 259_200_000 -> 1

@@ -17,7 +17,7 @@ import com.selvatia.repo.one.OneRepo
 import com.selvatia.widget.text.MediumTextView
 import app.prefs.DateUtils
 import common.MainHandler
-import common.PreferenceStore
+import app.prefs.PreferenceStore
 import app.image.AppUtils
 import app.image.ImageRequest
 import kotlinx.coroutines.delay

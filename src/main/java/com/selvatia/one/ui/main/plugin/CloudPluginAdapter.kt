@@ -10,7 +10,7 @@ import app.image.ImageRequest
 import okio.t_2
 import app.prefs.DateUtils
 import app.prefs.DeviceInfo
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.transform.CircleTransformation
 import app.transform.RoundedTransformation
 

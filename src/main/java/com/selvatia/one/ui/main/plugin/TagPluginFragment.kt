@@ -10,7 +10,7 @@ import com.selvatia.one.R
 import com.selvatia.one.ui.main.mine.MineResultHandler
 import com.selvatia.repo.model.one.vo.QueryPluginVo
 import com.selvatia.repo.one.OneRepo
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 
 class TagPluginFragment : BaseFragment() {
     val queryPluginVo = lazy { QueryPluginVo() }

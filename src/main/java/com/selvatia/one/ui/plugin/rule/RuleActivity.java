@@ -339,7 +339,7 @@ public class RuleActivity extends MviActivity<RuleEditor> implements RuleActivit
             int index = pendingIndex;
             RuleState state = (RuleState) ruleEditor.item;
             ((ActionCo) state.rule.getActionList().get(index)).dataJson = actionCo.dataJson;
-            ((ActionCo) state.rule.getActionList().get(index)).desc = actionCo.desc;
+            ((ActionCo) state.rule.getActionList().get(index)).d = actionCo.d;
             ruleEditor.refreshItems();
         }
         else if (requestCode == 202) {

@@ -10,7 +10,7 @@ import com.selvatia.repo.model.one.vo.AdVo;
 import app.ad.ResultMessageHandler;
 import app.prefs.DateUtils;
 import app.prefs.DeviceInfo;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import java.util.Map;
 import java.util.Objects;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.v_2;
 
 import okio.t_2;
 
-import storage.KeyValueStore;
+import app.account.KeyValueStore;
 
 public class RewardVideoActivity extends BaseActivity implements RewardVideoADListener {
 
@@ -57,7 +57,7 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
             adVo.adType = 3;
         }
         rewardVideoAd.isValid();
-        KeyValueStore store = PreferenceStore.store;
+        KeyValueStore store = PreferenceStore.diskStore;
         store.getInt("user-id", 0);
         ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
                 .setCustomData(v_2.E0(adVo))

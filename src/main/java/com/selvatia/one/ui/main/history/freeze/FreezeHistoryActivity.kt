@@ -11,7 +11,7 @@ import com.selvatia.core.ConfirmCallback
 import com.selvatia.core.bean.po.FreezeAppPo
 import com.selvatia.one.R
 import com.selvatia.one.view.dialog.ListDialog
-import db.DbHelper
+import app.db.DbManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,10 +38,10 @@ class FreezeHistoryActivity : BaseActivity() {
             // The database is read off the main thread. If the query fails, the rows read so far
             // are still returned, possibly none.
             val freezeList = withContext(Dispatchers.IO) {
-                val dbHelper = DbHelper.getInstance()
+                val dbHelper = DbManager.getInstance()
                 val list = ArrayList<FreezeAppPo>()
                 try {
-                    val cursor = (dbHelper.db as SQLiteDatabase).rawQuery("SELECT * FROM t_freeze", null)
+                    val cursor = (dbHelper.database as SQLiteDatabase).rawQuery("SELECT * FROM t_freeze", null)
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
                             // Columns are looked up by name, so the order of the columns in

@@ -3,7 +3,7 @@ package com.selvatia.one.ui.plugin.action.access;
 import android.app.Dialog;
 
 import com.selvatia.base.core.BaseActivity;
-import com.selvatia.core.a.CopyTextAo;
+import com.selvatia.core.bean.ao.CopyTextAo;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;

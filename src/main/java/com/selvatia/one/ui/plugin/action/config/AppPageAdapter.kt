@@ -23,8 +23,8 @@ class AppPageAdapter: BaseQuickAdapter<ActivityBo, QuickViewHolder>() {
         item?.let {
             // Missing fields show the literal text "null" instead of keeping a recycled row's old
             // text.
-            holder.setText(R.id.item_dialog_activity_packageName, it.className ?: "null")
-            holder.setText(R.id.item_dialog_activity_activityName, it.label ?: "null")
+            holder.setText(R.id.item_dialog_activity_packageName, it.c ?: "null")
+            holder.setText(R.id.item_dialog_activity_activityName, it.l ?: "null")
             // Both branches set the background because a recycled holder keeps the previous row's
             // drawable.
             if(selectedPosition == position){

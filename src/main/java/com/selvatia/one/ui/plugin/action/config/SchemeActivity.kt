@@ -99,7 +99,7 @@ class SchemeActivity : BaseActivity() {
         getSpanBuilder().reset()
         getSpanBuilder().addSection(2131559578)
         val displayName: String =
-            t_2.c0(schemeAo.name, t_2.Q(2131559649))
+            t_2.c0(schemeAo.s, t_2.Q(2131559649))
         getSpanBuilder().addAction(displayName, SchemeActionCallback(this, 1))
         getSpanBuilder().addSection(2131559619)
         // The toggle is drawn checked only when state is 2. State is set back to DEFAULT_FLAG
@@ -107,18 +107,18 @@ class SchemeActivity : BaseActivity() {
         val isChecked: Boolean = state == 2
         getSpanBuilder().addToggle(
             isChecked,
-            t_2.c0(schemeAo.coverName, t_2.Q(2131559692)),
+            t_2.c0(schemeAo.n, t_2.Q(2131559692)),
             SchemeActionCallback(this, 2)
         )
         getSpanBuilder().addSection(2131559360)
         getSpanBuilder().addAction(
-            t_2.c0(schemeAo.description, t_2.Q(2131559436)),
+            t_2.c0(schemeAo.r, t_2.Q(2131559436)),
             SchemeActionCallback(this, 3)
         )
         getSpanBuilder().addDivider()
         getSpanBuilder().addSection(2131559581)
         val dataStatus =
-            t_2.Q(if (schemeAo.enabled) 2131559216 else 2131559347)
+            t_2.Q(if (schemeAo.k) 2131559216 else 2131559347)
         getSpanBuilder().addAction(dataStatus, SchemeActionCallback(this, 4))
         getSpanBuilder().addSection(2131559684)
         waveLineView.setSpannedText(getSpanBuilder().buildSpannedText())
@@ -143,8 +143,8 @@ class SchemeActivity : BaseActivity() {
                 if (t_2.h0(coverList)) {
                     // Only the first entry of the returned list becomes the cover; any others are
                     // dropped.
-                    schemeAo.cover = coverList[0]
-                    schemeAo.coverName = v_2.q(schemeAo.cover)
+                    schemeAo.p = coverList[0]
+                    schemeAo.n = v_2.q(schemeAo.p)
                     refreshWave()
                 } else {
                     t_2.J0(2131559565)
@@ -158,7 +158,7 @@ class SchemeActivity : BaseActivity() {
         // final v_2.u0 call becomes isSave.
         val isSave = withContext(Dispatchers.IO) {
             var coverBitmap: Bitmap? = null
-            val coverPath = v_2.K(schemeAo.cover)
+            val coverPath = v_2.K(schemeAo.p)
             try {
                 if (!t_2.j0(coverPath)) {
                     val cacheKey = CacheKey(coverPath)

@@ -84,7 +84,7 @@ class SelectDetailPageActivity : BaseActivity() {
                 } else {
                     var position = FLAG_NONE
                     for (appBo in appAdapter.items) {
-                        if (appBo.className == selectClassName) {
+                        if (appBo.c == selectClassName) {
                             appAdapter.selectedPosition = position
                             appAdapter.notifyItemChanged(position)
                             break

@@ -64,10 +64,10 @@ class TextActivity : BaseActivity() {
     override fun initViews() {
         //设置文本显示动画
         findViewById<TextView>(R.id.btnSetTextAnim).setOnClickListener {
-            // Both the action and the current showTextAnim are passed, under keys "i" and "o".
+            // Both the action and the current autoScroll are passed, under keys "i" and "o".
             it.activity.startActivity<TextAnimSettingActivity>(
                 "i" to actionIo,
-                "o" to textFo.showTextAnim
+                "o" to textFo.autoScroll
             )
         }
         textClick = findViewById(R.id.textClick)

@@ -101,17 +101,17 @@ class RandomActionActivity : BaseActivity() {
         }
         // An empty list shows only the single-action entry. The separators and the add-behavior
         // link appear once at least one action exists.
-        if (actionGroupAo.actionList.isEmpty()) {
+        if (actionGroupAo.s.isEmpty()) {
             spanBuilder.appendSelectable(
                 this.pendingState == TYPE_SINGLE,
                 LogUtil.getString(R.string.text_single_action),
                 RandomActionListener(this, 0)
             )
         } else {
-            val count = actionGroupAo.actionList.size
+            val count = actionGroupAo.s.size
             for (index in 0 until count) {
-                val co = actionGroupAo.actionList[index]
-                if (co.disabled) {
+                val co = actionGroupAo.s[index]
+                if (co.s) {
                     // Disabled actions are drawn in a half-transparent color
                     val color = u_2.u0(0.5F, u_2.J())
                     val str = CommonUtils.getActionTitle(co)
@@ -144,17 +144,17 @@ class RandomActionActivity : BaseActivity() {
     fun addActionAt(index: Int, co: ActionCo?) {
         // The index must lie in 0..size for the list insertion to succeed.
         co ?: return
-        actionGroupAo.actionList.add(index, co)
+        actionGroupAo.s.add(index, co)
         refreshList()
     }
     fun insertActionAfter(index: Int, co: ActionCo) {
         // Adds right after the given index, or appends when that index is the last entry or
         // beyond. With 3 entries, index 0 inserts at position 1, while index 2 or 5 appends at
         // position 3.
-        if (index < actionGroupAo.actionList.size - 1) {
-            actionGroupAo.actionList.add(index + 1, co)
+        if (index < actionGroupAo.s.size - 1) {
+            actionGroupAo.s.add(index + 1, co)
         } else {
-            actionGroupAo.actionList.add(co)
+            actionGroupAo.s.add(co)
         }
         refreshList()
     }
@@ -170,7 +170,7 @@ class RandomActionActivity : BaseActivity() {
             CommonUtils.getMenuOptions(
                 isReplacing,
                 pickedIndex >= 0 || CoroutineUtils.copiedAction != null,
-                action.disabled
+                action.s
             ),
             ActionDialogCallback(27),
             ActionDialogCallback(28),
@@ -202,7 +202,7 @@ class RandomActionActivity : BaseActivity() {
             REQUEST_ADD -> {
                 val newAction = data.getSerializableExtra("k") as ActionCo?
                 newAction?.let {
-                    actionGroupAo.actionList.add(it)
+                    actionGroupAo.s.add(it)
                     refreshList()
                 }
             }
@@ -211,8 +211,8 @@ class RandomActionActivity : BaseActivity() {
                 val newAction = data.getSerializableExtra("k") as ActionCo?
                 newAction?.let {
                     // Only the edited configuration is copied onto the existing entry
-                    actionGroupAo.actionList[resultIndex].dataJson = it.dataJson
-                    actionGroupAo.actionList[resultIndex].desc = it.desc
+                    actionGroupAo.s[resultIndex].dataJson = it.dataJson
+                    actionGroupAo.s[resultIndex].d = it.d
                     refreshList()
                 }
             }
