@@ -5,13 +5,13 @@ import android.animation.Animator;
 import com.selvatia.core.bean.fo.BubbleFo;
 import com.selvatia.core.floats.bubble.BubbleView;
 
-import app.anim.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Runs the end-of-animation step picked by type; target and data must have the types each case
  * casts them to.
  */
-public final class BubbleAnimatorListener extends SimpleAnimatorListener {
+public final class BubbleAnimatorListener extends AnimatorListenerAdapter {
     public final int type;
     public final Object target;
     public final Object data;

@@ -6,12 +6,12 @@ import com.selvatia.core.floats.FloatManager;
 import com.selvatia.core.floats.bubble.BubbleHelper;
 import com.selvatia.core.floats.bubble.BubbleView;
 
-import app.anim.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Finishes a bubble's exit animation by removing it by id.
  */
-public final class BubbleDismissListener extends SimpleAnimatorListener {
+public final class BubbleDismissListener extends AnimatorListenerAdapter {
     public final BubbleView view;
     public final String bubbleId;
     public final boolean dismissActive;

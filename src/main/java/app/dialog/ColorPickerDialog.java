@@ -81,10 +81,10 @@ public final class ColorPickerDialog extends Dialog {
         // Runs before the progress listeners are attached, so setting the bars above triggers no
         // listener, and the callback still receives the start color once.
         updateColor();
-        alphaBar.setOnProgressListener(new ProgressListener(this, 0));
-        redBar.setOnProgressListener(new ProgressListener(this, 1));
-        blueBar.setOnProgressListener(new ProgressListener(this, 2));
-        greenBar.setOnProgressListener(new ProgressListener(this, 3));
+        alphaBar.setOnProgressListener(new GradientSeekListener(this, 0));
+        redBar.setOnProgressListener(new GradientSeekListener(this, 1));
+        blueBar.setOnProgressListener(new GradientSeekListener(this, 2));
+        greenBar.setOnProgressListener(new GradientSeekListener(this, 3));
         blueBar.post(new androidx.activity.a_2(22, this));
         hexEdit.addTextChangedListener(new SearchTextWatcher(1, this));
         findViewById(R.id.btn_color_reset).setOnClickListener(

@@ -3,7 +3,7 @@ package app.widget;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
-import adapter.SeekBarChangeAdapter;
+import app.seekbar.SeekBarChangeAdapter;
 import app.callback.ActionCallback;
 
 import com.selvatia.core.widgets.SeekBarSetView;

@@ -3,14 +3,14 @@ package app.widget.anim2;
 import android.animation.Animator;
 import android.view.View;
 
-import app.listener.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import com.selvatia.core.floats.FloatManager;
 import com.selvatia.core.floats.dialogs.QuickReplyDialog;
 import com.selvatia.widget.view.EmojiJumpView;
 
 // 动画开始/结束监听 复用类
 // 此类用于处理不同视图的动画生命周期事件
-public final class AnimatorStartEndListener extends SimpleAnimatorListener {
+public final class AnimatorStartEndListener extends AnimatorListenerAdapter {
 
     public final int mode;
     public final View view;
@@ -29,12 +29,12 @@ public final class AnimatorStartEndListener extends SimpleAnimatorListener {
                 // 表情弹跳视图：启动后续的两个动画
                 EmojiJumpView emojiJumpView = (EmojiJumpView) view;
                 // Ending mode 0 starts rise and scale together. Ending mode 1 starts the fall.
-                emojiJumpView.riseAnimator.start();
-                emojiJumpView.scaleAnimator.start();
+                emojiJumpView.fadeAnimator.start();
+                emojiJumpView.bounceAnimator.start();
                 break;
             case 1:
                 // 表情弹跳视图：启动后续动画
-                ((EmojiJumpView) view).fallAnimator.start();
+                ((EmojiJumpView) view).jumpAnimator.start();
                 break;
             default:
                 // 快捷回复弹窗：关闭并移除
@@ -50,6 +50,6 @@ public final class AnimatorStartEndListener extends SimpleAnimatorListener {
         if (mode != 1) {
             return;
         }
-        EmojiJumpView.onJumpStart((EmojiJumpView) view);
+        EmojiJumpView.randomizeEmoji((EmojiJumpView) view);
     }
 }

@@ -19,7 +19,7 @@ public final class EmojiJumpUpdateListener implements android.animation.ValueAni
 
     @Override
     public final void onAnimationUpdate(android.animation.ValueAnimator valueAnimator) {
-        // Mode 0 drives jumpOffset; mode 1 and any other value drive bounceValue. The animated
+        // Mode 0 drives arcHeight; mode 1 and any other value drive emojiBaseline. The animated
         // value must be a Float, or the cast throws.
         int i = mode;
         EmojiJumpView emojiJumpView = view;
@@ -28,19 +28,19 @@ public final class EmojiJumpUpdateListener implements android.animation.ValueAni
                 int i2 = EmojiJumpView.DEFAULT_FLAG;
                 emojiJumpView.getClass();
                 // The offset is fraction × jumpHeight. For example, 0.5 × 40 = 20.
-                emojiJumpView.jumpOffset = ((Float) valueAnimator.getAnimatedValue()).floatValue() * emojiJumpView.jumpHeight;
+                emojiJumpView.arcHeight = ((Float) valueAnimator.getAnimatedValue()).floatValue() * emojiJumpView.jumpHeight;
                 emojiJumpView.invalidate();
                 break;
             case 1:
                 int i3 = EmojiJumpView.DEFAULT_FLAG;
                 emojiJumpView.getClass();
-                emojiJumpView.bounceValue = a_2.a(emojiJumpView.bounceEnd, emojiJumpView.bounceStart, ((Float) valueAnimator.getAnimatedValue()).floatValue(), emojiJumpView.bounceStart);
+                emojiJumpView.emojiBaseline = a_2.a(emojiJumpView.baseOffset, emojiJumpView.emojiTop, ((Float) valueAnimator.getAnimatedValue()).floatValue(), emojiJumpView.emojiTop);
                 emojiJumpView.invalidate();
                 break;
             default:
                 int i4 = EmojiJumpView.DEFAULT_FLAG;
                 emojiJumpView.getClass();
-                emojiJumpView.bounceValue = a_2.a(emojiJumpView.bounceEnd, emojiJumpView.bounceStart, ((Float) valueAnimator.getAnimatedValue()).floatValue(), emojiJumpView.bounceStart);
+                emojiJumpView.emojiBaseline = a_2.a(emojiJumpView.baseOffset, emojiJumpView.emojiTop, ((Float) valueAnimator.getAnimatedValue()).floatValue(), emojiJumpView.emojiTop);
                 emojiJumpView.invalidate();
                 break;
         }

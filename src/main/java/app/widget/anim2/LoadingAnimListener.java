@@ -20,18 +20,18 @@ public final class LoadingAnimListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationRepeat(Animation animation) {
         CustomLoadingView customLoadingView = view;
-        customLoadingView.originStartAngle = customLoadingView.startAngle;
-        customLoadingView.originEndAngle = customLoadingView.endAngle;
-        customLoadingView.originRotation = customLoadingView.rotation;
-        customLoadingView.startAngle = customLoadingView.endAngle;
+        customLoadingView.startAnimation = customLoadingView.arcStart;
+        customLoadingView.endAnimation = customLoadingView.arcEnd;
+        customLoadingView.offsetAnimation = customLoadingView.arcOffset;
+        customLoadingView.arcStart = customLoadingView.arcEnd;
         // rotationCount cycles 0, 1, 2, 3, 4, 0. For example, (4 + 1) % 5 = 0.
-        customLoadingView.rotationCount = (customLoadingView.rotationCount + 1.0f) % 5.0f;
+        customLoadingView.cycleCount = (customLoadingView.cycleCount + 1.0f) % 5.0f;
         customLoadingView.invalidate();
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
         // Each fresh start restarts the cycle at 0.
-        view.rotationCount = 0.0f;
+        view.cycleCount = 0.0f;
     }
 }

@@ -39,8 +39,8 @@ public class RoundedCornerLayout extends FrameLayout {
         // after the try, so every path leaves it set.
         float radius = 0.0F;
         try {
-            attributes = context.obtainStyledAttributes(attrs, R$styleable.RoundedCornerLayout, defStyle, 0);
-            radius = attributes.getDimension(R$styleable.RoundedCornerLayout_l_radius, 0.0F);
+            attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerLayout, defStyle, 0);
+            radius = attributes.getDimension(R.styleable.RoundedCornerLayout_l_radius, 0.0F);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

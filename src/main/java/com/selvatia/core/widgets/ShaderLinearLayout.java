@@ -37,7 +37,7 @@ public class ShaderLinearLayout extends LinearLayout {
         renderer.color = color;
         // Radii are x,y pairs in the order top-left, top-right, bottom-right, bottom-left. Each
         // corner gets equal x and y, so it is circular.
-        float[] roundRadius = renderer.roundRadius;
+        float[] roundRadius = renderer.radii;
         roundRadius[0] = radiusLeftTop;
         roundRadius[1] = radiusLeftTop;
         roundRadius[2] = radiusRightTop;

@@ -14,8 +14,8 @@ import android.view.animation.Transformation;
 
 import com.selvatia.widget.R;
 
-import app.util.ScreenUtils;
-import app.widget.animation.LoadingAnimationListener;
+import app.prefs.DeviceInfo;
+import app.widget.anim2.LoadingAnimListener;
 
 /**
  * Draws an arc whose head and tail chase each other while the whole view rotates. SweepAnimation
@@ -51,7 +51,7 @@ public class CustomLoadingView extends View {
         TypedArray a = null;
         try{
             a = context.obtainStyledAttributes(attrs,R.styleable.CustomLoadingView,defStyle,0);
-            arcWidth = a.getDimension(R.styleable.CustomLoadingView_arc_width,ScreenUtils.dpToPx(5.0F));
+            arcWidth = a.getDimension(R.styleable.CustomLoadingView_arc_width,DeviceInfo.dpToPx(5.0F));
             arcColor = a.getColor(R.styleable.CustomLoadingView_arc_color,Color.BLACK);
             maxProgress = a.getFloat(R.styleable.CustomLoadingView_arc_max_progress,0.8f);
             duration = a.getColor(R.styleable.CustomLoadingView_arc_duration,1333);
@@ -77,7 +77,7 @@ public class CustomLoadingView extends View {
         animation.setRepeatMode(Animation.RESTART);
         animation.setInterpolator(linearInterpolator);
         animation.setDuration(duration);
-        animation.setAnimationListener(new LoadingAnimationListener(this));
+        animation.setAnimationListener(new LoadingAnimListener(this));
 
         // The constructor does not go through setVisibility, so a view that is inflated visible
         // has to start the spinner here.

@@ -14,7 +14,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.selvatia.widget.R;
 
 import app.floats.FloatAnimatorUpdater;
-import app.widget.animation.SwitchAnimatorListener;
+import app.widget.anim2.SwitchAnimatorListener;
 
 /**
  * A pill-shaped toggle. Its thumb slides between two centres that sit half a height in from each

@@ -13,9 +13,8 @@ import android.view.animation.PathInterpolator;
 
 import com.selvatia.widget.R;
 
-import app.widget.animation.EmojiJumpEndListener;
-import app.widget.animation.EmojiJumpStartListener;
-import app.widget.animation.JumpUpdateListener;
+import app.widget.anim2.AnimatorStartEndListener;
+import app.widget.anim2.EmojiJumpUpdateListener;
 
 import java.util.Random;
 
@@ -45,6 +44,8 @@ public class EmojiJumpView extends View {
 
     public float lineHeight;
     public float arcHeight = 0.0F;
+    // Deepest bend of the line when the emoji lands
+    public float jumpHeight = 0.0F;
 
     public String emoji = "\uD83C\uDF71";
     public float emojiWidth = 0.0F;
@@ -57,6 +58,8 @@ public class EmojiJumpView extends View {
     public ValueAnimator fadeAnimator;
 
     public float baseOffset = 0f;
+
+    public static final int DEFAULT_FLAG = 0;
 
     public EmojiJumpView(final Context context){
         this(context,(AttributeSet)null);
@@ -111,21 +114,21 @@ public class EmojiJumpView extends View {
         bounceAnimator = ValueAnimator.ofFloat(0.0F,1.0F,0.0F)
                 .setDuration(300L);
         bounceAnimator.setInterpolator(bounceInterpolator);
-        bounceAnimator.addUpdateListener(new JumpUpdateListener(this,0));
+        bounceAnimator.addUpdateListener(new EmojiJumpUpdateListener(this,0));
 
         jumpAnimator = ValueAnimator.ofFloat(0.0F,1.0F)
                 .setDuration(500L);
         jumpAnimator.setInterpolator(easeInInterpolator);
-        jumpAnimator.addUpdateListener(new JumpUpdateListener(this,1));
-        jumpAnimator.addListener(new EmojiJumpEndListener(this));
+        jumpAnimator.addUpdateListener(new EmojiJumpUpdateListener(this,1));
+        jumpAnimator.addListener(new AnimatorStartEndListener(0, this));
         // Only the jump animator is started in this class.
         jumpAnimator.start();
 
         fadeAnimator = ValueAnimator.ofFloat(1.0F,0.0F)
                 .setDuration(500L);
         fadeAnimator.setInterpolator(easeOutInterpolator);
-        fadeAnimator.addUpdateListener(new JumpUpdateListener(this,2));
-        fadeAnimator.addListener(new EmojiJumpStartListener(this));
+        fadeAnimator.addUpdateListener(new EmojiJumpUpdateListener(this,2));
+        fadeAnimator.addListener(new AnimatorStartEndListener(1, this));
     }
 
     @Override
@@ -148,6 +151,7 @@ public class EmojiJumpView extends View {
         // Rounded up to whole pixels: a bottom minus top of 17.3 gives 18.
         textHeight = (int) Math.ceil(textPaint.getFontMetrics().bottom - textPaint.getFontMetrics().top);
         lineHeight = textHeight;
+        jumpHeight = lineHeight;
         centerX = viewWidth / 2.0F;
         // The text line sits one line height above the bottom, and baseOffset sits a further line
         // above that.

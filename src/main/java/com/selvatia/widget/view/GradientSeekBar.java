@@ -11,10 +11,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.ScreenUtils;
+import app.prefs.DeviceInfo;
 
-import app.dialog2.ColorPickerDialog;
-import app.dialog2.GradientSeekListener;
+import app.dialog.ColorPickerDialog;
+import app.dialog.GradientSeekListener;
 
 public class GradientSeekBar extends View {
     public int innerThumbRadius;
@@ -46,10 +46,10 @@ public class GradientSeekBar extends View {
     }
 
     public final void init() {
-        innerThumbRadius = ScreenUtils.dpToPx(6.0F);
-        trackHeight = ScreenUtils.dpToPx(4.0F);
+        innerThumbRadius = DeviceInfo.dpToPx(6.0F);
+        trackHeight = DeviceInfo.dpToPx(4.0F);
         // The outer circle is drawn black under the white inner one, leaving a 1dp ring.
-        outerThumbRadius = innerThumbRadius + ScreenUtils.dpToPx(1.0F);
+        outerThumbRadius = innerThumbRadius + DeviceInfo.dpToPx(1.0F);
         trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         trackPaint.setStyle(Paint.Style.FILL);
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -69,30 +69,30 @@ public class GradientSeekBar extends View {
         if(progressListener != null && !inOnTouch){
             // 按通道把进度写回颜色选择器并刷新颜色
             final GradientSeekListener listener = (GradientSeekListener) progressListener;
-            // Channel 0 is red, 1 is green and 2 is alpha, and any other value writes blue. The
-            // value stored is the 0..100 progress.
+            // Channel 0 is alpha, 1 is red and 2 is blue, and any other value writes green, as
+            // ColorPickerDialog numbers its bars. The value stored is the 0..max progress.
             switch (listener.channel) {
                 case 0: {
-                    final ColorPickerDialog dialog = listener.dialog;
-                    dialog.red = (int) this.progress;
-                    dialog.updateColor();
-                    break;
-                }
-                case 1: {
-                    final ColorPickerDialog dialog = listener.dialog;
-                    dialog.green = (int) this.progress;
-                    dialog.updateColor();
-                    break;
-                }
-                case 2: {
                     final ColorPickerDialog dialog = listener.dialog;
                     dialog.alpha = (int) this.progress;
                     dialog.updateColor();
                     break;
                 }
-                default: {
+                case 1: {
+                    final ColorPickerDialog dialog = listener.dialog;
+                    dialog.red = (int) this.progress;
+                    dialog.updateColor();
+                    break;
+                }
+                case 2: {
                     final ColorPickerDialog dialog = listener.dialog;
                     dialog.blue = (int) this.progress;
+                    dialog.updateColor();
+                    break;
+                }
+                default: {
+                    final ColorPickerDialog dialog = listener.dialog;
+                    dialog.green = (int) this.progress;
                     dialog.updateColor();
                     break;
                 }

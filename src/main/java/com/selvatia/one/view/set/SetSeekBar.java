@@ -33,6 +33,7 @@ public class SetSeekBar extends FrameLayout {
     public ActionTrigger listener;
     public Callback2 formatter;
     public float min, max;
+    public static final int NONE = 0;
 
     public SetSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);

@@ -46,7 +46,7 @@ class HistoryActionListener(private val item: HistoryPo, private val fragment: H
                     instance,
                     item.id, MultiCallback(26), 0
                 )
-                instance.execute2(task)
+                instance.execute(task)
             }
 
             3 -> {
@@ -55,7 +55,7 @@ class HistoryActionListener(private val item: HistoryPo, private val fragment: H
                     instance,
                     item.id, HistoryActionListener(item, fragment), 1
                 )
-                instance.execute2(task)
+                instance.execute(task)
             }
         }
     }

@@ -42,7 +42,7 @@ public final class CreateNotifyClickListener implements View.OnClickListener {
                     po.type = 2;
                     po.config = kotlinx.coroutines.v_2.E0(activity.notifyClass);
                     DbManager inst = DbManager.getInstance();
-                    inst.execute2(new HistoryUpsertTask(inst, po, 1));
+                    inst.execute(new HistoryUpsertTask(inst, po, 1));
                 }
                 activity.finish();
                 return;

@@ -33,11 +33,11 @@ public class SelectHistoryActivity extends BaseActivity {
 
     @Override
     public final void loadHistory() {
-        // The query runs through DbManager.execute2 with task code 2. Results go to
+        // The query runs through DbManager.execute with task code 2. Results go to
         // SelectHistoryCallback, not back to this method.
         DbManager dbManager = DbManager.getInstance();
         SelectHistoryCallback callback = new SelectHistoryCallback(this);
-        dbManager.execute2(new QueryTask(dbManager, callback, 2));
+        dbManager.execute(new QueryTask(dbManager, callback, 2));
     }
 
     @Override

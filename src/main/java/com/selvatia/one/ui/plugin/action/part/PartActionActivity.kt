@@ -34,7 +34,7 @@ class PartActionActivity : BaseActivity() {
 
     override fun initData() {
         val dbManager = DbManager.getInstance()
-        dbManager.execute2(QueryTask(dbManager, ActionItemListener(this), 1))
+        dbManager.execute(QueryTask(dbManager, ActionItemListener(this), 1))
     }
 
     override fun readIntentData() {
