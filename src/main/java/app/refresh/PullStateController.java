@@ -110,16 +110,16 @@ public final class PullStateController {
         // scaled down.
         progress.circleView.setVisibility(0);
         progress.circleView.getBackground().setAlpha(255);
-        progress.spinner.drawable.alpha = 255;
+        progress.progressDrawable.ring.alpha = 255;
         progress.circleView.setScaleX(1.0F);
         progress.circleView.setScaleY(1.0F);
-        ProgressDrawable drawable = progress.spinner.drawable;
+        ProgressDrawable drawable = progress.progressDrawable.ring;
         // Skips update() when the scale is already 1.
         if (1.0F != drawable.scale) {
             drawable.scale = 1.0F;
             drawable.update();
         }
-        progress.spinner.start();
+        progress.progressDrawable.start();
 
         RefreshListener listener = layout.refreshListener;
         if (listener != null) {

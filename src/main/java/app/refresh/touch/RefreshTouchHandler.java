@@ -12,7 +12,7 @@ import com.selvatia.widget.refresh.header.progresslayout.ProgressLayout;
 import app.image.AppUtils;
 import app.refresh.PullStateController;
 import app.widget.anim.ProgressDrawable;
-import app.widget.anim.ProgressRing;
+import app.widget.anim.ProgressDrawable2;
 
 /**
  * <p>
@@ -370,24 +370,24 @@ public final class RefreshTouchHandler implements TouchCallback {
             // Stays 0 until 40% progress and reaches 1 at 100%. At 0.7 it is 0.3 × 5/3 = 0.5,
             // giving endTrim 0.4, scale 0.5 and rotation (0.2 − 0.25) × 0.5 = -0.025.
             final float adjustedPercent = (float) Math.max(panRPercentage - 0.4, 0.0) * 5.0F / 3.0F;
-            final ProgressDrawable drawable = progressLayout.progressDrawable;
+            final ProgressDrawable2 drawable = progressLayout.progressDrawable;
             final float endTrim = Math.min(0.8F, adjustedPercent * 0.8F);
-            final ProgressRing trimRing = drawable.ring;
+            final ProgressDrawable trimRing = drawable.ring;
             trimRing.startTrim = 0.0F;
             trimRing.update();
             trimRing.endTrim = endTrim;
             trimRing.update();
-            final ProgressDrawable scaleDrawable = progressLayout.progressDrawable;
+            final ProgressDrawable2 scaleDrawable = progressLayout.progressDrawable;
             final float scale = Math.min(1.0F, adjustedPercent);
-            final ProgressRing scaleRing = scaleDrawable.ring;
+            final ProgressDrawable scaleRing = scaleDrawable.ring;
             // The ring updates only when the scale actually changes.
             if (scale != scaleRing.scale) {
                 scaleRing.scale = scale;
                 scaleRing.update();
             }
             final float rotation = (adjustedPercent * 0.4F + -0.25F) * 0.5F;
-            final ProgressRing rotationRing = progressLayout.progressDrawable.ring;
-            rotationRing.rotation = rotation;
+            final ProgressDrawable rotationRing = progressLayout.progressDrawable.ring;
+            rotationRing.rotationOffset = rotation;
             rotationRing.update();
 
         }
