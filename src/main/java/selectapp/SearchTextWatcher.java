@@ -55,10 +55,10 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
                     int r2 = Color.red(newColor);
                     int g2 = Color.green(newColor);
                     int b2 = Color.blue(newColor);
-                    dialog.alphaBar.setBarValue(a2, true);
-                    dialog.redBar.setBarValue(r2, true);
-                    dialog.greenBar.setBarValue(g2, true);
-                    dialog.blueBar.setBarValue(b2, true);
+                    dialog.alphaBar.updateProgress(a2, true);
+                    dialog.redBar.updateProgress(r2, true);
+                    dialog.greenBar.updateProgress(g2, true);
+                    dialog.blueBar.updateProgress(b2, true);
                     dialog.color = Color.argb(a2, r2, g2, b2);
                     ResultConsumer callback = dialog.colorCallback;
                     if (callback != null) {
@@ -69,10 +69,10 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
                     // #80FF2233.
                     int c1 = Color.argb(0, r2, g2, b2);
                     int c2 = Color.argb(255, r2, g2, b2);
-                    dialog.alphaBar.setBarColors(c1, c2);
-                    dialog.redBar.setBarColors(Color.argb(a2, 0, g2, b2), Color.argb(a2, 255, g2, b2));
-                    dialog.greenBar.setBarColors(Color.argb(a2, r2, 0, b2), Color.argb(a2, r2, 255, b2));
-                    dialog.blueBar.setBarColors(Color.argb(a2, r2, g2, 0), Color.argb(a2, r2, g2, 255));
+                    dialog.alphaBar.setGradientColors(c1, c2);
+                    dialog.redBar.setGradientColors(Color.argb(a2, 0, g2, b2), Color.argb(a2, 255, g2, b2));
+                    dialog.greenBar.setGradientColors(Color.argb(a2, r2, 0, b2), Color.argb(a2, r2, 255, b2));
+                    dialog.blueBar.setGradientColors(Color.argb(a2, r2, g2, 0), Color.argb(a2, r2, g2, 255));
                     dialog.previewView.setBackgroundColor(dialog.color);
                     break;
                 }

@@ -46,7 +46,7 @@ public final class MultiCallback implements
   public final void run() {
     switch (kind) {
       case 20:
-        ContentIntentAction action = MusicNotificationHelper.action;
+        ContentIntentAction action = MusicNotificationHelper.contentAction;
         t_2.J0(R.string.ku_wo_not);
         return;
       case 21:

@@ -88,7 +88,7 @@ public final class RuleClickListener implements View.OnClickListener {
                 RuleActivity editorActivity = (RuleActivity) ((RuleActivityView) ruleEditor.listener);
                 editorActivity.getClass();
                 DialogUtils.INSTANCE.showProgress(editorActivity, 2131559234);
-                HashMap cache = RegexUtils.cache;
+                HashMap cache = RegexUtils.patternCache;
                 PickPathWo pickPathWo = (PickPathWo) v_2.j0(saveRuleVo.config, PickPathWo.class);
                 // Collect absolute file paths referenced by the actions
                 ArrayList paths = new ArrayList();

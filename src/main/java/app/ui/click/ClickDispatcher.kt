@@ -529,7 +529,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                     // match, and the second replace then finds nothing to change.
                     while (matcher.find()) {
                         val varName = matcher.group(1)
-                        val id = NotifyVars.getId(varName)
+                        val id = NotifyVars.findVarId(varName)
                         textContent = textContent.replace(
                             NotifyVars.wrapVar(varName),
                             NotifyVars.wrapVar("$id")

@@ -42,7 +42,7 @@ public abstract class RegexUtils {
         return result;
     }
 
-    public static boolean containsMatch(String pattern, String text) {
+    public static boolean matchesRegex(String pattern, String text) {
         // An invalid pattern throws inside compilePattern; it is caught here and reported as no
         // match.
         try {

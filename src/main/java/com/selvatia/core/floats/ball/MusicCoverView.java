@@ -25,7 +25,7 @@ import com.selvatia.core.bean.wo.Int2Wo;
 import com.selvatia.core.floats.FloatManager;
 import com.selvatia.core.floats.base.BaseView;
 
-import action.MediaCommand;
+import com.selvatia.core.utils.ContentIntentAction;
 import action.TaskRunnable;
 
 import animation.LoopAnimator;
@@ -37,7 +37,7 @@ import app.velvevio.FloatFoProvider;
 
 import app.geometry.BitmapUtils;
 import app.geometry.BubbleNotificationHelper;
-import app.geometry.MediaNotificationHelper;
+import com.selvatia.core.utils.MusicNotificationHelper;
 
 import app.util.ColorUtils;
 import app.util.ScreenUtils;
@@ -157,7 +157,7 @@ public class MusicCoverView extends BaseView {
     public final void performOperation(int op) {
         switch (op) {
             case 31: {
-                ActionCallback play = MediaNotificationHelper.playAction;
+                ActionCallback play = MusicNotificationHelper.playAction;
                 // Codes 31–36 invoke the matching media callback only when it is set; a missing
                 // callback makes the code a no-op. Codes not listed, including OP_NONE, do
                 // nothing.
@@ -167,43 +167,43 @@ public class MusicCoverView extends BaseView {
                 break;
             }
             case 32: {
-                ActionCallback pause = MediaNotificationHelper.pauseAction;
+                ActionCallback pause = MusicNotificationHelper.pauseAction;
                 if (pause != null) {
                     pause.invoke();
                 }
                 break;
             }
             case 33: {
-                ActionCallback previous = MediaNotificationHelper.previousAction;
+                ActionCallback previous = MusicNotificationHelper.prevAction;
                 if (previous != null) {
                     previous.invoke();
                 }
                 break;
             }
             case 35: {
-                ActionCallback next = MediaNotificationHelper.nextAction;
+                ActionCallback next = MusicNotificationHelper.nextAction;
                 if (next != null) {
                     next.invoke();
                 }
                 break;
             }
             case 36: {
-                MediaCommand command = MediaNotificationHelper.mediaCommand;
+                ContentIntentAction command = MusicNotificationHelper.contentAction;
                 if (command != null) {
-                    command.execute();
+                    command.run();
                 }
                 break;
             }
             case 37: {
                 // Code 37 toggles on coverData.p: it pauses when p is true and plays otherwise.
                 if (coverData.p) {
-                    ActionCallback pause = MediaNotificationHelper.pauseAction;
+                    ActionCallback pause = MusicNotificationHelper.pauseAction;
                     if (pause != null) {
                         pause.invoke();
                     }
                     break;
                 }
-                ActionCallback play = MediaNotificationHelper.playAction;
+                ActionCallback play = MusicNotificationHelper.playAction;
                 if (play != null) {
                     play.invoke();
                 }

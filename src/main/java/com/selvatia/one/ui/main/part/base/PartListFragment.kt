@@ -61,7 +61,7 @@ class PartListFragment : BaseFragment() {
             t_2.L0(b0_2.b) {
                 var bundleUrl: String? = null
                 val info = dto.data
-                RegexUtils.pattern
+                RegexUtils.patternCache
                 val it = v_2.j0(info, BdWo::class.java)
                 if (it.bd?.startsWith("http") == true) {
                     bundleUrl = it.bd
@@ -95,7 +95,7 @@ class PartListFragment : BaseFragment() {
         fun saveDownPart(partData: String, partDto: PartDto, fragment: PartListFragment): Boolean {
             var bundleUrl: String? = null
             try {
-                RegexUtils.pattern
+                RegexUtils.patternCache
                 val partBdWo = v_2.j0(partData, BdWo::class.java)
                 if (partBdWo.bd?.startsWith("http") == true) {
                     bundleUrl = partBdWo.bd

@@ -6,7 +6,7 @@ import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.fo.TextFo
 import com.selvatia.core.floats.FloatManager
-import com.selvatia.core.utils.VarStylePatterns
+import com.selvatia.core.utils.RegexUtils
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.view.set.SetClick
@@ -45,7 +45,7 @@ class TextActivity : BaseActivity() {
         textFo.p = true
         if (!textFo.t.isNullOrBlank()) {
             //把文本中的变量替换为转换后的带样式变量
-            val pattern = VarStylePatterns.varPattern()
+            val pattern = RegexUtils.placeholderPattern()
             // The matcher scans the original textFo.t while replacements build a separate string,
             // so replacing never shifts the positions the matcher is still walking. String.replace
             // swaps every occurrence, so a variable that appears twice is fully handled on its
@@ -76,7 +76,7 @@ class TextActivity : BaseActivity() {
         ) {
             DialogUtils.inputSimpleText(this, textFo.t) {
                 var text = it.toString()
-                val pattern = VarStylePatterns.varPattern()
+                val pattern = RegexUtils.placeholderPattern()
                 // The matcher is bound to this string value. Reassigning text below creates new
                 // strings and leaves the scan over the input untouched.
                 val matcher = pattern.matcher(text)
