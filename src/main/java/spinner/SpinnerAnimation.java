@@ -10,7 +10,7 @@ import app.widget.anim.ProgressDrawable;
 import app.widget.anim.ProgressDrawable2;
 
 /**
- * Mode 0 runs the finishing pass on a ring (ProgressDrawable), and mode 1 the SpinnerDrawable pass. Any other
+ * Mode 0 runs the finishing pass on an ArcState, and mode 1 the SpinnerDrawable pass. Any other
  * mode drives a ProgressDrawable2.
  */
 public final class SpinnerAnimation extends Animation {
@@ -31,7 +31,7 @@ public final class SpinnerAnimation extends Animation {
         switch (this.mode) {
             case 0:
                 // Finishing pass: shrinks the arc to its end and fades it out
-                ProgressDrawable arcState = (ProgressDrawable) this.target;
+                ArcState arcState = (ArcState) this.target;
                 // floor is the next whole multiple of 0.8 above rotationBase, in steps of 1. For
                 // rotationBase 0.5: floor(0.625) + 1 = 1.
                 floor = (float) (Math.floor(arcState.rotationBase / 0.8f) + 1.0d);
@@ -52,7 +52,7 @@ public final class SpinnerAnimation extends Animation {
                 break;
             case 1:
                 SpinnerDrawable spinnerDrawable = (SpinnerDrawable) this.drawable;
-                ProgressDrawable arcState2 = (ProgressDrawable) this.target;
+                ArcState arcState2 = (ArcState) this.target;
                 // This value shrinks the 0.8 span of the end trim. For rotation/(radius·2π) = 0.5,
                 // toRadians gives about 0.0087.
                 float radians = (float) Math.toRadians(arcState2.rotation / (arcState2.radius * 6.283185307179586d));

@@ -23,7 +23,7 @@ public final class SpinnerAnimationListener implements Animation.AnimationListen
             case 0:
                 // When a pass ends, the colour advances and the current trims and offset become
                 // the bases for the next pass. colors must be non-empty, or the modulo throws.
-                ProgressDrawable arcState = (ProgressDrawable) this.target;
+                ArcState arcState = (ArcState) this.target;
                 arcState.colorIndex = (arcState.colorIndex + 1) % arcState.colors.length;
                 arcState.startTrimBase = arcState.startTrim;
                 arcState.endTrimBase = arcState.endTrim;
@@ -48,7 +48,7 @@ public final class SpinnerAnimationListener implements Animation.AnimationListen
             case 0:
                 break;
             case 1:
-                ProgressDrawable arcState = (ProgressDrawable) this.target;
+                ArcState arcState = (ArcState) this.target;
                 // The bases are copied before startTrim is set to endTrim, so the base keeps the
                 // start trim from before the arc collapses.
                 arcState.startTrimBase = arcState.startTrim;

@@ -14,7 +14,6 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import app.widget.anim.DrawableCallbackDelegate;
-import app.widget.anim.ProgressDrawable;
 
 /**
  * The older material spinner: SpinnerAnimation mode 1 grows the arc's head in the first half of
@@ -38,7 +37,7 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
         }
     };
 
-    public final ProgressDrawable ring;
+    public final ArcState ring;
     public final View view;
     public final Animation animation;
     public final Animation finishAnimation;
@@ -50,9 +49,8 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
         this.view = view;
         float density = view.getResources().getDisplayMetrics().density;
         size = (int) (40 * density);
-        ring = new ProgressDrawable(new DrawableCallbackDelegate(this, 1));
+        ring = new ArcState(new DrawableCallbackDelegate(this, 1));
         ring.colors = new int[]{Color.BLACK};
-        ring.setColorIndex(0);
         ring.rotation = 2.5f * density;
         ring.radius = 8.75f * density;
 
@@ -71,7 +69,7 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
 
     public void setColors(int... colors) {
         ring.colors = colors;
-        ring.setColorIndex(0);
+        ring.colorIndex = 0;
         invalidateSelf();
     }
 
@@ -96,13 +94,13 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
 
     @Override
     public void setAlpha(int alpha) {
-        ring.alpha = alpha;
+        ring.alpha = alpha / 255f;
         invalidateSelf();
     }
 
     @Override
     public int getAlpha() {
-        return ring.alpha;
+        return (int) (ring.alpha * 255);
     }
 
     @Override
@@ -130,7 +128,7 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
         if (ring.endTrim != ring.startTrim) {
             view.startAnimation(finishAnimation);
         } else {
-            ring.setColorIndex(0);
+            ring.colorIndex = 0;
             ring.resetBases();
             view.startAnimation(animation);
         }
@@ -141,7 +139,8 @@ public final class SpinnerDrawable extends Drawable implements Animatable {
         view.clearAnimation();
         rotation = 0f;
         ring.restart = false;
-        ring.setColorIndex(0);
+        ring.colorIndex = 0;
+        ring.alpha = 1f;
         ring.resetBases();
         invalidateSelf();
     }
