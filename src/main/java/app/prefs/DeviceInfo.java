@@ -157,7 +157,7 @@ public abstract class DeviceInfo {
         }
     }
 
-    public static final Symbol EMPTY_TOKEN = new Symbol("EMPTY");
+    public static final Object EMPTY_TOKEN = new Symbol("EMPTY");
 
     public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
 

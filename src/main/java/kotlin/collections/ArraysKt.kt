@@ -38,12 +38,12 @@ fun <T> Array<T>.e(destination: Array<T>, destinationOffset: Int, startIndex: In
 
 fun Array<Any?>.f(fromIndex: Int, toIndex: Int) {
     // toIndex is exclusive.
-    fill(DeviceInfo.emptyToken, fromIndex, toIndex)
+    fill(DeviceInfo.EMPTY_TOKEN, fromIndex, toIndex)
 }
 
 fun IntArray.g() = fill(-1)
 
-fun Array<Any?>.h() = fill(DeviceInfo.emptyToken)
+fun Array<Any?>.h() = fill(DeviceInfo.EMPTY_TOKEN)
 
 fun Array<*>.i(builder: StringBuilder, transform: ((Any?) -> CharSequence)?) {
     // Elements are joined with ", " inside angle brackets, e.g. [1, 2] gives "<1, 2>".

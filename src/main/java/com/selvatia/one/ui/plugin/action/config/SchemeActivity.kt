@@ -162,7 +162,7 @@ class SchemeActivity : BaseActivity() {
             try {
                 if (!t_2.j0(coverPath)) {
                     val cacheKey = CacheKey(coverPath)
-                    val cachedBitmap: Bitmap? = CacheManager.get(cacheKey)
+                    val cachedBitmap: Bitmap? = CacheManager.getBitmap(cacheKey)
                     // A recycled cached bitmap counts as a miss and is decoded again.
                     if (cachedBitmap != null && !cachedBitmap.isRecycled) {
                         coverBitmap = cachedBitmap
@@ -187,7 +187,7 @@ class SchemeActivity : BaseActivity() {
                             val decodedBitmap: Bitmap? = v_2.t(imgFile)
                             if (decodedBitmap != null && !decodedBitmap.isRecycled) {
                                 // Only a usable decoded bitmap is cached and used as the cover.
-                                CacheManager.put(cacheKey, decodedBitmap, false)
+                                CacheManager.putBitmap(cacheKey, decodedBitmap, false)
                                 coverBitmap = decodedBitmap
                             }
                         }

@@ -214,7 +214,7 @@ class BubbleActivity : BaseActivity()
         findViewById<SetSeekBar>(R.id.current_max_width).bind(
             bubbleFo.tmx, t_2.Q(R.string.common_max_width),
             t_2.Q(R.string.common_unit_size),
-            150f, DeviceInfo.screenWidth * 0.8f, null,
+            150f, DeviceInfo.getScreenWidth() * 0.8f, null,
             BubbleStyleCallback(this, 15)
         )
 
@@ -244,7 +244,7 @@ class BubbleActivity : BaseActivity()
         findViewById<SetSeekBar>(R.id.content_max_height).bind(
             bubbleFo.cmx, t_2.Q(R.string.common_max_height),
             t_2.Q(R.string.common_unit_size),
-            150f, DeviceInfo.screenWidth * 0.8f, null,
+            150f, DeviceInfo.getScreenWidth() * 0.8f, null,
             BubbleStyleCallback(this, 5)
         )
         findViewById<SetSeekBar>(R.id.content_min_height).bind(
