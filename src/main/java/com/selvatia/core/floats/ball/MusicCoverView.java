@@ -28,7 +28,7 @@ import com.selvatia.core.floats.base.BaseView;
 import com.selvatia.core.utils.ContentIntentAction;
 import action.TaskRunnable;
 
-import animation.LoopAnimator;
+import com.selvatia.core.helper.AnimateTimer;
 
 import app.floats.FloatAnimatorUpdater;
 import app.floats.MusicCoverCallback;
@@ -86,7 +86,7 @@ public class MusicCoverView extends BaseView {
     public final Paint strokePaint;
     public final Paint bitmapPaint, fillPaint;
 
-    public LoopAnimator rotator;
+    public AnimateTimer rotator;
     public float rotationAngle;
 
     public final Handler handler;
@@ -332,21 +332,21 @@ public class MusicCoverView extends BaseView {
         final AnimateWo animateWo = coverData.ao;
         if (null == animateWo || animateWo.at == 0) {
             if (null != rotator) {
-                rotator.stopAnimation();
+                rotator.stop();
                 rotator = null;
             }
         } else {
             if (null == rotator) {
                 // The rotator starts from the current rotationAngle, so a recreated animation
                 // continues from where the cover stands.
-                rotator = new LoopAnimator(
+                rotator = new AnimateTimer(
                         rotationAngle,
                         rotationAngle + 360f,
                         new MusicCoverCallback(this),
                         new MusicCoverCallback(this)
                 );
             }
-            rotator.applyConfig(animateWo);
+            rotator.start(animateWo);
             // The "coverPre" instance always starts spinning. Any other instance follows
             // coverData.p, resuming when it is true and pausing when it is false.
             if ("coverPre".equals(getTag())) {
@@ -380,7 +380,7 @@ public class MusicCoverView extends BaseView {
             coverBitmap.recycle();
         }
         if (rotator != null) {
-            rotator.stopAnimation();
+            rotator.stop();
             rotator = null;
         }
         if (swipeBackAnimator != null) {

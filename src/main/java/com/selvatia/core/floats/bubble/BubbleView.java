@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import action.ActionMapper;
 
-import anim.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 import bubblekit.BubbleCallback;
 import bubblekit.BubbleDrawable;
@@ -196,7 +196,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 		ValueAnimator animator = ValueAnimator.ofFloat(floatFo.x, leftAligned ? OverlayState.screenWidth() : -getWidth());
 		animator.addUpdateListener(new DismissUpdateListener(this, tag, 0));
 		animator.setDuration(150);
-		animator.addListener(new AnimatorEndListener() {
+		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				animating.set(false);
@@ -265,7 +265,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 		slideAnimator.setInterpolator(new OvershootInterpolator());
 		slideAnimator.setDuration(500L);
 		slideAnimator.addUpdateListener(new SlideUpdateListener(this, screenWidth, iconWidth));
-		slideAnimator.addListener(new AnimatorEndListener() {
+		slideAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				animating.set(false);
