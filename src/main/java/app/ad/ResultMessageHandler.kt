@@ -120,7 +120,7 @@ class ResultMessageHandler(val mode: Int) : ActionCallback, ResultConsumer,
             }
             8 -> {
                 val variable = t as VariableAo
-                return NotifyVars.getVarDesc(variable.keyHash)
+                return NotifyVars.getVarDesc(variable.i)
             }
             9 -> {
                 val op = t as Int

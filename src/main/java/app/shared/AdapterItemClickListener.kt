@@ -67,7 +67,7 @@ class AdapterItemClickListener(
                                     val po = pageAdapter.getItem(position)
                                     // A null po passes a null class name. If launchActivity
                                     // returns false, a tip is shown instead.
-                                    if (!AppUtils.launchActivity(pkgName, po?.className, true)) {
+                                    if (!AppUtils.launchActivity(pkgName, po?.c, true)) {
                                         t_2.J0(R.string.empty_class_tip)
                                     }
                                 }

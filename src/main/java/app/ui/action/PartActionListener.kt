@@ -45,7 +45,7 @@ class PartActionListener(private val activity: PartActionActivity) : ItemClickLi
             activity.mIntent?.let { io ->
                 io.actionCo?.type = item.t
                 activity.mIntent?.actionCo?.dataJson = item.d
-                val clazz = v_2.n(item.type)
+                val clazz = v_2.n(item.t)
                 Intent(activity, clazz).apply {
                     putExtra("i", activity.mIntent)
                     activity.startActivityForResult(this, activity.requestCode)
