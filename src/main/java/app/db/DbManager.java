@@ -19,9 +19,6 @@ import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.v_2;
 
-import keyframe.PathKeyframes;
-import keyframe.ValueKeyframes;
-
 /**
  * App-wide access point. Queued work runs on a single-thread executor, and results come back
  * through a main-looper handler. Fields are typed Object and cast at each use.
@@ -33,7 +30,7 @@ public final class DbManager {
     public final Object handler;
     public Object database;
 
-    public DbManager(ValueKeyframes helper, ValueKeyframes executor, PathKeyframes handler, PathKeyframes database) {
+    public DbManager(Object helper, Object executor, Object handler, Object database) {
         this.helper = helper;
         this.executor = executor;
         this.handler = handler;
@@ -75,7 +72,7 @@ public final class DbManager {
     }
 
     public final void saveHistory(HistoryPo history) {
-        execute2(new HistoryUpsertTask(this, history, 0));
+        execute(new HistoryUpsertTask(this, history, 0));
     }
 
     /**
@@ -135,7 +132,7 @@ public final class DbManager {
      * Every task is wrapped in RunnableWrapper mode 0, so a thrown Exception is reported and the
      * executor thread goes on to later tasks.
      */
-    public final void execute2(Runnable runnable) {
+    public final void execute(Runnable runnable) {
         ((ExecutorService) executor).execute(new RunnableWrapper(runnable, 0));
     }
 
@@ -210,6 +207,6 @@ public final class DbManager {
                 + logLevel +
                 " ORDER BY timestamp " +
                 (sortByTimeDesc ? " DESC " : " ASC ") + " LIMIT 5000;";
-        execute2(new MultiTask(this, query, callback, 0));
+        execute(new MultiTask(this, query, callback, 0));
     }
 }

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.account.ChannelInfo;
+import app.account.PermissionUtils;
 import app.db.DbManager;
 
 import com.selvatia.base.BaseApp;
@@ -150,14 +150,14 @@ public abstract class DeviceInfo {
             }
             feedbackVo.setFeedback(logContent);
             feedbackVo.setType(-1);
-            feedbackVo.setClient(ChannelInfo.getChannelKey());
+            feedbackVo.setClient(PermissionUtils.getChannelKey());
             ComRepo.INSTANCE.addFeedback(feedbackVo, null, null, null);
         } catch (Exception ex2) {
             ex2.printStackTrace();
         }
     }
 
-    public static final Symbol EMPTY_TOKEN = new Symbol("EMPTY");
+    public static final Object EMPTY_TOKEN = new Symbol("EMPTY");
 
     public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
 

@@ -1,7 +1,8 @@
 package app.refresh;
 
 /**
- * Handed to RefreshView.onFinish; ProgressAnimatorListener casts it back to RefreshLayoutHolder.
+ * What RefreshView.onFinish is handed when a refresh ends; a RefreshLayoutHolder carries the
+ * layout that finished.
  */
 public interface RefreshResult {
 }

@@ -43,9 +43,9 @@ class PartActionListener(private val activity: PartActionActivity) : ItemClickLi
             // Nothing starts when mIntent is null. Type and description are written into mIntent
             // before it goes into the Intent under "i", so the started screen receives them.
             activity.mIntent?.let { io ->
-                io.actionCo?.type = item.type
-                activity.mIntent?.actionCo?.dataJson = item.description
-                val clazz = v_2.n(item.type)
+                io.actionCo?.type = item.t
+                activity.mIntent?.actionCo?.dataJson = item.d
+                val clazz = v_2.n(item.t)
                 Intent(activity, clazz).apply {
                     putExtra("i", activity.mIntent)
                     activity.startActivityForResult(this, activity.requestCode)

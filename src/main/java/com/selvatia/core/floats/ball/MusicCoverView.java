@@ -25,10 +25,10 @@ import com.selvatia.core.bean.wo.Int2Wo;
 import com.selvatia.core.floats.FloatManager;
 import com.selvatia.core.floats.base.BaseView;
 
-import action.MediaCommand;
+import com.selvatia.core.utils.ContentIntentAction;
 import action.TaskRunnable;
 
-import animation.LoopAnimator;
+import com.selvatia.core.helper.AnimateTimer;
 
 import app.floats.FloatAnimatorUpdater;
 import app.floats.MusicCoverCallback;
@@ -37,7 +37,7 @@ import app.velvevio.FloatFoProvider;
 
 import app.geometry.BitmapUtils;
 import app.geometry.BubbleNotificationHelper;
-import app.geometry.MediaNotificationHelper;
+import com.selvatia.core.utils.MusicNotificationHelper;
 
 import app.util.ColorUtils;
 import app.util.ScreenUtils;
@@ -86,7 +86,7 @@ public class MusicCoverView extends BaseView {
     public final Paint strokePaint;
     public final Paint bitmapPaint, fillPaint;
 
-    public LoopAnimator rotator;
+    public AnimateTimer rotator;
     public float rotationAngle;
 
     public final Handler handler;
@@ -157,7 +157,7 @@ public class MusicCoverView extends BaseView {
     public final void performOperation(int op) {
         switch (op) {
             case 31: {
-                ActionCallback play = MediaNotificationHelper.playAction;
+                ActionCallback play = MusicNotificationHelper.playAction;
                 // Codes 31–36 invoke the matching media callback only when it is set; a missing
                 // callback makes the code a no-op. Codes not listed, including OP_NONE, do
                 // nothing.
@@ -167,43 +167,43 @@ public class MusicCoverView extends BaseView {
                 break;
             }
             case 32: {
-                ActionCallback pause = MediaNotificationHelper.pauseAction;
+                ActionCallback pause = MusicNotificationHelper.pauseAction;
                 if (pause != null) {
                     pause.run();
                 }
                 break;
             }
             case 33: {
-                ActionCallback previous = MediaNotificationHelper.previousAction;
+                ActionCallback previous = MusicNotificationHelper.prevAction;
                 if (previous != null) {
                     previous.run();
                 }
                 break;
             }
             case 35: {
-                ActionCallback next = MediaNotificationHelper.nextAction;
+                ActionCallback next = MusicNotificationHelper.nextAction;
                 if (next != null) {
                     next.run();
                 }
                 break;
             }
             case 36: {
-                MediaCommand command = MediaNotificationHelper.mediaCommand;
+                ContentIntentAction command = MusicNotificationHelper.contentAction;
                 if (command != null) {
-                    command.execute();
+                    command.run();
                 }
                 break;
             }
             case 37: {
                 // Code 37 toggles on coverData.p: it pauses when p is true and plays otherwise.
                 if (coverData.p) {
-                    ActionCallback pause = MediaNotificationHelper.pauseAction;
+                    ActionCallback pause = MusicNotificationHelper.pauseAction;
                     if (pause != null) {
                         pause.run();
                     }
                     break;
                 }
-                ActionCallback play = MediaNotificationHelper.playAction;
+                ActionCallback play = MusicNotificationHelper.playAction;
                 if (play != null) {
                     play.run();
                 }
@@ -332,21 +332,21 @@ public class MusicCoverView extends BaseView {
         final AnimateWo animateWo = coverData.ao;
         if (null == animateWo || animateWo.at == 0) {
             if (null != rotator) {
-                rotator.stopAnimation();
+                rotator.stop();
                 rotator = null;
             }
         } else {
             if (null == rotator) {
                 // The rotator starts from the current rotationAngle, so a recreated animation
                 // continues from where the cover stands.
-                rotator = new LoopAnimator(
+                rotator = new AnimateTimer(
                         rotationAngle,
                         rotationAngle + 360f,
                         new MusicCoverCallback(this),
                         new MusicCoverCallback(this)
                 );
             }
-            rotator.applyConfig(animateWo);
+            rotator.start(animateWo);
             // The "coverPre" instance always starts spinning. Any other instance follows
             // coverData.p, resuming when it is true and pausing when it is false.
             if ("coverPre".equals(getTag())) {
@@ -380,7 +380,7 @@ public class MusicCoverView extends BaseView {
             coverBitmap.recycle();
         }
         if (rotator != null) {
-            rotator.stopAnimation();
+            rotator.stop();
             rotator = null;
         }
         if (swipeBackAnimator != null) {

@@ -17,7 +17,7 @@ import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import com.selvatia.widget.text.MediumTextView
 import app.prefs.DateUtils
 import common.MainHandler
-import common.PreferenceStore
+import app.prefs.PreferenceStore
 import app.image.AppUtils
 import app.image.ImageRequest
 import kotlinx.coroutines.delay
@@ -232,7 +232,7 @@ class MineFragment : BaseFragment() {
                 }?.let { t ->
                     if (t <= 1581120000000) {
                         isVip = false
-                        val date = DateUtils.formatDate(
+                        val date = DateUtils.format(
                             sp.getLong("uu", 0)
                             , "yyyy-MM-dd"
                         )

@@ -10,7 +10,7 @@ import app.image.ImageRequest
 import okio.t_2
 import app.prefs.DateUtils
 import app.prefs.DeviceInfo
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.transform.CircleTransformation
 import app.transform.RoundedTransformation
 
@@ -63,7 +63,7 @@ class CloudPluginAdapter : BaseQuickAdapter<CloudPluginDto, QuickViewHolder>() {
 
         // A non-positive result is handled on its own below, before any comparison with the stored
         // time.
-        val resTime = DateUtils.toMillis(item.updateTime)
+        val resTime = DateUtils.parseMillis(item.updateTime)
 
         if (resTime <= 0) {
             holder.b(R.id.tv_hot, true)

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import app.refresh.RefreshResult;
 import app.refresh.RefreshView;
 import app.widget.anim.ProgressAnimatorListener;
-import app.widget.anim.ProgressDrawable;
+import app.widget.anim.ProgressDrawable2;
 
 /**
  * Header of CustomRefreshLayout: a white disc (circleView) with a circular progress in it. Its
@@ -21,7 +21,7 @@ import app.widget.anim.ProgressDrawable;
 public class ProgressLayout extends FrameLayout implements RefreshView {
 
     public final ImageView circleView;
-    public final ProgressDrawable progressDrawable;
+    public final ProgressDrawable2 progressDrawable;
     /**
      * Set while the finish animation runs; a new pull clears it.
      */
@@ -45,8 +45,8 @@ public class ProgressLayout extends FrameLayout implements RefreshView {
         int size = (int) (40.0F * density);
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
         circle.getPaint().setColor(0xFFFAFAFA);
-        progressDrawable = new ProgressDrawable(density);
         circleView = new ImageView(context);
+        progressDrawable = new ProgressDrawable2(circleView);
         circleView.setBackground(circle);
         circleView.setImageDrawable(progressDrawable);
         circleView.setElevation(4.0F * density);
@@ -63,7 +63,7 @@ public class ProgressLayout extends FrameLayout implements RefreshView {
         circleView.setVisibility(View.GONE);
         circleView.getBackground().setAlpha(255);
         circleView.setAlpha(1.0F);
-        progressDrawable.alpha = 255;
+        progressDrawable.ring.alpha = 255;
         circleView.setScaleX(0.0F);
         circleView.setScaleY(0.0F);
         finishing = false;

@@ -6,7 +6,7 @@ import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.fo.TextFo
 import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
-import com.selvatia.core.utils.VarStylePatterns
+import com.selvatia.core.utils.RegexUtils
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.view.set.SetClick
@@ -46,7 +46,7 @@ class TextActivity : BaseActivity() {
         textFo.p = true
         if (!textFo.t.isNullOrBlank()) {
             //把文本中的变量替换为转换后的带样式变量
-            val pattern = VarStylePatterns.varPattern()
+            val pattern = RegexUtils.placeholderPattern()
             // The matcher scans the original textFo.t while replacements build a separate string,
             // so replacing never shifts the positions the matcher is still walking. String.replace
             // swaps every occurrence, so a variable that appears twice is fully handled on its
@@ -65,10 +65,10 @@ class TextActivity : BaseActivity() {
     override fun initView() {
         //设置文本显示动画
         findViewById<TextView>(R.id.btnSetTextAnim).setOnClickListener {
-            // Both the action and the current showTextAnim are passed, under keys "i" and "o".
+            // Both the action and the current autoScroll are passed, under keys "i" and "o".
             it.activity.startActivity<TextAnimSettingActivity>(
                 "i" to actionIo,
-                "o" to textFo.showTextAnim
+                "o" to textFo.autoScroll
             )
         }
         textClick = findViewById(R.id.textClick)
@@ -77,7 +77,7 @@ class TextActivity : BaseActivity() {
         ) {
             DialogUtils.inputSimpleText(this, textFo.t) {
                 var text = it.toString()
-                val pattern = VarStylePatterns.varPattern()
+                val pattern = RegexUtils.placeholderPattern()
                 // The matcher is bound to this string value. Reassigning text below creates new
                 // strings and leaves the scan over the input untouched.
                 val matcher = pattern.matcher(text)
