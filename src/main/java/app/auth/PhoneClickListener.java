@@ -13,7 +13,7 @@ import okio.t_2;
 import app.ad.ResultMessageHandler;
 import app.account.PermissionUtils;
 import app.plugin.save.ProgressDismisser;
-import app.request.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * Click handler for BindPhoneActivity. Kind 0 requests an SMS code, and any other kind binds the

@@ -12,7 +12,7 @@ import okio.t_2;
 
 import app.account.PermissionUtils;
 import app.plugin.save.ProgressDismisser;
-import app.request.ResponseCallback;
+import app.net.ResponseCallback;
 
 /**
  * Click handler for VerificationCodeActivity. Kind 0 requests an SMS code, and every other kind

@@ -23,7 +23,7 @@ import app.login.LoginUtils
 import app.plugin.save.ProgressDismisser
 import app.prefs.DeviceInfo
 import app.prefs.PreferenceStore
-import app.response.ResponseCallback
+import app.net.ResponseCallback
 import app.text.TextReplacer
 import app.wechat.ActivityCallback
 import com.selvatia.base.BaseApp
@@ -185,7 +185,7 @@ class ActionClickListener(
                     // Progress is shown before the download starts. The same DialogUtils is handed
                     // to ProgressDismisser along with the two result callbacks.
                     utils.showProgress(dialog.context)
-                    OneRepo.downPlugin(
+                    OneRepo.INSTANCE.downPlugin(
                         plugin.id, ActionResultCallback(dialog, 0), ActionResultCallback(dialog, 1),
                         ProgressDismisser(utils, 17)
                     )

@@ -19,7 +19,7 @@ public final class ComRepoTask implements ActionCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         // Only kind 0 runs the login request; every other value runs register with the same map.
         switch (kind) {
             case 0:

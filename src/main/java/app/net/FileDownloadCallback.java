@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 // Writes a downloaded body into the target file and reports the outcome.
-public final class FileDownloadCallback implements Callback {
+public final class FileDownloadCallback implements Callback<ResponseBody> {
     public final ResultConsumer onSuccess;
     public final File target;
     public final ResultConsumer onError;

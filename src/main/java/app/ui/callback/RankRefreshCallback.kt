@@ -35,6 +35,6 @@ class RankRefreshCallback(
 
     override fun onRefresh() {
         // This object takes both the result and the done signal; the middle argument is null.
-        OneRepo.getPartRank(this, null, this)
+        OneRepo.INSTANCE.getPartRank(this, null, this)
     }
 }

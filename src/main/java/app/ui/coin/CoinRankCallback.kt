@@ -13,7 +13,7 @@ class CoinRankCallback(val activity: CoinRankActivity) : SwipeRefreshLayout.OnRe
 
     override fun onRefresh() {
         // New instances receive the list and the completion.
-        OneRepo.getPointRank(CoinRankCallback(activity), null, CoinRankCallback(activity))
+        OneRepo.INSTANCE.getPointRank(CoinRankCallback(activity), null, CoinRankCallback(activity))
     }
 
     override fun accept(data: Any?) {

@@ -13,7 +13,7 @@ class PluginRankCallback(val activity: PluginRankActivity) : SwipeRefreshLayout.
 
     override fun onRefresh() {
         // New instances receive the list and the completion; the middle argument is left null.
-        OneRepo.getCloudPluginRank(PluginRankCallback(activity), null, PluginRankCallback(activity))
+        OneRepo.INSTANCE.getCloudPluginRank(PluginRankCallback(activity), null, PluginRankCallback(activity))
     }
 
     override fun accept(data: Any?) {

@@ -13,7 +13,7 @@ class PostPluginCallback(val fragment: PostPluginFragment) : SwipeRefreshLayout.
 
     override fun onRefresh() {
         // Reloads the list for the fragment's current status.
-        OneRepo.getPostPluginList(fragment.status, PostPluginCallback(fragment), null, PostPluginCallback(fragment))
+        OneRepo.INSTANCE.getPostPluginList(fragment.status, PostPluginCallback(fragment), null, PostPluginCallback(fragment))
     }
 
     override fun accept(data: Any?) {

@@ -48,7 +48,6 @@ import kotlinx.coroutines.v_2;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.b0_2;
 
 import okio.t_2;
 
@@ -101,7 +100,7 @@ public enum OneRepo {
     }
 
     public void newYearPick(ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        api.newYearPick().enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 20), fail, callback));
+        api.newYearLuck().enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 20), fail, callback));
     }
 
     public static void onNewYearPicked(ResultConsumer callback, Integer value) {
@@ -148,7 +147,7 @@ public enum OneRepo {
     }
 
     public void downPlugin(int pluginId, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        a_2.y(success, fail, callback, api.downPlugin(pluginId));
+        a_2.y(success, fail, callback, api.downPluginV2(pluginId));
     }
 
     public void deletePlugin(EditPluginVo vo, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
@@ -171,11 +170,11 @@ public enum OneRepo {
      * No callbacks at all: the result and any failure are ignored.
      */
     public void lookPart(int partId) {
-        a_2.y(null, null, null, api.lookPart(partId));
+        a_2.y(null, null, null, api.lookResource(partId));
     }
 
     public void postPart(PostPartVo vo, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        a_2.y(success, fail, callback, api.postPart(vo));
+        a_2.y(success, fail, callback, api.postResource(vo));
     }
 
     public void togglePlugin(EditPluginVo vo, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
@@ -211,11 +210,11 @@ public enum OneRepo {
      * fileName.
      */
     public void uploadCover(File file, String fileName, String path, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.b("text/plain"), path);
-        MultipartBody.Part file2 = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.b("multipart/form-data"), file));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), path);
+        MultipartBody.Part file2 = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
         // fail is passed twice: to RepoResultConsumer for the HttpErr(-1) case and to
         // ResponseCallback for the request itself.
-        api.uploadCover(requestBody, file2).enqueue(new ResponseCallback(new RepoResultConsumer(success, fail, 3), fail, callback));
+        api.uploadFile(requestBody, file2).enqueue(new ResponseCallback(new RepoResultConsumer(success, fail, 3), fail, callback));
     }
 
     public static void onCoverUploaded(ResultConsumer success, ResultConsumer fail, String coverUrl) {
@@ -235,7 +234,7 @@ public enum OneRepo {
     }
 
     public void queryPartList(QueryPartVo vo, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        a_2.y(success, fail, callback, api.queryPartList(vo));
+        a_2.y(success, fail, callback, api.queryResourceList(vo));
     }
 
     public void getPointList(ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
@@ -247,7 +246,7 @@ public enum OneRepo {
     }
 
     public void usePart(int partId, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        a_2.y(success, fail, callback, api.usePart(partId));
+        a_2.y(success, fail, callback, api.useResource(partId));
     }
 
     /**
@@ -270,7 +269,7 @@ public enum OneRepo {
      * of this class.
      */
     public void postWebhook(String token, Object body, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        api.postWebhook(token, body).enqueue(new ResultCallback(success, fail, callback));
+        api.postUrl(token, body).enqueue(new ResultCallback(success, fail, callback));
     }
 
     public void toggleRule(EditRuleVo vo, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
@@ -278,7 +277,7 @@ public enum OneRepo {
     }
 
     public void getPostPartList(int page, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        api.getPostPartList(page).enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 3), fail, callback));
+        api.getPostByStatus(page).enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 3), fail, callback));
     }
 
     public static void onPostPartListLoaded(ResultConsumer callback, List list) {
@@ -286,7 +285,7 @@ public enum OneRepo {
     }
 
     public void getWebhook(String token, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        api.getWebhook(token).enqueue(new ResultCallback(success, fail, callback));
+        api.fetchUrl(token).enqueue(new ResultCallback(success, fail, callback));
     }
 
     public static void onPartConfigUploaded(ResultConsumer callback, ResultConsumer fail, List list) {
@@ -294,7 +293,7 @@ public enum OneRepo {
     }
 
     public void deletePostPart(int partId, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        api.deletePostPart(partId).enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 25), fail, callback));
+        api.deletePost(partId).enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 25), fail, callback));
     }
 
     public static void onPostPartDeleted(ResultConsumer callback, Boolean deleted) {
@@ -308,12 +307,12 @@ public enum OneRepo {
     public void uploadPartConfigFile(String filePath, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
         ArrayList<MultipartBody.Part> list = new ArrayList<>();
         File file = new File(filePath);
-        list.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(b0_2.f, file)));
+        list.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(MultipartBody.FORM, file)));
         api.uploadConfigFile(list).enqueue(new ResponseCallback(new RepoResultConsumer(success, fail, 2), fail, callback));
     }
 
     public void getPostPartCount(ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        api.getPostPartCount().enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 10), fail, callback));
+        api.getPostCount().enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 10), fail, callback));
     }
 
     public static void onPostPartCountLoaded(ResultConsumer callback, Integer count) {
@@ -408,7 +407,7 @@ public enum OneRepo {
     }
 
     public void getPostPluginList(int tagId, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
-        api.getPostPluginList(tagId).enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 14), fail, callback));
+        api.getPluginByStatus(tagId).enqueue(new ResponseCallback(new RepoDispatchConsumer(success, 14), fail, callback));
     }
 
     public void postPluginV2(PostPluginVo vo, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
@@ -439,7 +438,7 @@ public enum OneRepo {
         notifyInviteReceived(callback, received);
     }
 
-    public static void onHotPluginListLoaded(ResultConsumer callback, List list) {
+    public static void onHotPluginLoaded(ResultConsumer callback, List list) {
         storeHotPlugin(callback, list);
     }
 
@@ -661,7 +660,7 @@ public enum OneRepo {
         }
     }
 
-    public static void onRuleSortedCallback(ResultConsumer callback, Boolean result) {
+    public static void onRuleSorted(ResultConsumer callback, Boolean result) {
         notifyRuleSorted(callback, result);
     }
 

@@ -38,7 +38,7 @@ class PostPluginFragment : BaseFragment() {
 
     override fun loadData() {
         // The list requested depends on status, which each tab sets through its arguments.
-        OneRepo.getPostPluginList(status, PostPluginCallback(this), null, PostPluginCallback(this))
+        OneRepo.INSTANCE.getPostPluginList(status, PostPluginCallback(this), null, PostPluginCallback(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ class CoinRankActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        OneRepo.getPointRank(
+        OneRepo.INSTANCE.getPointRank(
             CoinRankCallback(this),
             null,
             CoinRankCallback(this)

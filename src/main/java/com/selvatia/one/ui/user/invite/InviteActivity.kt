@@ -58,13 +58,13 @@ class InviteActivity : BaseActivity() {
     }
 
     override fun initData() {
-        OneRepo.getInviteCount(
+        OneRepo.INSTANCE.getInviteCount(
             InviteCallback(
                 this, 0
             )
         )
 
-        OneRepo.getInviteInfo(
+        OneRepo.INSTANCE.getInviteInfo(
             InviteCallback(
                 this, 1
             )

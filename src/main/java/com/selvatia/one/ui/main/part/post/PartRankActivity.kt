@@ -21,7 +21,7 @@ class PartRankActivity : BaseActivity() {
     override fun getLayoutResId(): Int = R.layout.layout_rank_part
 
     override fun loadData() {
-        OneRepo.getPartRank(
+        OneRepo.INSTANCE.getPartRank(
             RankRefreshCallback(this),
             null,
             RankRefreshCallback(this)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.image.AppUtils;
 import app.image.ImageRequest;
 import app.widget.StrokedGradientDrawable;
-import com.qq.e.R;
+import com.selvatia.one.R;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.ao.NotifyClassAo;
 import com.selvatia.core.bean.co.ActionCo;

@@ -61,7 +61,7 @@ class LoveEffectClickListener(val activity: LoveEffectActivity, val type: Int) :
                             return
                         }
                         DialogUtils.showProgress(activity)
-                        OneRepo.uploadPartConfigFile(
+                        OneRepo.INSTANCE.uploadPartConfigFile(
                             activity.loveFo.bd, LoveEffectCallback(activity, 3),
                             ConfigDescFormatter(16), null
                         )
