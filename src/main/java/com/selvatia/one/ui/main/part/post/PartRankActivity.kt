@@ -20,7 +20,7 @@ class PartRankActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.layout_rank_part
 
     override fun loadData() {
-        OneRepo.getPartRank(
+        OneRepo.INSTANCE.getPartRank(
             RankRefreshCallback(this),
             null,
             RankRefreshCallback(this)
