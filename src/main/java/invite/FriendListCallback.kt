@@ -12,7 +12,7 @@ class FriendListCallback(private val activity: FriendListActivity) : ResultConsu
     override fun onRefresh() {
         // Separate new instances take the result and the completion action; each one forwards to
         // the same activity.
-        OneRepo.INSTANCE.getInviteUser(FriendListCallback(activity), null, FriendListCallback(activity))
+        OneRepo.getInviteUser(FriendListCallback(activity), null, FriendListCallback(activity))
     }
 
     override fun accept(data: Any?) {

@@ -12,7 +12,7 @@ class InviteRankCallback(private val activity: InviteRankActivity) : SwipeRefres
     override fun onRefresh() {
         // Separate new instances take the result and the completion action; each one forwards to
         // the same activity.
-        OneRepo.INSTANCE.getInviteRank(InviteRankCallback(activity), null, InviteRankCallback(activity))
+        OneRepo.getInviteRank(InviteRankCallback(activity), null, InviteRankCallback(activity))
     }
 
     override fun accept(data: Any?) {

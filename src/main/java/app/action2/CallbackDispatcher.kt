@@ -121,7 +121,7 @@ class CallbackDispatcher(
                 // The row is removed from the adapter before the delete request goes out, so the
                 // list changes whatever the request's outcome.
                 fragment.postAdapter.remove(postDto)
-                OneRepo.INSTANCE.deletePostPart(
+                OneRepo.deletePostPart(
                     postDto.id,
                     null,
                     MineResultHandler(10),
@@ -213,7 +213,7 @@ class CallbackDispatcher(
                 val postDto = payload as PostPluginDto
                 // As with parts, the row leaves the adapter before the delete request is sent.
                 fragment.postAdapter.remove(postDto)
-                OneRepo.INSTANCE.deletePostPlugin(
+                OneRepo.deletePostPlugin(
                     postDto.id,
                     null,
                     ResultMessageHandler(7),
@@ -315,7 +315,7 @@ class CallbackDispatcher(
                 val pluginVo = payload as PluginVo
                 val uploadedUrl = arg as String?
                 pluginVo.avatar = (uploadedUrl)
-                OneRepo.INSTANCE.createPlugin(
+                OneRepo.createPlugin(
                     pluginVo,
                     CreatePluginCallback(activity, 0),
                     CreatePluginCallback(activity, 1),

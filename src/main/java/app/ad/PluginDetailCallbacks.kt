@@ -68,7 +68,7 @@ class PluginDetailCallbacks(
 				DialogUtils.showProgress(activity, R.string.q0)
 				// The result arrives in accept() through action 14, which falls into the final
 				// else branch.
-				OneRepo.INSTANCE.deletePlugin(
+				OneRepo.deletePlugin(
 					psVo,
 					PluginDetailCallbacks(activity, 14),
 					ResultMessageHandler(1),
@@ -322,7 +322,7 @@ class PluginDetailCallbacks(
 											id,
 											activity.pluginDto.id
 										)
-										OneRepo.INSTANCE.copyRule(
+										OneRepo.copyRule(
 											copyRuleVo, null, PluginDetailCallbacks(
 												activity,
 												12
@@ -346,7 +346,7 @@ class PluginDetailCallbacks(
 							)
 							// Errors go to action 6, where 403 shows the VIP dialog. Success goes
 							// to action 7, which reloads and clears pendingLevel.
-							OneRepo.INSTANCE.copyRule(
+							OneRepo.copyRule(
 								copyRuleVo, null, PluginDetailCallbacks(
 									activity,
 									6
@@ -388,7 +388,7 @@ class PluginDetailCallbacks(
 						// 分享插件
 						myMSG.pluginId = activity.pluginDto.id
 						DialogUtils.showProgress(activity)
-						OneRepo.INSTANCE.postPluginV2(
+						OneRepo.postPluginV2(
 							myMSG,
 							PluginEventHandler(28),
 							PluginEventHandler(29),

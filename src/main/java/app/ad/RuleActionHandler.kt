@@ -23,7 +23,7 @@ class RuleActionHandler(
             else -> {
                 val vo = EditRuleVo()
                 vo.ruleId = rule.id
-                OneRepo.INSTANCE.deleteRule(vo, RuleActionHandler(activity, rule, 2),
+                OneRepo.deleteRule(vo, RuleActionHandler(activity, rule, 2),
                     ResultMessageHandler(5), null)
             }
         }

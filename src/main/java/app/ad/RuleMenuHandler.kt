@@ -119,7 +119,7 @@ class RuleMenuHandler(
                 editRuleVo.title = title
                 rule.title = title
                 activity.ruleAdapter.notifyItemChanged(position)
-                OneRepo.INSTANCE.editRuleName(editRuleVo, ResultMessageHandler(6), RuleTitleUpdater(position, activity,
+                OneRepo.editRuleName(editRuleVo, ResultMessageHandler(6), RuleTitleUpdater(position, activity,
                     rule, originTitle), null)
             }
             else -> {
@@ -130,7 +130,7 @@ class RuleMenuHandler(
                 val vo = UpdateColorVo()
                 vo.ruleId = rule.id
                 vo.color = color
-                OneRepo.INSTANCE.updateRuleColor(vo)
+                OneRepo.updateRuleColor(vo)
             }
         }
     }

@@ -185,7 +185,7 @@ class ActionClickListener(
                     // Progress is shown before the download starts. The same DialogUtils is handed
                     // to ProgressDismisser along with the two result callbacks.
                     utils.showProgress(dialog.context)
-                    OneRepo.INSTANCE.downPlugin(
+                    OneRepo.downPlugin(
                         plugin.id, ActionResultCallback(dialog, 0), ActionResultCallback(dialog, 1),
                         ProgressDismisser(utils, 17)
                     )

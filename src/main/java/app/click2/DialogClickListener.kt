@@ -104,7 +104,7 @@ class DialogClickListener : View.OnClickListener {
                 val activity = target as NewMainActivity
                 val titleView = first as ShaderTextView
                 val animationView = second as LottieAnimationView
-                OneRepo.INSTANCE.newYearPick(CallbackDispatcher(activity, titleView, 1, animationView), null, null)
+                OneRepo.newYearPick(CallbackDispatcher(activity, titleView, 1, animationView), null, null)
             }
 
             2 -> {

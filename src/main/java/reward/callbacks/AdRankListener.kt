@@ -26,7 +26,7 @@ class AdRankListener(private val activity: AdRankActivity) : ActionCallback, Res
 
     override fun onRefresh() {
         // Each callback slot gets its own listener bound to the same activity.
-        OneRepo.INSTANCE.getAdRank(AdRankListener(activity), null, AdRankListener(activity))
+        OneRepo.getAdRank(AdRankListener(activity), null, AdRankListener(activity))
     }
 
 }

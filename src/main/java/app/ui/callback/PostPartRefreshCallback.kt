@@ -15,7 +15,7 @@ class PostPartRefreshCallback(
     override fun onRefresh() {
         // Loads the list for the fragment's current status; this object takes both the result and
         // the done signal.
-        OneRepo.INSTANCE.getPostPartList(fragment.status, this, null, this)
+        OneRepo.getPostPartList(fragment.status, this, null, this)
     }
 
     override fun accept(result: Any?) {

@@ -34,6 +34,6 @@ class RankRefreshCallback(
 
     override fun onRefresh() {
         // This object takes both the result and the done signal; the middle argument is null.
-        OneRepo.INSTANCE.getPartRank(this, null, this)
+        OneRepo.getPartRank(this, null, this)
     }
 }

@@ -13,7 +13,7 @@ class CoinDetailCallback(val activity: CoinDetailActivity) : SwipeRefreshLayout.
 
     override fun onRefresh() {
         // New instances receive the list and the completion; the middle argument is left null.
-        OneRepo.INSTANCE.getPointList(CoinDetailCallback(activity), null, CoinDetailCallback(activity))
+        OneRepo.getPointList(CoinDetailCallback(activity), null, CoinDetailCallback(activity))
     }
 
     override fun accept(data: Any?) {

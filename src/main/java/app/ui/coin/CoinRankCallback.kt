@@ -12,7 +12,7 @@ class CoinRankCallback(val activity: CoinRankActivity) : SwipeRefreshLayout.OnRe
 
     override fun onRefresh() {
         // New instances receive the list and the completion.
-        OneRepo.INSTANCE.getPointRank(CoinRankCallback(activity), null, CoinRankCallback(activity))
+        OneRepo.getPointRank(CoinRankCallback(activity), null, CoinRankCallback(activity))
     }
 
     override fun accept(data: Any?) {

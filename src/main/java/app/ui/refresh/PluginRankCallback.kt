@@ -12,7 +12,7 @@ class PluginRankCallback(val activity: PluginRankActivity) : SwipeRefreshLayout.
 
     override fun onRefresh() {
         // New instances receive the list and the completion; the middle argument is left null.
-        OneRepo.INSTANCE.getCloudPluginRank(PluginRankCallback(activity), null, PluginRankCallback(activity))
+        OneRepo.getCloudPluginRank(PluginRankCallback(activity), null, PluginRankCallback(activity))
     }
 
     override fun accept(data: Any?) {

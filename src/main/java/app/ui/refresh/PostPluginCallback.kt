@@ -12,7 +12,7 @@ class PostPluginCallback(val fragment: PostPluginFragment) : SwipeRefreshLayout.
 
     override fun onRefresh() {
         // Reloads the list for the fragment's current status.
-        OneRepo.INSTANCE.getPostPluginList(fragment.status, PostPluginCallback(fragment), null, PostPluginCallback(fragment))
+        OneRepo.getPostPluginList(fragment.status, PostPluginCallback(fragment), null, PostPluginCallback(fragment))
     }
 
     override fun accept(data: Any?) {

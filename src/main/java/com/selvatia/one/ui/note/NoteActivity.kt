@@ -70,7 +70,7 @@ class NoteActivity : FragmentActivity() {
             PagerClickListener(viewpager, tagList, this, 1)
         )
 
-        OneRepo.INSTANCE.getTagList(88888888)
+        OneRepo.getTagList(88888888)
     }
 
 

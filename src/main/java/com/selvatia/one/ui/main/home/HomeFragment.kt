@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment() {
      * 加载当前用户保存的插件列表。
      */
     fun loadMyPlugins(needClear: Boolean) {
-        OneRepo.INSTANCE.getMyPlugins(
+        OneRepo.getMyPlugins(
             HomeFragmentListener(this, 2),
             HomeResultHandler(DEFAULT_INDEX, needClear),
             HomeFragmentListener(this, 3)
@@ -232,7 +232,7 @@ class HomeFragment : BaseFragment() {
             // nothing.
             if (start > 0 && end > 0) {
                 val sortPluginVo = SortPluginVo(start, end)
-                OneRepo.INSTANCE.sortPlugin(sortPluginVo, HomeFragmentListener(fragment, 4), null, null)
+                OneRepo.sortPlugin(sortPluginVo, HomeFragmentListener(fragment, 4), null, null)
             }
         }
     }

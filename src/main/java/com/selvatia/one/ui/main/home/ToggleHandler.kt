@@ -151,7 +151,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                                 // The event is posted before the request, so listeners hear of it
                                 // whether or not the server call succeeds.
                                 CoreManager.postEvent(PluginEnabledEvent(it.id))
-                                OneRepo.INSTANCE.togglePlugin(vo, success, failure, null)
+                                OneRepo.togglePlugin(vo, success, failure, null)
                             } else {
                                 val manager = CoreManager
 
@@ -172,7 +172,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                                         id = it.id
                                         active = 0
                                     }
-                                OneRepo.INSTANCE.togglePlugin(vo, success, failure, null)
+                                OneRepo.togglePlugin(vo, success, failure, null)
                             }
 
                         }
@@ -199,7 +199,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                                     ruleId = it.id
                                     active = 1
                                 }
-                            OneRepo.INSTANCE.toggleRule(vo, success, failure, null)
+                            OneRepo.toggleRule(vo, success, failure, null)
                         }
                     } else {
                         val success = SuccessListener(26)
@@ -212,7 +212,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                                     ruleId = it.id
                                     active = 0
                                 }
-                            OneRepo.INSTANCE.toggleRule(vo, success, failure, null)
+                            OneRepo.toggleRule(vo, success, failure, null)
                         }
                     }
                 }

@@ -65,7 +65,7 @@ class MineFragment : BaseFragment() {
         repo.queryPayInfo(PermissionUtils.getChannelKey(), null)
         repo.getLookup("one_service", null, null, null)
         repo.getLookup("one_qq_group", null, null, null)
-        OneRepo.INSTANCE.queryCoinRule()
+        OneRepo.queryCoinRule()
     }
 
     /**
@@ -94,7 +94,7 @@ class MineFragment : BaseFragment() {
 
         // Code 11 is listed only while the account is not yet invited. The list order is the
         // display order.
-        val invited = OneRepo.INSTANCE.isInvited()
+        val invited = OneRepo.isInvited()
         val list = ArrayList<Int>().apply {
             add(10)
             if (!invited) {

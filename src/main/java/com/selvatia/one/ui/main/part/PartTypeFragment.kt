@@ -47,7 +47,7 @@ class PartTypeFragment : BaseFragment() {
 
     override fun initView() {
         partItems.forEach {
-            OneRepo.INSTANCE.getTagList(it.type)
+            OneRepo.getTagList(it.type)
         }
     }
 
@@ -76,7 +76,7 @@ class PartTypeFragment : BaseFragment() {
         swipeRefreshLayout: SwipeRefreshLayout
     ) {
         partItems.forEach {
-            OneRepo.INSTANCE.getTagList(it.type)
+            OneRepo.getTagList(it.type)
         }
         // The indicator is cleared after a fixed 1000 ms and is not tied to getTagList. Running on
         // lifecycleScope cancels this if the fragment is destroyed first.

@@ -25,7 +25,7 @@ class PluginFragment : BaseFragment() {
     override fun initView() {
 
         // The same id is passed to t_2.S below, so the two values must stay equal.
-        OneRepo.INSTANCE.getTagList(88888888)
+        OneRepo.getTagList(88888888)
     }
 
     override fun initViews(view: View) {

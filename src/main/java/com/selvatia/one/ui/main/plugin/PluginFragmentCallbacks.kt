@@ -37,7 +37,7 @@ class PluginFragmentCallbacks(val fragment: TagPluginFragment) : ResultConsumer,
     override fun onRefresh() {
         fragment.run {
             // Reuses the fragment's query object, so startTime stays as set in onCreate.
-            OneRepo.INSTANCE.getCloudPluginV2(queryPluginVo.value,
+            OneRepo.getCloudPluginV2(queryPluginVo.value,
                                      PluginFragmentCallbacks(fragment = this),
                                      MineResultHandler(11),
                                      PluginFragmentCallbacks(fragment = this))

@@ -25,7 +25,7 @@ class TagPluginFragment : BaseFragment() {
      * Same request as a pull-to-refresh, using the query object filled in onCreate.
      */
     override fun initView() {
-        OneRepo.INSTANCE.getCloudPluginV2(queryPluginVo.value,
+        OneRepo.getCloudPluginV2(queryPluginVo.value,
                                  PluginFragmentCallbacks(fragment = this),
                                  MineResultHandler(11),
                                  PluginFragmentCallbacks(fragment = this))

@@ -42,7 +42,7 @@ class PluginDetailActivity : BaseActivity() {
             // Index 0 and non-positive rule ids send no request at all.
             if (index > 0 && ruleId > 0) {
                 val sortRuleVo = SortRuleVo(index, ruleId)
-                OneRepo.INSTANCE.sortRule(
+                OneRepo.sortRule(
                     sortRuleVo, PluginDetailCallbacks(activity, 11), null, null
                 )
             }
@@ -148,7 +148,7 @@ class PluginDetailActivity : BaseActivity() {
         }
         val queryRuleVo = QueryRuleVo()
         queryRuleVo.pluginId = pluginDto.id
-        OneRepo.INSTANCE.queryRuleList(
+        OneRepo.queryRuleList(
             queryRuleVo,
             PluginDetailCallbacks(this, 0),
             HomeResultHandler(1, resetAdapter),

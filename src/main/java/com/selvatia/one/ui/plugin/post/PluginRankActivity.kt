@@ -37,7 +37,7 @@ class PluginRankActivity : BaseActivity() {
 
     override fun loadData() {
         // The middle slot is passed as null.
-        OneRepo.INSTANCE.getCloudPluginRank(
+        OneRepo.getCloudPluginRank(
             PluginRankCallback(this),
             null,
             PluginRankCallback(this)

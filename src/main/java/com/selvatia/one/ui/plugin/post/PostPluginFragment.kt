@@ -38,7 +38,7 @@ class PostPluginFragment : BaseFragment() {
 
     override fun initView() {
         // The list requested depends on status, which each tab sets through its arguments.
-        OneRepo.INSTANCE.getPostPluginList(status, PostPluginCallback(this), null, PostPluginCallback(this))
+        OneRepo.getPostPluginList(status, PostPluginCallback(this), null, PostPluginCallback(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

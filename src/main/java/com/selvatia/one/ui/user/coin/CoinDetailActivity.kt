@@ -32,6 +32,6 @@ class CoinDetailActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        OneRepo.INSTANCE.getPointList(CoinDetailCallback(this), null, CoinDetailCallback(this))
+        OneRepo.getPointList(CoinDetailCallback(this), null, CoinDetailCallback(this))
     }
 }

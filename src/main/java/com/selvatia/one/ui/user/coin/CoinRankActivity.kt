@@ -36,7 +36,7 @@ class CoinRankActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        OneRepo.INSTANCE.getPointRank(
+        OneRepo.getPointRank(
             CoinRankCallback(this),
             null,
             CoinRankCallback(this)

@@ -40,7 +40,7 @@ class FriendListActivity : BaseActivity() {
     override fun initData() {
         // The first and third arguments get separate callback instances; the middle one is always
         // null here.
-        OneRepo.INSTANCE.getInviteUser(
+        OneRepo.getInviteUser(
             FriendListCallback(this),
             null,
             FriendListCallback(this)

@@ -58,13 +58,13 @@ class InviteActivity : BaseActivity() {
     }
 
     override fun initData() {
-        OneRepo.INSTANCE.getInviteCount(
+        OneRepo.getInviteCount(
             InviteCallback(
                 this, 0
             )
         )
 
-        OneRepo.INSTANCE.getInviteInfo(
+        OneRepo.getInviteInfo(
             InviteCallback(
                 this, 1
             )

@@ -41,6 +41,6 @@ class InviteRankActivity : BaseActivity() {
 
     override fun initData() {
         // Callback and error positions get separate instances; the middle argument is always null.
-        OneRepo.INSTANCE.getInviteRank(InviteRankCallback(this), null, InviteRankCallback(this))
+        OneRepo.getInviteRank(InviteRankCallback(this), null, InviteRankCallback(this))
     }
 }

@@ -43,6 +43,6 @@ class AdRankActivity : BaseActivity() {
 
     override fun initData() {
         // Two distinct listener instances are passed; the middle argument is always null.
-        OneRepo.INSTANCE.getAdRank(AdRankListener(this), null, AdRankListener(this))
+        OneRepo.getAdRank(AdRankListener(this), null, AdRankListener(this))
     }
 }

@@ -95,7 +95,7 @@ class CoinAdActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        OneRepo.INSTANCE.getPoint(null, null, null)
-        OneRepo.INSTANCE.getAdRewardCount(CoinAdRankListener(this), null, null)
+        OneRepo.getPoint(null, null, null)
+        OneRepo.getAdRewardCount(CoinAdRankListener(this), null, null)
     }
 }

@@ -14,7 +14,7 @@ internal class ClickPartItemDialog2(
         // The progress dialog is opened here and is expected to be closed by the download handler
         // or the listener.
         DialogUtils.showProgress(fragment.context)
-        OneRepo.INSTANCE.usePart(
+        OneRepo.usePart(
             partDto.id,
             PartDownloadHandler(
                 fragment,

@@ -298,7 +298,7 @@ class PartListFragment : BaseFragment() {
          */
         fun usePartItem(fragment: PartListFragment, dto: PartDto) {
             DialogUtils.showProgress(fragment.context)
-            OneRepo.INSTANCE.usePart(dto.id, PartDownloadHandler(fragment, dto, 0), PartListListener(fragment, 2), null)
+            OneRepo.usePart(dto.id, PartDownloadHandler(fragment, dto, 0), PartListListener(fragment, 2), null)
         }
     }
 
@@ -364,7 +364,7 @@ class PartListFragment : BaseFragment() {
         loadOffset += request.size
         request.tagId = tagId
         request.type = partType
-        OneRepo.INSTANCE.queryPartList(request, PartListResultHandler(0, this, refresh), PartListResultHandler(this, refresh), null)
+        OneRepo.queryPartList(request, PartListResultHandler(0, this, refresh), PartListResultHandler(this, refresh), null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

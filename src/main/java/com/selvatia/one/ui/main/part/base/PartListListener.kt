@@ -34,7 +34,7 @@ class PartListListener(
         // Positions without an item are ignored.
         val partD = fragment.partAdapter.getItem(position) as PartDto? ?: return
         // Marks the part as looked at before the dialog opens.
-        OneRepo.INSTANCE.lookPart(partD.id)
+        OneRepo.lookPart(partD.id)
         // Type 30021 adds actions to set the wallpaper and the lock-screen wallpaper. Other types
         // get only download and preview.
         val dialog: Dialog = if (fragment.partType == 30021) {

@@ -105,7 +105,7 @@ class UploadPartActivity : BaseActivity() {
             this.data = partData
             this.tags = v_2.E0(selectTags.map { it.id })
         }
-        OneRepo.INSTANCE.postPart(po, UploadTagResultCallback(this, 1), MineResultHandler(8), MineResultHandler(9))
+        OneRepo.postPart(po, UploadTagResultCallback(this, 1), MineResultHandler(8), MineResultHandler(9))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -63,7 +63,7 @@ class UploadPartClickListener(val activity: UploadPartActivity, val actionId : I
                 } else {
                     // A changed cover keeps its own file name, or "<millis>.png" if it has none.
                     // An unchanged cover gets a "<millis>-" prefix, e.g. "<millis>-a.png".
-                    OneRepo.INSTANCE.uploadCover(
+                    OneRepo.uploadCover(
                         activity.cover,
                         if (activity.coverChanged)
                             activity.cover?.name ?: "${System.currentTimeMillis()}.png" else

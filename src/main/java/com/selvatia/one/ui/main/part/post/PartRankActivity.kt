@@ -20,7 +20,7 @@ class PartRankActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.layout_rank_part
 
     override fun loadData() {
-        OneRepo.INSTANCE.getPartRank(
+        OneRepo.getPartRank(
             RankRefreshCallback(this),
             null,
             RankRefreshCallback(this)

@@ -22,7 +22,7 @@ class PostPartFragment : BaseFragment() {
     override fun initView() {
         // The list request is filtered by status, which onCreate has already read from the
         // arguments.
-        OneRepo.INSTANCE.getPostPartList(status, PostPartRefreshCallback(this),null, PostPartRefreshCallback(this))
+        OneRepo.getPostPartList(status, PostPartRefreshCallback(this),null, PostPartRefreshCallback(this))
     }
 
     override fun initViews(view: View) {

@@ -286,7 +286,7 @@ class DispatchClickListener(
                         }
 
                         DialogUtils.showProgress(a)
-                        OneRepo.INSTANCE.uploadPartConfigFile(
+                        OneRepo.uploadPartConfigFile(
                             a.lottieFo.bd, LottieSettingsListener(a, 17),
                             BubbleActionCallback(11), null
                         )
@@ -355,7 +355,7 @@ class DispatchClickListener(
                 }
 
                 DialogUtils.showProgress(a)
-                OneRepo.INSTANCE.useSong(dto.id, DataCallback(17, a, dto))
+                OneRepo.useSong(dto.id, DataCallback(17, a, dto))
                 return
             }
 

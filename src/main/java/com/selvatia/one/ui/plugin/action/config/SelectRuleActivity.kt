@@ -68,7 +68,7 @@ class SelectRuleActivity : BaseActivity() {
         queryRuleVo.pluginId = t_2.g
         // Two RuleSelectListener instances, flags 1 and 2, are passed as the two callbacks. The
         // last argument is null.
-        OneRepo.INSTANCE.queryRuleList(
+        OneRepo.queryRuleList(
             queryRuleVo,
             RuleSelectListener(this, 1),
             RuleSelectListener(this, 2),

@@ -61,7 +61,7 @@ class LoveEffectClickListener(val activity: LoveEffectActivity, val type: Int) :
                             return
                         }
                         DialogUtils.showProgress(activity)
-                        OneRepo.INSTANCE.uploadPartConfigFile(
+                        OneRepo.uploadPartConfigFile(
                             activity.loveFo.bd, LoveEffectCallback(activity, 3),
                             ConfigDescFormatter(16), null
                         )

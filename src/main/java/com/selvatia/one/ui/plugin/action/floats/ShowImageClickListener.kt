@@ -25,7 +25,7 @@ class ShowImageClickListener(val activity: ShowImageActivity, val index: Int) :
                     DialogUtils.showProgress(activity)
                     // Index 5 sends the upload result to the else branch of
                     // ShowImageUploadCallback, which handles the returned file list.
-                    OneRepo.INSTANCE.uploadPartConfigFile(
+                    OneRepo.uploadPartConfigFile(
                         activity.imageFo.bd,
                         ShowImageUploadCallback(activity, 5),
                         ConfigDescFormatter(29),

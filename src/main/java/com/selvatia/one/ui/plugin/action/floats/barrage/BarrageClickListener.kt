@@ -43,7 +43,7 @@ class BarrageClickListener(val activity: BarrageActivity, val index: Int) :
                             t_2.J0(R.string.operationFailed)
                         } else {
                             DialogUtils.showProgress(activity)
-                            OneRepo.INSTANCE.uploadPartConfigFile(
+                            OneRepo.uploadPartConfigFile(
                                 activity.barrageFo.bd,
                                 BarrageEventCallback(activity, 16),
                                 FloatOptionHandler(9),

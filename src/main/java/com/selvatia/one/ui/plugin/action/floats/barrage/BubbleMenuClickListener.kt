@@ -55,7 +55,7 @@ class BubbleMenuClickListener(
                                 // Callback id 29 matches no numbered case in
                                 // BubbleSettingCallback.accept, so it reaches the else branch
                                 // there, which reads the first path of a List.
-                                OneRepo.INSTANCE.uploadPartConfigFile(
+                                OneRepo.uploadPartConfigFile(
                                     activity.bubbleFo.bd,
                                     BubbleSettingCallback(activity, 29),
                                     FloatOptionHandler(25), null
