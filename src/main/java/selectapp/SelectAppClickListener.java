@@ -48,7 +48,7 @@ public final class SelectAppClickListener implements View.OnClickListener {
                     model.visibleItems.addAll(presenter.appItems);
                 } else {
                     t_2.J0(R.string.select_filter_unchecked);
-                    model.visibleItems.addAll(t_2.r(new PluginEventHandler(7), presenter.appItems));
+                    model.visibleItems.addAll(t_2.r(new PluginEventHandler(7)::apply, presenter.appItems));
                 }
                 presenter.filter("");
                 presenter.notifyListener();

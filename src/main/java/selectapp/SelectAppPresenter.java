@@ -103,7 +103,7 @@ public final class SelectAppPresenter extends ItemAction {
         } else {
             ConditionCo cond = model.condition;
             ArrayList opts = this.appItems;
-            String json = v_2.E0(t_2.q0(new PluginEventHandler(5), opts));
+            String json = v_2.E0(t_2.q0(new PluginEventHandler(5)::apply, opts));
             cond.setValue(json);
         }
         SelectAppView view = (SelectAppView) this.listener;
@@ -238,7 +238,7 @@ public final class SelectAppPresenter extends ItemAction {
                 model.visibleItems.addAll(this.appItems);
             } else {
                 model.visibleItems.clear();
-                model.visibleItems.addAll(t_2.r(new PluginEventHandler(6), this.appItems));
+                model.visibleItems.addAll(t_2.r(new PluginEventHandler(6)::apply, this.appItems));
             }
         } else {
             model.visibleItems.clear();

@@ -28,8 +28,9 @@ import com.selvatia.repo.model.one.vo.CopyRuleVo
 import com.selvatia.repo.model.one.vo.EditPluginVo
 import com.selvatia.repo.model.one.vo.PostPluginVo
 import com.selvatia.repo.one.OneRepo
-import kotlinx.coroutines.JsonHelper
+import kotlinx.coroutines.v_2
 import okio.AppHelper
+import okio.t_2
 
 /**
  * One class serves many callback roles. action picks the branch in run() and accept(), so the
@@ -55,7 +56,7 @@ class PluginDetailCallbacks(
 				activity.loadRules(false)
 				// Clears the copied rule id, so the paste choice shows the g8 toast until a new id
 				// is set.
-				AppHelper.pendingLevel = 0
+				t_2.h = 0
 			}
 			8 -> {
 				val intent = Intent(activity, SavePluginActivity::class.java)
@@ -335,7 +336,7 @@ class PluginDetailCallbacks(
 						}
 					}
 					else -> {
-						val rules = AppHelper.pendingLevel
+						val rules = t_2.h
 						if (rules <= 0) {
 							AppHelper.showToastRes(R.string.g8)
 						} else {
@@ -418,7 +419,7 @@ class PluginDetailCallbacks(
 					DialogUtils.dismissProgress()
 					// 删除成功
 					AppHelper.showToastRes(R.string.sw)
-					AppHelper.isPrivacyAccepted = true
+					t_2.d = true
 					activity.finish()
 				} else {
 					// 删除失败
@@ -436,7 +437,7 @@ class PluginDetailCallbacks(
 		}
 		//检查权限
 		val entities = AppUtils.toEntities(
-			JsonHelper.fromJson(
+			v_2.j0(
 				item.config, RuleCo::class.java
 			) as RuleCo
 		)

@@ -357,7 +357,7 @@ public final class RuleEditor extends ItemAction {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(AppUtils.getCondTypePrefix(appCondition.getCondType()));
                     List packageList = v_2.i0(appCondition.getValue(), String.class);
-                    ArrayList appNames = t_2.q0(new MultiCallback(17), packageList);
+                    ArrayList appNames = t_2.q0(new MultiCallback(17)::apply, packageList);
                     if (!t_2.k0(appNames)) {
                         // show at most three names, then the total count
                         for (int i2 = 0; i2 < Math.min(3, appNames.size()); i2++) {
@@ -422,7 +422,7 @@ public final class RuleEditor extends ItemAction {
                 String appDesc;
                 if (!t_2.j0(extraCondition6.getValue())) {
                     List packageList = v_2.i0(extraCondition6.getValue(), String.class);
-                    ArrayList appNames = t_2.q0(new MultiCallback(16), packageList);
+                    ArrayList appNames = t_2.q0(new MultiCallback(16)::apply, packageList);
                     if (!t_2.k0(appNames)) {
                         StringBuilder stringBuilder = new StringBuilder();
                         // Type 7113 wraps the names in s_exclude … s_outside_software. The prefix
@@ -497,7 +497,7 @@ public final class RuleEditor extends ItemAction {
                 if (!t_2.j0(extraCondition8.getValue())) {
                     StringBuilder stringBuilder = new StringBuilder();
                     List packageList = v_2.i0(extraCondition8.getValue(), String.class);
-                    ArrayList validPackageList = t_2.q0(new MultiCallback(14), packageList);
+                    ArrayList validPackageList = t_2.q0(new MultiCallback(14)::apply, packageList);
                     if (!t_2.k0(validPackageList)) {
                         for (int i2 = 0; i2 < Math.min(3, validPackageList.size()); i2++) {
                             stringBuilder.append((String) validPackageList.get(i2));

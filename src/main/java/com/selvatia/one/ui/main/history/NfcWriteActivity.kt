@@ -14,7 +14,7 @@ import android.widget.EditText
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
 import com.selvatia.one.view.dialog.ActionChoiceDialog
-import kotlinx.coroutines.AppUtils
+import okio.t_2
 import listener.WriteClickListener
 import util.LogUtil
 
@@ -36,7 +36,7 @@ class NfcWriteActivity : BaseActivity() {
     override fun initView() {
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
         if (nfcAdapter == null) {
-            AppUtils.showToast(R.string.toast_nfc_not_available)
+            t_2.J0(R.string.toast_nfc_not_available)
             finish()
             return
         }

@@ -10,7 +10,7 @@ import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.a.HttpErr;
 import com.selvatia.repo.model.one.dto.TagDto;
 
-import kotlinx.coroutines.JsonFileUtilsKt;
+import kotlinx.coroutines.v_2;
 
 import okio.AppHelper;
 
@@ -128,7 +128,7 @@ public final class MineResultHandler implements ActionCallback, Mapper, ResultCo
             case 16:
                 return AppUtils.describe((Integer) input);
             case 17:
-                return JsonFileUtilsKt.describe((Integer) input);
+                return v_2.Z((Integer) input);
             case 18:
             case 19:
                 return NotifyVars.getVarDesc((Integer) input);

@@ -28,7 +28,7 @@ import app.dialog.PopupDialog;
 import notifyhistory.NotifyCursorAdapter;
 import notifyhistory.NotifyHistoryRefresher;
 
-import kotlinx.coroutines.JsonFileUtilsKt;
+import kotlinx.coroutines.v_2;
 
 import app.db.NotifyTask;
 import app.db.DbManager;
@@ -74,7 +74,7 @@ public class NotifyHistoryActivity extends BaseActivity {
     public final void readIntent() {
         if (getIntent() != null) {
             String config = getIntent().getStringExtra("config");
-            notifyConfig = JsonFileUtilsKt.fromJson(config, NotifyClassAo.class);
+            notifyConfig = v_2.j0(config, NotifyClassAo.class);
             // historyId falls back to 0 when the extra is absent.
             historyId = getIntent().getLongExtra("historyId", 0L);
         }
@@ -103,15 +103,15 @@ public class NotifyHistoryActivity extends BaseActivity {
         }
         listView.setAdapter(adapter);
         // The back icon's visibility follows bi.
-        JsonFileUtilsKt.setGone(iconView, !notifyConfig.bi);
+        v_2.b0(iconView, !notifyConfig.bi);
         int iconColor = notifyConfig.ic;
         // -131074 表示未设置颜色，使用主题色
         if (iconColor == -131074) {
-            iconView.setImageTintList(ColorStateList.valueOf(JsonFileUtilsKt.getThemeColor()));
+            iconView.setImageTintList(ColorStateList.valueOf(v_2.U()));
         } else {
             iconView.setImageTintList(ColorStateList.valueOf(iconColor));
         }
-        JsonFileUtilsKt.setText(titleView, notifyConfig.t);
+        v_2.G0(titleView, notifyConfig.t);
         // The title gradient is sized to the title's local visible rect as measured at this
         // moment.
         titleView.getLocalVisibleRect(visibleRect);
@@ -120,7 +120,7 @@ public class NotifyHistoryActivity extends BaseActivity {
         titleView.invalidate();
         // bt picks the background: 2 loads image bd, 1 draws gradient bco, anything else uses the
         // day or night body color. The cover image is shown only for 2.
-        JsonFileUtilsKt.setVisible(backgroundImage, notifyConfig.bt == 2);
+        v_2.K0(backgroundImage, notifyConfig.bt == 2);
         if (notifyConfig.bt == 2) {
             new ImageRequest(notifyConfig.bd).into(backgroundImage);
         } else if (notifyConfig.bt == 1) {
@@ -129,8 +129,8 @@ public class NotifyHistoryActivity extends BaseActivity {
             container.setBackground(shaderDrawable);
             container.invalidate();
         } else {
-            container.setBackgroundColor(JsonFileUtilsKt.isNightMode() ? JsonFileUtilsKt.getColor(R.color.def_night_body)
-                    : JsonFileUtilsKt.getColor(R.color.def_body));
+            container.setBackgroundColor(v_2.h0() ? v_2.z(R.color.def_night_body)
+                    : v_2.z(R.color.def_body));
         }
         // Posted to the list view so the query starts only after initViews has returned and the
         // adapter is attached.

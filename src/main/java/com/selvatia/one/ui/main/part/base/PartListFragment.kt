@@ -41,8 +41,10 @@ import app.paging.state.NoneState
 import app.prefs.DeviceInfo
 import app.prefs.FileHelper
 import app.shared.TrailingLoadStateConcat
-import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.internal.k_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.v_2
 import okio.t_2
 import java.io.File
@@ -58,7 +60,7 @@ class PartListFragment : BaseFragment() {
 
         // Downloads the part's bundle file on the IO dispatcher unless it is already cached
         suspend fun downImage(fragment: PartListFragment, dto: PartDto) {
-            t_2.L0(b0_2.b) {
+            withContext(Dispatchers.IO) {
                 var bundleUrl: String? = null
                 val info = dto.data
                 RegexUtils.pattern
@@ -69,20 +71,20 @@ class PartListFragment : BaseFragment() {
                 // A missing, empty or non-"http" bd value means there is nothing to fetch, so no
                 // progress dialog is shown.
                 if (!(bundleUrl != null && bundleUrl.isNotEmpty())) {
-                    return@L0
+                    return@withContext
                 }
                 val file = t_2.B(bundleUrl)
                 // A cached file skips both the download and the progress dialog.
                 if (file?.exists() == true) {
-                    return@L0
+                    return@withContext
                 }
-                t_2.L0(k_2.a) {
+                withContext(Dispatchers.Main) {
                     DialogUtils.showProgress(fragment.activity)
                 }
                 t_2.o(bundleUrl)
                 // The progress dialog stays up for one more second after t_2.o returns.
-                v_2.k(1000L)
-                t_2.L0(k_2.a) {
+                delay(1000L)
+                withContext(Dispatchers.Main) {
                     DialogUtils.dismissProgress()
                 }
             }
@@ -124,7 +126,7 @@ class PartListFragment : BaseFragment() {
          * The progress dialog is dismissed whether saving succeeded or failed.
          */
         suspend fun runDownPart(fragment: PartListFragment, partData: String, partDto: PartDto) {
-            val success = t_2.L0(b0_2.b) {
+            val success = withContext(Dispatchers.IO) {
                 saveDownPart(partData, partDto, fragment)
             }
             if (success) {
@@ -137,7 +139,7 @@ class PartListFragment : BaseFragment() {
 
         suspend fun applyLockWallpaper(fragment: PartListFragment, dto: PartDto, partData: String) {
             downImage(fragment, dto)
-            t_2.L0(b0_2.b) {
+            withContext(Dispatchers.IO) {
                 applyLockWallpaperImage(partData, fragment)
             }
             DialogUtils.dismissProgress()
@@ -205,7 +207,7 @@ class PartListFragment : BaseFragment() {
                 ).show()
                 return
             }
-            t_2.n0(fragment.lifecycleScope, null, {
+            fragment.lifecycleScope.launch {
                 downImage(fragment, dto)
                 // Images and videos float semi-transparent, sounds play, schemes open, the rest float as parsed
                 when (fragment.partType) {
@@ -256,7 +258,7 @@ class PartListFragment : BaseFragment() {
                         val audio: SoundAo = v_2.j0(dto.data, SoundAo::class.java)
                         // SoundAo.bd must already resolve to a file through t_2.B. Otherwise
                         // absolutePath fails on a null result.
-                        t_2.L0(b0_2.b) {
+                        withContext(Dispatchers.IO) {
                             v_2.m0(1, t_2.B(audio.bd).absolutePath)
                         }
                     }
@@ -290,7 +292,7 @@ class PartListFragment : BaseFragment() {
                         FloatManager.addOnMain(type3, v_2.j0(dto.data, foClass) as FloatFoProvider)
                     }
                 }
-            }, 3)
+            }
         }
 
         /**

@@ -13,7 +13,9 @@ import com.selvatia.one.view.RuleErrorView
 import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.wave.WaveLineView
 import app.db.DbManager
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.v_2
 import okio.t_2
 import span.ItemDialog
@@ -33,11 +35,11 @@ public class PartWallpaperActivity : BaseActivity() {
     public override fun getLayoutId(): Int = R.layout.activity_config_part_wallpaper
 
     public override fun initData() {
-        t_2.n0(lifecycleScope, null, {
-            t_2.L0(b0_2.b) {
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
                 wallpaperText = DbManager.getInstance().queryRandomImage()
             }
-        }, 3)
+        }
     }
 
     public override fun loadArguments() {

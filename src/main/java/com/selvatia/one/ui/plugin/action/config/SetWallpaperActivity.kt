@@ -15,7 +15,9 @@ import com.selvatia.one.view.dialog.DialogUtils
 import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.wave.WaveLineView
 import app.prefs.DeviceInfo
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.v_2
 import okio.t_2
 import span.ItemDialog
@@ -101,7 +103,7 @@ class SetWallpaperActivity : BaseActivity() {
                     val uri = data.data
                     var file = StorageUtils.getFileFromUri(uri)
                     if (file?.exists() == true) {
-                        t_2.n0(lifecycleScope, null, {
+                        lifecycleScope.launch {
                             //文件超过 500KB 时限制大小
                             if (file.length() > 500 * 1024) {
                                 // The progress dialog covers only the resize; files up to 512000
@@ -110,7 +112,7 @@ class SetWallpaperActivity : BaseActivity() {
                                 // file is replaced here, so the stored path points to this result
                                 // rather than the picked file. The size bounds are twice the
                                 // screen, e.g. 1080x2400 gives 2160x4800.
-                                file = t_2.L0(b0_2.b) { v_2.w0(file, 500, (DeviceInfo.getScreenWidth() * 2f).toInt(), (DeviceInfo.getScreenHeight() * 2f).toInt()) }
+                                file = withContext(Dispatchers.IO) { v_2.w0(file, 500, (DeviceInfo.getScreenWidth() * 2f).toInt(), (DeviceInfo.getScreenHeight() * 2f).toInt()) }
                                 DialogUtils.dismissProgress()
                             }
                             file.absolutePath.apply {
@@ -118,7 +120,7 @@ class SetWallpaperActivity : BaseActivity() {
                                 // previous bd is kept.
                                 wallpaperAo.bd = this
                             }
-                        }, 3)
+                        }
                     } else {
                         t_2.J0(R.string.toast_error_file)
                         // Reported without throwing, so the screen stays open.

@@ -19,7 +19,7 @@ import com.selvatia.one.view.set.SetColor
 import com.selvatia.one.view.set.SetRadio
 import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.set.SetSwitch
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.v_2
 import kotlinx.coroutines.withContext
@@ -380,7 +380,7 @@ class BarrageActivity : BaseActivity() {
      * under the "barrage" key.
      */
     suspend fun addBarrageFloat() {
-        withContext(b0_2.b) {
+        withContext(Dispatchers.IO) {
             v_2.o0(barrageFo)
         }
         FloatManager.addOnMain("barrage", barrageFo)
@@ -403,7 +403,7 @@ class BarrageActivity : BaseActivity() {
                             // Half the screen's short side is used for both target dimensions. A
                             // 1080 short side gives 540 by 540.
                             val d = DeviceInfo.getScreenShortSide() / 2
-                            val newFile = withContext(b0_2.b) {
+                            val newFile = withContext(Dispatchers.IO) {
                                 v_2.w0(file, 150, d, d)
                             }
                             DialogUtils.dismissProgress()

@@ -11,6 +11,7 @@ import com.selvatia.one.ui.main.part.base.UploadPartActivity
 import com.selvatia.one.view.dialog.DialogUtils
 import com.selvatia.repo.one.OneRepo
 import app.ui.floats.FloatOptionHandler
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.v_2
 import okio.t_2
 
@@ -78,7 +79,7 @@ class BarrageClickListener(val activity: BarrageActivity, val index: Int) :
                 // The new id comes from the current milliseconds, so two taps within one
                 // millisecond get the same id.
                 activity.barrageFo.id = "" + System.currentTimeMillis()
-                t_2.n0(activity.lifecycleScope, null, InitViewCoroutine(activity, null), 3)
+                activity.lifecycleScope.launch { activity.addBarrageFloat() }
             }
         }
     }

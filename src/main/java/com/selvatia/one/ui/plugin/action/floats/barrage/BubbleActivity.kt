@@ -22,7 +22,9 @@ import com.selvatia.one.view.set.SetSwitch
 import app.prefs.DeviceInfo
 import app.prefs.PreferenceStore
 import app.dialog.ConfirmDialog
-import kotlinx.coroutines.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.v_2
 import okio.t_2
 import app.ui.floats.FloatOptionHandler
@@ -558,13 +560,12 @@ class BubbleActivity : BaseActivity()
                 // 150 * 1024 = 153600 bytes. Files at or below that size are used as they are.
                 if (flen > 150 * 1024) // 150 KB
                 {
-                    t_2.n0(
-                        lifecycleScope, null, {
+                    lifecycleScope.launch {
                             DialogUtils.showProgress(this@BubbleActivity)
                             // This is half the short screen side, e.g. 1080 → 540, used for both
                             // dimensions.
                             val alen = DeviceInfo.screenShortSide / 2
-                            val bitmap = t_2.L0(b0_2.b) {
+                            val bitmap = withContext(Dispatchers.IO) {
                                 v_2.w0(file, 150, alen, alen)
                             }
                             DialogUtils.dismissProgress()
@@ -580,9 +581,7 @@ class BubbleActivity : BaseActivity()
                                 bubbleFo.bd = file.absolutePath
                                 setIconType(1)
                             }
-                        },
-                        3
-                    )
+                    }
                 }
                 else
                 {
