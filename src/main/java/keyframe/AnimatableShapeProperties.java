@@ -1,7 +1,7 @@
 package keyframe;
 
-import com.airbnb.lottie.j_2;
-import com.airbnb.lottie.y_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import composition.Composition;
 import content.Content;
@@ -49,7 +49,7 @@ public final class AnimatableShapeProperties implements ContentModel {
 
 
     @Override
-    public final Content createContentModel(y_2 drawable, j_2 layer, Composition composition) {
+    public final Content createContentModel(LottieDrawable drawable, BaseLayer layer, Composition composition) {
         // This always returns null, so callers must handle a model that creates no content.
         return null;
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.airbnb.lottie.z_2;
+import com.airbnb.lottie.LottieImageAsset;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public final class ImageAssetStore {
         // The lock is static, so all stores serialize bitmap updates. A key missing from
         // imageAssets throws NullPointerException.
         synchronized (lock) {
-            ((z_2) imageAssets.get(key)).d = bitmap;
+            ((LottieImageAsset) imageAssets.get(key)).setBitmap(bitmap);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.animation;
 
-import com.airbnb.lottie.i0_2;
-
 /**
  * Supplies the value of a keyframe; by default it returns the fixed value it holds.
  */
@@ -40,7 +38,7 @@ public class ValueCallback {
         return getValue(frameInfo);
     }
 
-    public ValueCallback(i0_2 i) {
+    public ValueCallback(Object i) {
         value = i;
     }
 }

@@ -6,8 +6,6 @@ import com.selvatia.repo.com.ComRepo;
 import com.selvatia.repo.model.com.dto.LookupDto;
 import com.selvatia.repo.one.OneRepo;
 
-import okhttp3.b_2;
-import okhttp3.o_2;
 
 import okio.t_2;
 
@@ -19,7 +17,7 @@ import app.image.AppUtils;
 /**
  * 结果处理器
  */
-public final class ResultHandler implements ResultConsumer, Mapper, Callback2, b_2, o_2 {
+public final class ResultHandler implements ResultConsumer, Mapper, Callback2 {
     /**
      * kind selects a branch in both accept and apply. Kinds 2 to 6 are used only by apply, and
      * each method sends unlisted kinds to its own default.

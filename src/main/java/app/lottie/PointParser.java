@@ -2,8 +2,7 @@ package app.lottie;
 
 import android.graphics.PointF;
 
-import com.airbnb.lottie.parser.moshi.JsonReader$Token;
-import com.airbnb.lottie.parser.moshi.a_2;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Turns the next JSON value into a PointF scaled by the given factor. Arrays and objects both go
@@ -14,21 +13,21 @@ public final class PointParser implements ValueParser {
   public static final PointParser INSTANCE = new PointParser();
 
   @Override
-  public final Object parse(a_2 reader, float scale) {
-    JsonReader$Token token = reader.O();
+  public final Object parse(JsonReader reader, float scale) {
+    JsonReader.Token token = reader.peek();
     PointF point;
-    if (token == JsonReader$Token.BEGIN_ARRAY) {
+    if (token == JsonReader.Token.BEGIN_ARRAY) {
       point = JsonPoints.readPoint(reader, scale);
-    } else if (token == JsonReader$Token.BEGIN_OBJECT) {
+    } else if (token == JsonReader.Token.BEGIN_OBJECT) {
       point = JsonPoints.readPoint(reader, scale);
-    } else if (token == JsonReader$Token.NUMBER) {
+    } else if (token == JsonReader.Token.NUMBER) {
       // Two bare numbers: x then y; anything left over is skipped.
       point =
               new PointF(
-                      ((float) reader.L())
-                              * scale, ((float) reader.L()) * scale);
-      while (reader.J()) {
-        reader.S();
+                      ((float) reader.nextDouble())
+                              * scale, ((float) reader.nextDouble()) * scale);
+      while (reader.hasNext()) {
+        reader.skipValue();
       }
     } else {
       // Strings, booleans, nulls and any other token cannot become a point.

@@ -19,7 +19,7 @@ import com.selvatia.repo.model.com.vo.VerifySmsVo;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
-import okhttp3.a0_2;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -69,7 +69,7 @@ public interface AccountApi {
             "WRITE_TIMEOUT:600000" //write timeout
     })
     @POST("/user/uploadAvatar")
-    Call<BaseResp<String>> uploadAvatar(@Part a0_2 file);
+    Call<BaseResp<String>> uploadAvatar(@Part MultipartBody.Part file);
 
     @POST("/common/sendLoginSms")
     Call<BaseResp<Boolean>> sendLoginSms(@Body SmsVo smsVo);

@@ -21,7 +21,6 @@ public final class MultiComparator implements Comparator {
             case 1:
                 String info0 = (String)obj0;
                 String info1 = (String)obj1;
-                MultiComparator compareEmail = okhttp3.i_2.b;
                 int i;
                 // Compare from index 4 on, skipping the common prefix
                 for (i = 4; i < Math.min(info0.length(), info1.length()); ++i) {

@@ -18,9 +18,9 @@ import java.util.List;
 
 import kotlinx.coroutines.v_2;
 
-import okhttp3.a0_2;
-import okhttp3.k0;
-import okhttp3.y_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import okio.t_2;
 
@@ -113,7 +113,7 @@ public final class RuleClickListener implements View.OnClickListener {
                         File file = new File((String) it.next());
                         // Only files up to 5 MB are uploaded
                         if (file.length() <= 5242880) {
-                            parts.add(a0_2.b("files", file.getName(), k0.create(y_2.b("multipart/form-data"), file)));
+                            parts.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(MediaType.get("multipart/form-data"), file)));
                         }
                     }
                     // If every file was filtered out, the rule is saved directly without an

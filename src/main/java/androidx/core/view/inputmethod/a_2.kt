@@ -1,15 +1,19 @@
 package androidx.core.view.inputmethod
 
+import android.content.ClipData
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import app.callback.ActionCallback
-import callback.ItemClickListener
+import app.shared.ItemClickListener
 import app.callback.ResultConsumer
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.selvatia.core.CoreManager
-import com.selvatia.core.bean.bo.UseRuleBo
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.floats.FloatManager
 import com.selvatia.core.floats.auto.script.ScriptEditorView
@@ -45,15 +49,12 @@ import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.set.SetSingleColor
 import com.selvatia.repo.model.com.dto.UpdateDto
 import app.db.DbManager
-import dialog.ChoiceDialog
+import app.dialog.ResourceIds
 import app.dialog.ConfirmDialog
 import app.dialog.NotifyDetailDialog
-import dispatch.BoundCallback
-import app.callback.Mapper
+import app.action2.CallbackDispatcher
 import java.util.Collections
 import kotlinx.coroutines.v_2
-import monitor.EventMonitor
-import monitor.RuleMonitor
 import okio.t_2
 import app.account.PermissionUtils
 import app.prefs.PreferenceStore
@@ -65,7 +66,7 @@ import app.image.AppUtils
 class a_2(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : InputConnectionCompat.OnCommitContentListener, ResultConsumer, ItemClickListener, ActionCallback, Mapper {
+) : InputConnectionCompat.OnCommitContentListener, ResultConsumer, ItemClickListener, ActionCallback {
 
     override fun onAction() {
         // Every kind not listed falls into the else branch, so a kind paired with the wrong target
@@ -106,7 +107,7 @@ class a_2(
                 val dbManager = DbManager.getInstance()
                 // The record id is read before the DispatchTask is queued, the dialog's callback
                 // runs and the dialog is dismissed.
-                val id = dialog.record.id
+                val id = dialog.notify.id
                 dbManager.execute(DispatchTask(4, id, dbManager))
                 dialog.callback.onAction()
                 dialog.dismiss()
@@ -123,14 +124,14 @@ class a_2(
             6 -> {
                 val activity = target as NewMainActivity
                 val dto = o as UpdateDto?
-                activity.lastUpdateCheckTime = System.currentTimeMillis()
+                activity.lastUpdateCheck = System.currentTimeMillis()
                 // The check time is stamped even when no update comes back, so a null result still
                 // counts as a completed check.
                 if (dto != null) {
                     // The fifth argument is the inverse of isForceUpdate.
                     ConfirmDialog(
                         activity, t_2.Q(2131559938), dto.updateContent, t_2.Q(2131560173),
-                        !dto.isForceUpdate, null, false, false, BoundCallback(6, activity, dto), null
+                        !dto.isForceUpdate, null, false, false, CallbackDispatcher(6, activity, dto), null
                     ).show()
                 }
             }
@@ -207,10 +208,10 @@ class a_2(
             }
 
             25 -> {
-                val dialog = target as ChoiceDialog
+                val dialog = target as ResourceIds
                 val value = o as Int?
                 if (value != null) {
-                    dialog.selectedValue = value
+                    dialog.selected = value
                 }
             }
 
@@ -240,15 +241,6 @@ class a_2(
                 // new color.
                 colorSetting.listener.accept(color)
             }
-        }
-    }
-
-    override fun apply(o: Any?): Any? {
-        return when (kind) {
-            // Only kind 1 matches event rules; every other kind goes to matchRule.
-            1 -> CoreManager.matchEventRule(target as EventMonitor, o as UseRuleBo)
-
-            else -> CoreManager.matchRule(target as RuleMonitor, o as UseRuleBo)
         }
     }
 
@@ -295,7 +287,7 @@ class a_2(
                         t_2.Q(R.string.tips_need_permission),
                         PermissionUtils.getMissingPermissionMessage(missing),
                         t_2.Q(R.string.btn_grant),
-                        BoundCallback(13, activity, missing),
+                        CallbackDispatcher(13, activity, missing),
                         0
                     ).show()
                 }
@@ -351,7 +343,7 @@ class a_2(
                         t_2.Q(R.string.tips_need_permission),
                         PermissionUtils.getMissingPermissionMessage(missing),
                         t_2.Q(R.string.btn_grant),
-                        BoundCallback(22, activity, missing),
+                        CallbackDispatcher(22, activity, missing),
                         0
                     ).show()
                 }
@@ -365,7 +357,22 @@ class a_2(
         opts: Bundle?
     ): Boolean {
         // The target is cast to a nullable View and handed on unchanged with the content info,
-        // flags and options.
-        return InputConnectionCompat.a((target as View?), inputContentInfo, flags, opts)
+        // flags and options: the content goes to the view's receiver as input-method content.
+        var extras = opts
+        if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfo.requestPermission()
+            } catch (e: Exception) {
+                return false
+            }
+            extras = if (opts == null) Bundle() else Bundle(opts)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo.unwrap() as Parcelable?)
+        }
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfo.linkUri)
+            .setExtras(extras)
+            .build()
+        return ViewCompat.performReceiveContent(target as View, payload) == null
     }
 }

@@ -48,7 +48,6 @@ import kotlinx.coroutines.v_2;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.b0_2;
 
 import okio.t_2;
 
@@ -308,7 +307,7 @@ public enum OneRepo {
     public void uploadPartConfigFile(String filePath, ResultConsumer success, ResultConsumer fail, ActionCallback callback) {
         ArrayList<MultipartBody.Part> list = new ArrayList<>();
         File file = new File(filePath);
-        list.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(b0_2.f, file)));
+        list.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(MultipartBody.FORM, file)));
         api.uploadConfigFile(list).enqueue(new ResponseCallback(new RepoResultConsumer(success, fail, 2), fail, callback));
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.Choreographer;
 
-import com.google.gson.internal.i_2;
 import com.selvatia.core.bean.bo.BarrageBo;
 import com.selvatia.core.bean.fo.BarrageFo;
 import com.selvatia.core.bean.fo.FloatFo;
@@ -37,7 +36,7 @@ public class BarrageContainer extends BaseView {
     public final ArrayList pendingBarrages = new ArrayList();
     public final Random random = new Random();
     public final Paint paint = new Paint(1);
-    public final i_2 lock = new i_2(1);
+    public final Object lock = new Object();
 
     public final int offsetY;
     public final int screenWidth;

@@ -1,0 +1,26 @@
+package okhttp3;
+
+import android.os.SystemClock;
+
+import com.selvatia.one.view.set.SetSwitch;
+import com.selvatia.widget.view.CustomSwitch;
+
+/**
+ * Passes a SetSwitch's checked changes on to its listener. The change time is stamped, so a row
+ * click within 500 ms of it does not toggle the switch back.
+ */
+public final class p_2 implements CustomSwitch.CheckedChangeListener {
+    public final SetSwitch owner;
+
+    public p_2(SetSwitch owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(boolean isChecked) {
+        owner.timestamp = SystemClock.uptimeMillis();
+        if (owner.listener != null) {
+            owner.listener.accept(isChecked);
+        }
+    }
+}
