@@ -19,7 +19,7 @@ import app.dialog.ItemDialog
 import app.dialog.PopupDialog
 import app.dialog.ShareDialog
 import app.image.AppUtils
-import app.login.LoginUtils
+import app.account.PermissionUtils
 import app.plugin.save.ProgressDismisser
 import app.prefs.DeviceInfo
 import app.prefs.PreferenceStore
@@ -270,7 +270,7 @@ class ActionClickListener(
                 } else {
                     val utils = DialogUtils
                     utils.showProgress(activity)
-                    val vo = SmsVo(phone, 2, LoginUtils.clientId())
+                    val vo = SmsVo(phone, 2, PermissionUtils.getChannelKey())
                     ComRepo.sendSmsLogin(
                         vo,
                         ResponseCallback(ActivityCallback(activity, 1), DefaultAction(8), ProgressDismisser(utils, 18))

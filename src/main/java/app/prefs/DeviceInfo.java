@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.account.ChannelInfo;
+import app.account.PermissionUtils;
 import app.db.DbManager;
 
 import com.selvatia.base.BaseApp;
@@ -150,7 +150,7 @@ public abstract class DeviceInfo {
             }
             feedbackVo.setFeedback(logContent);
             feedbackVo.setType(-1);
-            feedbackVo.setClient(ChannelInfo.getChannelKey());
+            feedbackVo.setClient(PermissionUtils.getChannelKey());
             ComRepo.INSTANCE.addFeedback(feedbackVo, null, null, null);
         } catch (Exception ex2) {
             ex2.printStackTrace();

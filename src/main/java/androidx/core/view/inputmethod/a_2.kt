@@ -263,7 +263,7 @@ class a_2(
                 val missing = t_2.N(actionId)
                 // With permissions missing, nothing is selected. The dialog only offers to grant
                 // them, so the action must be tapped again.
-                if (PermissionUtils.isAllGranted(missing)) {
+                if (PermissionUtils.checkAllGranted(missing)) {
                     // Action -30000 only shows a not-supported tip and returns nothing to the
                     // caller.
                     if (actionId == -30000) {
@@ -324,7 +324,7 @@ class a_2(
                 val activity = target as SelectEventActivity
                 val item = activity.eventAdapter.getItem(position) as Int?
                 val missing = v_2.T(item ?: 0)
-                if (PermissionUtils.isAllGranted(missing)) {
+                if (PermissionUtils.checkAllGranted(missing)) {
                     val eventAdapter = activity.eventAdapter
                     eventAdapter.selectedEvent = (eventAdapter.items[position] as Number).toInt()
                     val lastSelected = eventAdapter.selectedPosition

@@ -23,7 +23,7 @@ import app.log.Logger;
 import app.util.StringUtils;
 import app.watch.WindowWatcher;
 import action.DeferredTask;
-import permission.PermissionUtils;
+import app.account.PermissionUtils;
 import permission.UseRuleCallback;
 
 import java.util.List;

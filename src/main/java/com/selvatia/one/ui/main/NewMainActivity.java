@@ -28,7 +28,7 @@ import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.com.ComRepo;
 import com.selvatia.repo.one.OneRepo;
 
-import account.PermissionUtils;
+import app.account.PermissionUtils;
 import app.ui.click.ClickDispatcher;
 import app.click2.DialogClickListener;
 import app.prefs.DateUtils;

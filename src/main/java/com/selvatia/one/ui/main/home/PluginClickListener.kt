@@ -62,7 +62,7 @@ class PluginClickListener private constructor(
                         ConfirmDialog(
                             fragment.activity,
                             t_2.Q(R.string.permission_request_title),
-                            PermissionUtils.buildPermissionMessage(lists),
+                            PermissionUtils.getMissingPermissionMessage(lists),
                             t_2.Q(R.string.go_to_grant),
                             IndexedAction(7, fragment, lists),
                             0

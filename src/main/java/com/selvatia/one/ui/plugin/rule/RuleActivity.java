@@ -373,7 +373,7 @@ public class RuleActivity extends MviActivity<RuleEditor> implements RuleActivit
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with applyRecentsHiding in onDestroy, which runs before super.onDestroy.
-        PermissionUtils.setExcludeFromRecents(false);
+        PermissionUtils.setExcludeFromRecents2(false);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.selvatia.core.bean.bo.FixedNotifyBo;
 import com.selvatia.one.R;
 import com.selvatia.widget.refresh.CustomRefreshLayout;
 
-import account.PermissionUtils;
+import app.account.PermissionUtils;
 import app.listener2.FixedNotifyAdapter;
 import app.listener2.FixedNotifyReceiver;
 import app.listener2.ItemClickDispatcher;
@@ -68,8 +68,8 @@ public class NotifyFixedActivity extends BaseActivity {
     public final void updateVisibility() {
         boolean notifyDenied = PermissionUtils.isNotifyDenied();
         // The two views always get opposite flags, so exactly one of them is passed true.
-        v_2.b0(this.refreshLayout, notifyDenied);
-        v_2.b0(this.emptyView, !notifyDenied);
+        v_2.b0(this.refreshLayout, !notifyDenied);
+        v_2.b0(this.emptyView, notifyDenied);
     }
 
     @Override 

@@ -15,7 +15,7 @@ import db.DbHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okio.ListUtil
+import app.account.PermissionUtils
 import util.LogUtil
 
 /**
@@ -92,7 +92,7 @@ class FreezeHistoryActivity : BaseActivity() {
         ListDialog(
             this,
             LogUtil.getString(R.string.dialog_title_batch_delete),
-            ListUtil.toMessage(allList),
+            PermissionUtils.getMissingPermissionMessage(allList),
             LogUtil.getString(R.string.option_batch_delete),
             ConfirmCallback(
                 6, this, allList
