@@ -48,7 +48,7 @@ class InviteCallback(private val activity: InviteActivity, private val mode: Int
             }
             else -> {
                 ClipboardUtils.copyToClipboard(activity.inviteInfo)
-                AppUtils.handleText(activity.inviteInfo)
+                AppUtils.saveSharedText(activity.inviteInfo)
                 t_2.J0(R.string.invite_copy)
             }
         }

@@ -171,7 +171,7 @@ public final class SelectAppPresenter extends ItemAction {
             }
             ConditionCo condition = model.condition;
             this.textBuilder.append(model.keyword);
-            this.textBuilder.appendClickable(AppUtils.getCondTypeName(condition.getCondType()), new CallbackDispatcher(20, this, condition));
+            this.textBuilder.appendClickable(AppUtils.getCondTypeDesc(condition.getCondType()), new CallbackDispatcher(20, this, condition));
             this.textBuilder.append(str);
         }
     }

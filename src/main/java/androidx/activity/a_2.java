@@ -15,7 +15,6 @@ import com.selvatia.core.bean.fo.LyricFo;
 import com.selvatia.core.bean.po.AppPo;
 import com.selvatia.core.floats.effcts.LyricView;
 import com.selvatia.core.floats.effcts.MyTextureView;
-import com.selvatia.one.bean.item.AppItem;
 import com.selvatia.one.ui.main.mine.MineFragment;
 import com.selvatia.one.ui.user.other.VipActivity;
 import com.selvatia.repo.com.ComRepo;
@@ -105,8 +104,8 @@ public final class a_2 implements Runnable {
 
     /**
      * Runs after the new line is laid out. Unless p is set the line enters with the animation at
-     * (0 from the right, 1 from above, 2 from below, 3 growing, 4 from the left, any other value
-     * fading in); a single line wider than the view then scrolls to its end.
+     * (1 up, 2 down, 3 growing, 5 left, 6 right; 0 and others fade in, see
+     * AppUtils.getAnimTypeName); a single line wider than the view then scrolls to its end.
      */
     private static void showLyric(LyricView view) {
         LyricFo fo = view.lyricFo;
@@ -126,25 +125,29 @@ public final class a_2 implements Runnable {
             ValueAnimator enter;
             int mode;
             switch (fo.at) {
-                case 0:
-                    enter = ValueAnimator.ofFloat(width, 0f);
-                    mode = 0;
-                    break;
                 case 1:
-                    enter = ValueAnimator.ofFloat(-height, 0f);
+                    // up: rises from below
+                    enter = ValueAnimator.ofFloat(height, 0f);
                     mode = 1;
                     break;
                 case 2:
-                    enter = ValueAnimator.ofFloat(height, 0f);
+                    // down: drops from above
+                    enter = ValueAnimator.ofFloat(-height, 0f);
                     mode = 2;
                     break;
                 case 3:
                     enter = ValueAnimator.ofFloat(0f, 1f);
                     mode = 3;
                     break;
-                case 4:
+                case 5:
+                    // left: comes in from the right
+                    enter = ValueAnimator.ofFloat(width, 0f);
+                    mode = 5;
+                    break;
+                case 6:
+                    // right: comes in from the left
                     enter = ValueAnimator.ofFloat(-width, 0f);
-                    mode = 4;
+                    mode = 6;
                     break;
                 default:
                     enter = null;

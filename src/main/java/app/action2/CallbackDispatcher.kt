@@ -19,7 +19,7 @@ import app.prefs.DeviceInfo
 import app.prefs.PreferenceStore
 import app.rule.RuleEditor
 import app.shared.ItemLongClickListener
-import app.util.LinkUtils
+import app.image.AppUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.selvatia.core.CoreManager
 import com.selvatia.core.bean.ao.ClickTextAo
@@ -89,7 +89,7 @@ class CallbackDispatcher(
             K_UPDATE_DOWNLOAD -> {
                 val activity = target as NewMainActivity
                 val updateDto = payload as UpdateDto
-                LinkUtils.openLink(updateDto.apkUrl)
+                AppUtils.openUrl(updateDto.apkUrl)
                 // The link opens in every case. The activity closes only for a forced update,
                 // which keeps the user from going on without updating.
                 if (updateDto.isForceUpdate) {

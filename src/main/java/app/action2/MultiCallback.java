@@ -127,7 +127,7 @@ public final class MultiCallback implements
         // "#!" is removed before "#", so "#!abc" becomes "abc". In the other order it would become
         // "!abc". When t_2.j0(text) holds, -1 is returned without parsing.
         return !t_2.j0(text)
-          ? AppUtils.parseTag(
+          ? AppUtils.parseInt(
           -1,
           text.replace("#!", "")
             .replace("#", "")

@@ -843,7 +843,7 @@ public final class RuleExecutor {
             sendWebhook(actionItem);
         } else if (actionItem.type == 30071) {//打开启动器
             IntWo data = v_2.j0(actionItem.dataJson, IntWo.class);
-            AppUtils.openLauncher(BaseApp.instance, data.i);
+            AppUtils.applyFontSize(BaseApp.instance, data.i);
         } else if (actionItem.type == 30079) {//播放视频窗口
             VideoFo fo = v_2.j0(actionItem.dataJson, VideoFo.class);
             FloatManager.INSTANCE.updateDataOnThread("video_f" + pluginId, fo);

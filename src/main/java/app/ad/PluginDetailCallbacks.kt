@@ -298,7 +298,7 @@ class PluginDetailCallbacks(
 										)
 										val shopCode = shopCodeText.replace("【", "").replace("】", "")
 										id = RuleDto.getRealId(
-											AppUtils.parseIntOrDefault(
+											AppUtils.parseInt(
 												0,
 												AppHelper.decryptHex(shopCode)
 											)
@@ -371,7 +371,7 @@ class PluginDetailCallbacks(
 				val myMSG = PostPluginVo()
 				// Unparseable input falls back to 5, the minimum. For example, "3" is rejected
 				// while "abc" posts with 5 points.
-				myMSG.point = AppUtils.parseIntOrDefault(
+				myMSG.point = AppUtils.parseInt(
 					5,
 					points
 				)
@@ -435,7 +435,7 @@ class PluginDetailCallbacks(
 			return
 		}
 		//检查权限
-		val entities = AppUtils.toEntities(
+		val entities = AppUtils.getRequiredPermissions(
 			JsonHelper.fromJson(
 				item.config, RuleCo::class.java
 			) as RuleCo

@@ -93,7 +93,7 @@ public final class ResultHandler implements ResultConsumer, Mapper, Callback2 {
             default:
                 return AppUtils.toText((Integer) value);
             case 5:
-                return AppUtils.toLabel((Integer) value);
+                return AppUtils.getInterpolatorText((Integer) value);
             case 6:
                 // Only 6 and 7 have named animations; every other number maps to none.
                 int value2 = (int) value;

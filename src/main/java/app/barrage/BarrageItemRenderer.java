@@ -285,25 +285,25 @@ public final class BarrageItemRenderer {
 
 
         // 背景（底层） 渐变
-        this.backgroundShader = AppUtils.createGradientShader(barrage.bco, 0, 0, contentWidth, contentHeight);
+        this.backgroundShader = AppUtils.createShader(barrage.bco, 0, 0, contentWidth, contentHeight);
 
         // 背景描边（底层）
         if (barrage.bsw > 0) {
             // Built after color extraction, which may have replaced bSco.
-            this.borderPaint.setShader(AppUtils.createGradientShader(barrage.bSco, 0, 0, contentWidth, contentHeight));
+            this.borderPaint.setShader(AppUtils.createShader(barrage.bSco, 0, 0, contentWidth, contentHeight));
         }
 
         // 图标背景图（顶层）渐变
         if (barrage.ibs > 0) {
             // The gradient spans the full ibs square, not the scaled iconRect.
-            this.iconShader = AppUtils.createGradientShader(barrage.ico, iconX, iconY, iconX + iconViewWidth, iconY + iconViewHeight);
+            this.iconShader = AppUtils.createShader(barrage.ico, iconX, iconY, iconX + iconViewWidth, iconY + iconViewHeight);
         }
 
         // 文字描边 渐变
-        strokeTextPaint.setShader(AppUtils.createGradientShader(barrage.tSco, x, y, x + textViewWidth, y + textViewHeight));
+        strokeTextPaint.setShader(AppUtils.createShader(barrage.tSco, x, y, x + textViewWidth, y + textViewHeight));
 
         // 主标题 渐变
-        textPaint.setShader(AppUtils.createGradientShader(barrage.tco, textX, textY, textX + textViewWidth, textY + textViewHeight));
+        textPaint.setShader(AppUtils.createShader(barrage.tco, textX, textY, textX + textViewWidth, textY + textViewHeight));
 
 
         // The width is truncated before the margins are added, while renderBitmap truncates after

@@ -128,7 +128,7 @@ public final class MessageHandler extends Handler {
                 //检查是否需要快速滑动
                 if(!refreshLayout.refreshing && !refreshLayout.loading){
                     if(tracker.velocity >= 3000f){
-                        if(AppUtils.canScrollDown(y, content)) {
+                        if(AppUtils.isAtTop(y, content)) {
                             final FlingScroller scroller = tracker.controller.scroller;
                             final float velocity = tracker.velocity;
                             final int counter = tracker.counter;
@@ -160,7 +160,7 @@ public final class MessageHandler extends Handler {
                             tracker.counter = 60;
                         }
                     } else if(tracker.velocity <= -3000f){
-                        if(AppUtils.canScrollUp(y, content)) {
+                        if(AppUtils.isAtBottom(y, content)) {
                             final FlingScroller scroller = tracker.controller.scroller;
                             final float velocity = tracker.velocity;
                             final int counter = tracker.counter;

@@ -18,7 +18,7 @@ import app.prefs.DeviceInfo;
 import okio.t_2;
 
 /**
- * kind selects the button. Gated actions run directly when AppUtils.isLoggedIn() is true.
+ * kind selects the button. Gated actions run directly when AppUtils.isPrivacyAgreed() is true.
  * Otherwise they open a PopupDialog whose LoginResultCallback kind resumes the same action after
  * acceptance: 0→2, 2→3, 3→4, 4→5.
  */
@@ -42,7 +42,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0:
                 int defaultZero = LoginActivity.DEFAULT_ZERO;
                 activity.getClass();
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils.isPrivacyAgreed()) {
                     activity.startActivity(new Intent(activity, NewMainActivity.class));
                     return;
                 } else {
@@ -52,7 +52,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1:
                 int defaultZero2 = LoginActivity.DEFAULT_ZERO;
                 activity.getClass();
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils.isPrivacyAgreed()) {
                     // Toggles the agreement off. The off path opens a dialog whose callback kind 6
                     // reaches that class's default case, which sets it back on.
                     AppUtils.setAgreementAccepted(false);
@@ -64,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 2:
                 int defaultZero3 = LoginActivity.DEFAULT_ZERO;
                 activity.getClass();
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils.isPrivacyAgreed()) {
                     activity.presenter.login();
                     return;
                 } else {
@@ -74,7 +74,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3:
                 int defaultZero4 = LoginActivity.DEFAULT_ZERO;
                 activity.getClass();
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils.isPrivacyAgreed()) {
                     activity.presenter.sendCode();
                     return;
                 } else {
@@ -84,7 +84,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 4:
                 int defaultZero5 = LoginActivity.DEFAULT_ZERO;
                 activity.getClass();
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils.isPrivacyAgreed()) {
                     activity.startActivity(new Intent(activity, RegisterActivity.class));
                     return;
                 } else {
@@ -145,7 +145,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.getClass();
                 // Callback kind 1 only records acceptance, so the WeChat request is not sent until
                 // the next tap.
-                if (!AppUtils.isLoggedIn()) {
+                if (!AppUtils.isPrivacyAgreed()) {
                     new PopupDialog(activity, new LoginResultCallback(activity, 1)).show();
                     return;
                 }

@@ -11,7 +11,7 @@ import app.image.AppUtils;
 
 /**
  * Every kind records acceptance and checks the box before resuming. This means a resumed action
- * that checks AppUtils.isLoggedIn() already sees true.
+ * that checks AppUtils.isPrivacyAgreed() already sees true.
  */
 public final class LoginResultCallback implements ActionCallback {
 

@@ -80,7 +80,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 
                 // Privacy acceptance is checked before any field, so nothing is validated or sent
                 // until it is given.
-                if (!AppUtils.isPrivacyAccepted()) {
+                if (!AppUtils.isPrivacyAgreed()) {
                     t_2.J0(2131559495);
                     return;
                 }
@@ -135,8 +135,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                 registerActivity.getClass();
                 // Clearing an existing acceptance happens at once. Giving acceptance always goes
                 // through the popup dialog.
-                if (AppUtils.isPrivacyAccepted()) {
-                    AppUtils.setPrivacyAccepted(false);
+                if (AppUtils.isPrivacyAgreed()) {
+                    AppUtils.setAgreementAccepted(false);
                     registerActivity.updatePasswordVisibility(false);
                     return;
                 } else {
@@ -146,11 +146,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
             case 5:
                 registerActivity.presenter.getClass();
-                AppUtils.openWebPage("https://www.vendor.example/privacy-one");
+                AppUtils.openUrl("https://www.vendor.example/privacy-one");
                 return;
             default:
                 registerActivity.presenter.getClass();
-                AppUtils.openWebPage("https://www.vendor.example/agreement-one");
+                AppUtils.openUrl("https://www.vendor.example/agreement-one");
                 return;
         }
     }

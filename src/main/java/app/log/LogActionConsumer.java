@@ -152,7 +152,7 @@ public final class LogActionConsumer implements ResultConsumer {
                     }
                 }
                 // The share runs even when the write failed.
-                AppUtils.share(AppUtils.toUri(file));
+                AppUtils.share(AppUtils.fileToUri(file));
                 return;
         }
     }

@@ -61,7 +61,7 @@ public final class RuleClickListener implements View.OnClickListener {
                 // Checks run in a fixed order, and the first failure sets mode and message and
                 // stops the save. getExtraCondition throws if condition 732071 is missing for this
                 // event type.
-                if (ruleState.rule.getEventType() == 731106 && AppUtils.toInt(0, ruleState.getExtraCondition(732071).getValue()) >= 0) {
+                if (ruleState.rule.getEventType() == 731106 && AppUtils.parseInt(0, ruleState.getExtraCondition(732071).getValue()) >= 0) {
                     ruleEditor.mode = 3;
                     ((RuleState) ruleEditor.item).message = t_2.Q(2131558926);
                     ruleEditor.refreshItems();

@@ -735,7 +735,7 @@ public final class RuleEditor extends ItemAction {
                 this.dialog.appendRes(2131559629);
                 ConditionCo extraCondition14 = state.getExtraCondition(732071);
                 // An id of 0 shows a fixed label instead of a global variable description.
-                int uwbId = AppUtils.toInt(0, extraCondition14.getValue());
+                int uwbId = AppUtils.parseInt(0, extraCondition14.getValue());
                 String uwbTitle = uwbId == 0 ? t_2.Q(2131560260) : CoreManager.INSTANCE.getGlobalVarDesc(uwbId);
                 // configType 3 highlights this link for the one redraw that follows; configType is
                 // cleared at the end.

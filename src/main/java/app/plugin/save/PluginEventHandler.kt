@@ -111,7 +111,7 @@ class PluginEventHandler(private val kind: Int) : ResultConsumer, Mapper {
             }
             15 -> NotifyVars.getVarDesc(t as Int)
             14 -> NotifyVars.getVarEmoji(t as Int)
-            13 -> AppUtils.getStringRes(t as Int)
+            13 -> AppUtils.getCondTypeDesc(t as Int)
             12 -> AppUtils.getStringResEmoji(t as Int)
             // Kinds 6, 7, 10 and 11 return true only for non-system apps.
             11 -> !(t as AppItem).po.isSystem
@@ -128,7 +128,7 @@ class PluginEventHandler(private val kind: Int) : ResultConsumer, Mapper {
                     null
                 }
             }
-            3 -> AppUtils.getStringRes(t as Int)
+            3 -> AppUtils.getCondTypeDesc(t as Int)
             2 -> AppUtils.getStringResEmoji(t as Int)
             else -> when ((t as Int?) ?: 0) {
                 1 -> t_2.Q(2131559281)

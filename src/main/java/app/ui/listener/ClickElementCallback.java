@@ -107,7 +107,7 @@ public final class ClickElementCallback implements ActionCallback, ResultConsume
             }
             case 21: {
                 // 0 is passed as the fallback value for p.
-                this.activity.elementAo.p = AppUtils.parseIntOrDefault(0, (String) object);
+                this.activity.elementAo.p = AppUtils.parseInt(0, (String) object);
                 this.activity.buildDescription();
                 break;
             }

@@ -1933,7 +1933,7 @@ public enum CoreManager {
     private static VarValueBo transformVarValue(VarValueBo vo) {
         // Only string variables are converted. The same object is changed in place and returned.
         if (NotifyVars.isStringVar(vo.varId)) {
-            vo.value = AppUtils.convertValue(vo.varId, AppUtils.formatValue(-1, vo.value));
+            vo.value = AppUtils.convertValue(vo.varId, AppUtils.parseInt(-1, vo.value));
         }
         return vo;
     }
@@ -2004,14 +2004,14 @@ public enum CoreManager {
                 case 7101: //等于 跟值相等
                 {
                     if (NotifyVars.getVarType(co.getVarId()) == 1) { //数字
-                        return AppUtils.formatValue(-1000, co.getValue()) == AppUtils.formatValue(-100, varValue);
+                        return AppUtils.parseInt(-1000, co.getValue()) == AppUtils.parseInt(-100, varValue);
                     } else {
                         return Objects.equals(co.getValue(), varValue);
                     }
                 }
                 case 7102: { //不等于 跟值不相等
                     if (NotifyVars.getVarType(co.getVarId()) == 1) { //数字
-                        return AppUtils.formatValue(-1000, co.getValue()) != AppUtils.formatValue(-100, varValue);
+                        return AppUtils.parseInt(-1000, co.getValue()) != AppUtils.parseInt(-100, varValue);
                     } else {
                         return !Objects.equals(co.getValue(), varValue);
                     }

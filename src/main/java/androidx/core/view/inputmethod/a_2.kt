@@ -96,7 +96,7 @@ class a_2(
 
             21 -> {
                 val activity = target as RegisterActivity
-                AppUtils.saveAgreement(true)
+                AppUtils.setAgreementAccepted(true)
                 activity.applyAgreement(true)
             }
 

@@ -78,8 +78,8 @@ public class NotifyService extends NotificationListenerService implements ListCa
     public static FixedNotifyBo toFixedNotifyBo(StatusBarNotification sbn, boolean isHide) {
         FixedNotifyBo bo = new FixedNotifyBo();
         bo.isHide = isHide;
-        bo.title = AppUtils.getTitle(sbn);
-        bo.content = AppUtils.getContent(sbn);
+        bo.title = AppUtils.getNotifyTitle(sbn);
+        bo.content = AppUtils.getNotifyText(sbn);
         bo.packageName = sbn.getPackageName();
         bo.key = sbn.getKey();
         return bo;
@@ -162,7 +162,7 @@ public class NotifyService extends NotificationListenerService implements ListCa
         ReplyFo replyFo = new ReplyFo();
         replyFo.key = sbn.getKey();
         replyFo.bd = v_2.J(sbn);
-        replyFo.td = AppUtils.getTitle(sbn);
+        replyFo.td = AppUtils.getNotifyTitle(sbn);
         String cd;
         if (Objects.equals(sbn.getPackageName(), "com.tencent.mm")) {
             if (sbn.getNotification() != null) {
@@ -192,7 +192,7 @@ public class NotifyService extends NotificationListenerService implements ListCa
                 cd = "";
             }
         } else {
-            cd = AppUtils.getTitle(sbn);
+            cd = AppUtils.getNotifyTitle(sbn);
         }
         replyFo.cd = cd;
         FloatManager.INSTANCE.addOnMain("quick", replyFo);
@@ -601,8 +601,8 @@ public class NotifyService extends NotificationListenerService implements ListCa
                 }
             }
 
-            String title = AppUtils.getTitle(sbn);
-            String content = AppUtils.getContent(sbn);
+            String title = AppUtils.getNotifyTitle(sbn);
+            String content = AppUtils.getNotifyText(sbn);
             DeviceInfo.logInfo("收到通知：\n标题：" + title + "\n内容：" + content + "\n包名：" + sbn.getPackageName());
             // Notifications with neither title nor content stop here. They still reach the music
             // event above but never reach NotifyHelper.
@@ -642,8 +642,8 @@ public class NotifyService extends NotificationListenerService implements ListCa
                 }
             }
 
-            String title = AppUtils.getTitle(sbn);
-            String content = AppUtils.getContent(sbn);
+            String title = AppUtils.getNotifyTitle(sbn);
+            String content = AppUtils.getNotifyText(sbn);
             DeviceInfo.logInfo("通知被移除：\n标题：" + title);
             if (t_2.j0(title) && t_2.j0(content)) {
                 DeviceInfo.logDebug("NotifyService title content isEmpty 2");

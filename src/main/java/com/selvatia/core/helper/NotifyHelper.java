@@ -56,7 +56,7 @@ public enum NotifyHelper {
             for (NotifyItem oldItem : notifyList) {
                 // A notification with the same id replaces the queued one and refreshes its time.
                 // Rapid updates therefore merge into one send.
-                if (Objects.equals(AppUtils.getNotifyId(sbn), AppUtils.getNotifyId(oldItem.notification))) {
+                if (Objects.equals(AppUtils.getUniqueId(sbn), AppUtils.getUniqueId(oldItem.notification))) {
                     oldItem.updateTime = System.currentTimeMillis();
                     oldItem.notification = sbn;
                     return;

@@ -14,7 +14,7 @@ import android.widget.EditText
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
 import com.selvatia.one.view.dialog.ActionChoiceDialog
-import kotlinx.coroutines.AppUtils
+import app.image.AppUtils
 import listener.WriteClickListener
 import util.LogUtil
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.v_2
 import okio.t_2
 import app.prefs.PreferenceStore
 import app.transform.CircleTransformation
-import util.AppUtil
+import app.account.PermissionUtils
 
 /**
  * 首页Fragment：头部展示问候语、签名与头像，下方为可拖拽排序的我的插件列表。
@@ -118,9 +118,9 @@ class HomeFragment : BaseFragment() {
      * flag is enough.
      */
     override fun onShow() {
-        if (t_2.d || AppUtil.overlayFlag) {
+        if (t_2.d || PermissionUtils.overlayFlag) {
             t_2.d = false
-            AppUtil.overlayFlag = false
+            PermissionUtils.overlayFlag = false
             loadMyPlugins(false)
         }
         if (t_2.c) {

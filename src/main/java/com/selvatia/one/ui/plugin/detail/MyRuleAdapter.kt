@@ -20,7 +20,7 @@ import plugin.ActionClickListener
 import app.ad.DetailActivityHolder
 import app.prefs.PreferenceStore
 import app.touch.ItemMoveCallback
-import util.RuleUtils
+import app.image.AppUtils
 
 class MyRuleAdapter(
     val selectMode: Boolean = false
@@ -98,7 +98,7 @@ class MyRuleAdapter(
         //显示提示
         val ruleCo = v_2.j0(item.config, RuleCo::class.java)
 
-        val permissionList = RuleUtils.getRequiredPermissions(ruleCo)
+        val permissionList = AppUtils.getRequiredPermissions(ruleCo)
 
         //权限提示
         if (PermissionUtils.checkAllGranted(permissionList)) {

@@ -32,7 +32,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract {
         closeIcon = findViewById(2131230972);
         backIcon = findViewById(2131230982);
         RegisterContract view = (RegisterContract) presenter.owner;
-        boolean visible = AppUtils.isPasswordVisible();
+        boolean visible = AppUtils.isPrivacyAgreed();
         ((RegisterActivity) view).updatePasswordToggle(visible);
     }
 

@@ -58,7 +58,7 @@ public class CopyTextActivity extends BaseActivity {
 
         actionCo = actionIo.getActionCo();
 
-        eventTypes = AppUtils.getVarList(actionIo.getEventType());
+        eventTypes = AppUtils.getVarIdsForEvent(actionIo.getEventType());
         if (t_2.h0(eventTypes)) {
             eventTypes.add(0);
         }

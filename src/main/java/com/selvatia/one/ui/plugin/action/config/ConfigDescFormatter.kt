@@ -129,7 +129,7 @@ class ConfigDescFormatter(private val mode: Int) : Mapper, ActionCallback, Error
 
             17 -> {
                 val x = origin as Int?
-                AppUtils.getOffsetXDesc(x ?: 0)
+                AppUtils.getInterpolatorText(x ?: 0)
             }
 
             18 -> {
@@ -166,7 +166,7 @@ class ConfigDescFormatter(private val mode: Int) : Mapper, ActionCallback, Error
 
             22 -> {
                 val flag = origin as Int
-                AppUtils.getFlagDesc(flag)
+                AppUtils.getAnimTypeName(flag)
             }
 
             23 -> {

@@ -344,7 +344,7 @@ public class CreateNotifyActivity extends BaseActivity {
         // The gradient bounds come from the title's visible area at the moment of each refresh, so
         // they follow the title's current size.
         previewText.getLocalVisibleRect(visibleRect);
-        previewText.getPaint().setShader(AppUtils.createGradientShader(notifyClass.tco,
+        previewText.getPaint().setShader(AppUtils.createShader(notifyClass.tco,
                 visibleRect.left, visibleRect.top, visibleRect.right, visibleRect.bottom));
         // Changing the paint's shader does not redraw the view by itself, so an explicit
         // invalidate is needed.

@@ -119,7 +119,7 @@ class FileWallpaperActivity: BaseActivity() {
         // Only request 3101 with RESULT_OK is handled; a null intent or missing uri already
         // returned above.
         if(requestCode == 3101 && resultCode == RESULT_OK) {
-           val srcFile = AppUtils.getFileFromUri(uri)
+           val srcFile = AppUtils.uriToFile(uri)
            if(srcFile != null && srcFile.exists()){
                lifecycleScope.launch {
                    var targetFile = srcFile

@@ -30,7 +30,7 @@ public final class RestoreVolumeListener implements ActionCallback, ResultConsum
                 activity.getClass();
                 // The picker is seeded with the current level. Its result returns to a mode-2
                 // listener, which stores it into i.
-                new PopupDialog(activity, activity.volumeWo.i, AppUtils.volumeLevels(), new ChoiceLabelProvider(3), new ChoiceLabelProvider(4), new RestoreVolumeListener(activity, 2)).show();
+                new PopupDialog(activity, activity.volumeWo.i, AppUtils.volumeOptions(), new ChoiceLabelProvider(3), new ChoiceLabelProvider(4), new RestoreVolumeListener(activity, 2)).show();
             }
         }
     }

@@ -43,7 +43,7 @@ public class SendSmsActivity extends BaseActivity {
         actionCo = actionIo.getActionCo();
 
         int eventId = actionIo.getEventType();
-        eventTypes = AppUtils.getCandidateIds(eventId);
+        eventTypes = AppUtils.getVarIdsForEvent(eventId);
 
         if (t_2.g0(actionCo.dataJson)) {
             smsAo = (SmsAo) v_2.j0(actionCo.dataJson, SmsAo.class);
@@ -52,7 +52,7 @@ public class SendSmsActivity extends BaseActivity {
             smsAo = new SmsAo();
         }
         if (!t_2.i0(smsAo.c)) {
-            // Each placeholder id is resolved through AppUtils.resolveVarValue, and its wrapped
+            // Each placeholder id is resolved through AppUtils.parseInt, and its wrapped
             // form is replaced by the wrapped description. String.replace swaps every copy, so
             // when an id appears twice the second match has nothing left to change. The matcher
             // scans the original text, not the rewritten one.
@@ -62,7 +62,7 @@ public class SendSmsActivity extends BaseActivity {
 
             while (matcher.find()) {
                 String varIdStr = matcher.group(1);
-                int varId = AppUtils.resolveVarValue(0, varIdStr);
+                int varId = AppUtils.parseInt(0, varIdStr);
 
                 String varDesc = NotifyVars.getVarDesc(varId);
                 regexString = regexString.replace(NotifyVars.wrapVar(varIdStr), NotifyVars.wrapVar(varDesc));

@@ -59,7 +59,7 @@ public class UpdateVariableActivity extends BaseActivity {
             variableAo = new VariableAo();
         }
 
-        allTypes = AppUtils.getCandidateIds(actionIo.getEventType());
+        allTypes = AppUtils.getVarIdsForEvent(actionIo.getEventType());
 
         int eventId = actionIo.getEventType();
         ArrayList sourceVariables = AppUtils.getVarIdsForEvent(eventId);

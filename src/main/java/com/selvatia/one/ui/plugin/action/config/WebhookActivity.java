@@ -45,7 +45,7 @@ public class WebhookActivity extends BaseActivity {
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();
 
-        eventTypes = AppUtils.getCandidateIds(actionIo.getEventType());
+        eventTypes = AppUtils.getVarIdsForEvent(actionIo.getEventType());
 
         if (t_2.g0(actionCo.dataJson)) {
             webhookAo = (WebhookAo) v_2.j0(actionCo.dataJson, WebhookAo.class);
@@ -63,7 +63,7 @@ public class WebhookActivity extends BaseActivity {
 
             while (matcher.find()) {
                 String varIdStr = matcher.group(1);
-                int varId = AppUtils.resolveVarValue(0, varIdStr);
+                int varId = AppUtils.parseInt(0, varIdStr);
 
                 String varDesc = NotifyVars.getVarDesc(varId);
                 regexString = regexString.replace(NotifyVars.wrapVar(varIdStr), NotifyVars.wrapVar(varDesc));
@@ -79,7 +79,7 @@ public class WebhookActivity extends BaseActivity {
 
             while (matcher.find()) {
                 String varIdStr = matcher.group(1);
-                int varId = AppUtils.resolveVarValue(0, varIdStr);
+                int varId = AppUtils.parseInt(0, varIdStr);
 
                 String varDesc = NotifyVars.getVarDesc(varId);
                 regexString = regexString.replace(NotifyVars.wrapVar(varIdStr), NotifyVars.wrapVar(varDesc));

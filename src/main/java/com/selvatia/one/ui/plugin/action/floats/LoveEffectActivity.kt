@@ -70,8 +70,8 @@ class LoveEffectActivity : BaseActivity() {
 
             // 加载数据
             val eventType = io.eventType
-            stList = AppUtils.getStartTimeList(eventType)
-            btList = AppUtils.getBlendTypeList(eventType)
+            stList = AppUtils.getPointerOptions(eventType)
+            btList = AppUtils.getIconTypes(eventType)
 
             // loveFo is parsed only when t_2.i0 returns false. Otherwise it stays uninitialized
             // and the defaults block below builds a fresh one.
@@ -285,7 +285,7 @@ class LoveEffectActivity : BaseActivity() {
         styleRadio.bind(
             t_2.Q(R.string.style),
             loveFo.i3,
-            AppUtils.getStyleList(),
+            AppUtils.animationList(),
             ConfigDescFormatter(17),
             LoveEffectCallback(this, 19)
         )

@@ -96,7 +96,7 @@ public class PlaySoundActivity extends BaseActivity {
     public final void refreshText() {
         textBuilder.clear();
         textBuilder.appendText(2131558695);
-        textBuilder.appendClickable(AppUtils.soundStreamName(soundAo.s),
+        textBuilder.appendClickable(AppUtils.volumeStreamName(soundAo.s),
                 new PlaySoundCallback(this, 1));
         textBuilder.appendText(R.string.action_play_sound);
         textBuilder.appendFlaggedClickable(mode == 1,

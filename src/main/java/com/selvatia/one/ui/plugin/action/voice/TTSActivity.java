@@ -54,7 +54,7 @@ public class TTSActivity extends BaseActivity {
         int eventType = ai.getEventType();
         actionCo = ai.getActionCo();
         // The variables offered depend on the event type carried by the "i" extra.
-        options = AppUtils.eventVariables(eventType);
+        options = AppUtils.getVarIdsForEvent(eventType);
 
         if (!t_2.i0(actionCo.dataJson)) {
             ttsAo = v_2.j0(actionCo.dataJson, TtsAo.class);

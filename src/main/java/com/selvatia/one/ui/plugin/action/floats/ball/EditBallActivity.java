@@ -97,7 +97,7 @@ public class EditBallActivity extends BaseActivity {
     }
 
     public final void appendColors(ColorWo colorWo) {
-        String title = AppUtils.gradientName(colorWo.gt);
+        String title = AppUtils.getGradientTypeText(colorWo.gt);
 
         builder.appendClickable(title, new ColorItemListener(this, colorWo));
         // Each color is shown as a clickable #AARRGGBB span.

@@ -74,8 +74,8 @@ class BarrageActivity : BaseActivity() {
             val io = intent.getSerializableExtra("i") as ActionIo
             val eventType = io.eventType
             actionCo = io.actionCo
-            iconTypes = AppUtils.getBarrageIconTypes(eventType)
-            textTypes = AppUtils.getBarrageTextTypes(eventType)
+            iconTypes = AppUtils.getIconTypes(eventType)
+            textTypes = AppUtils.getStyleTypes(eventType)
             if (!t_2.i0(actionCo.dataJson)) {
                 barrageFo = v_2.j0(actionCo.dataJson, BarrageFo::class.java)
             }
@@ -132,7 +132,7 @@ class BarrageActivity : BaseActivity() {
         findViewById<View>(R.id.notice).setOnClickListener(BarrageClickListener(this, 1))
         findViewById<View>(R.id.delete).setOnClickListener(BarrageClickListener(this, 2))
 
-        val icons = AppUtils.getBarrageBitmapList().toMutableList()
+        val icons = AppUtils.getDefaultIconTypes().toMutableList()
         // Event icon types go in at index 0, ahead of the built-in list. With two event types and
         // N built-ins, the event types take positions 0 and 1 and the built-ins follow.
         iconTypes?.let { icons.addAll(0, it) }

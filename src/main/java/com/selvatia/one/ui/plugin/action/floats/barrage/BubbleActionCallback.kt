@@ -43,7 +43,7 @@ class BubbleActionCallback(val type: Int) :
             4 -> {
                 // Success path of the download started in BubbleSettingCallback2, which passes the
                 // downloaded File here.
-                AppUtils.openFile(AppUtils.fileUri(returnData as File))
+                AppUtils.openFile(AppUtils.fileToUri(returnData as File))
             }
             5 -> {
                 AppHelper.showToast(2131558909)
@@ -132,7 +132,7 @@ class BubbleActionCallback(val type: Int) :
                 )
             }
             13 -> {
-                AppUtils.formatIntValue(returnData as Int)
+                AppUtils.volumeStreamName(returnData as Int)
             }
             14 -> {
                 val value = returnData as Float
@@ -182,7 +182,7 @@ class BubbleActionCallback(val type: Int) :
                 AppUtils.buildIds(returnData as Int)
             }
             27 -> {
-                AppUtils.formatIntValue(returnData as Int)
+                AppUtils.volumeStreamName(returnData as Int)
             }
             else -> {
                 // Every type not listed lands here and must pass an Int. 1 shows the UI, and

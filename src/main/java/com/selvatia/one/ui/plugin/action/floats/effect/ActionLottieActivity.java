@@ -76,7 +76,7 @@ public class ActionLottieActivity extends BaseActivity {
 				actionCo = actionIo.getActionCo();
 				// The point types offered to ptRadio depend on the event type of the action being
 				// edited.
-				ptList = AppUtils.readJpegOrientation(pointType);
+				ptList = AppUtils.getPointerOptions(pointType);
 				// Settings parsed from dataJson take priority. If parsing is skipped or gives
 				// null, the defaults below apply.
 				if (!t_2.i0(actionCo.dataJson)) {

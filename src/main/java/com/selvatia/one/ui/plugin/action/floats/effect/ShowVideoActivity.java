@@ -124,7 +124,7 @@ public class ShowVideoActivity extends BaseActivity {
 		}
 		if (requestCode == 3101) {
 			if (resultCode == Activity.RESULT_OK) {
-				File file = AppUtils.maskEmailOrPhone(data.getData());
+				File file = AppUtils.uriToFile(data.getData());
 				// The file must be non-null and exist, or nothing changes.
 				if (file != null && file.exists()) {
 					long fileSize = file.length();
