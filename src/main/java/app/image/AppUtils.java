@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.util.LruCache;
 import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
@@ -43,6 +44,7 @@ import androidx.core.content.FileProvider;
 import app.prefs.ClipboardUtils;
 import app.prefs.DeviceInfo;
 import app.prefs.PreferenceStore;
+import app.util.NamedCache;
 
 import com.selvatia.base.BaseApp;
 import com.selvatia.core.R;
@@ -1237,6 +1239,18 @@ public final class AppUtils {
      * vertical linear gradient, a radial one (radius r, or half the box) or a sweep.
      */
     public static Shader createShader(ColorWo color, float left, float top, float right, float bottom) {
+        // Shaders are kept by setting and box; the cache is emptied when the night mode changes.
+        String key = (color == null ? 0 : color.hashCode()) + ":" + left + "," + top + "," + right + "," + bottom;
+        LruCache<Object, Object> cache = NamedCache.get("shader").cache;
+        Shader cached = (Shader) cache.get(key);
+        if (cached == null) {
+            cached = buildShader(color, left, top, right, bottom);
+            cache.put(key, cached);
+        }
+        return cached;
+    }
+
+    private static Shader buildShader(ColorWo color, float left, float top, float right, float bottom) {
         int[] colors = colorsOf(color);
         switch (color == null ? 0 : color.gt) {
             case 2:

@@ -1,5 +1,7 @@
 package app.prefs;
 
+import com.selvatia.base.utils.MMCQ;
+
 import java.util.Comparator;
 
 public final class MultiComparator implements Comparator {
@@ -13,11 +15,11 @@ public final class MultiComparator implements Comparator {
     public final int compare(Object obj0, Object obj1) {
         switch(this.type) {
             case 0:
-                WeightedItem item0 = (WeightedItem)obj0;
-                WeightedItem item1 = (WeightedItem)obj1;
+                MMCQ.VBox item0 = (MMCQ.VBox)obj0;
+                MMCQ.VBox item1 = (MMCQ.VBox)obj1;
                 // Negating sorts by weight times size, largest first; for example, 2×5=10 comes
                 // before 3×1=3.
-                return Long.compare(-item0.weight * item0.size, -item1.weight * item1.size);
+                return Long.compare(-item0.count * item0.volume, -item1.count * item1.volume);
             case 1:
                 String info0 = (String)obj0;
                 String info1 = (String)obj1;

@@ -474,6 +474,15 @@ public final class MMCQ {
             this.score = fraction * dc;
         }
 
+        /**
+         * Black or white, whichever reads better on this colour.
+         */
+        public int getContrastColor() {
+            double luminance = (0.299 * Color.red(color) + 0.587 * Color.green(color)
+                    + 0.114 * Color.blue(color)) / 255;
+            return luminance > 0.5 ? Color.BLACK : Color.WHITE;
+        }
+
         @Override
         public int compareTo(Object o) {
             // The arguments are reversed, so sorting puts the highest score first.

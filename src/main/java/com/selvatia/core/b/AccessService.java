@@ -19,7 +19,7 @@ import app.geometry.InputWindowConstants;
 import app.event.AccessEventMessage;
 import app.event.EventMessage;
 import app.history.HistoryStore;
-import app.log.Logger;
+import app.prefs.DeviceInfo;
 import app.util.StringUtils;
 import app.watch.WindowWatcher;
 import action.DeferredTask;
@@ -49,7 +49,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
     @Override
     public final void onServiceConnected() {
         super.onServiceConnected();
-        Logger.info("无障碍服务已经启动");
+        DeviceInfo.logInfo("无障碍服务已经启动");
         PermissionUtils.accessTipShown = true;
         FloatManager.INSTANCE.initByAccessService(this);
 
@@ -62,33 +62,33 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
 
     @Override
     public final void onInterrupt() {
-        Logger.warn("AccessService onInterrupt");
+        DeviceInfo.logWarn("AccessService onInterrupt");
     }
 
     @Override
     public final boolean onUnbind(Intent intent) {
-        Logger.warn("AccessService onUnbind");
+        DeviceInfo.logWarn("AccessService onUnbind");
         try {
             PermissionUtils.accessTipShown = false;
             FloatManager.INSTANCE.destroyByAccessService();
             CoreManager.INSTANCE.unregisterListener(this);
             AccessHelper.INSTANCE.destroy();
         } catch (Exception e) {
-            Logger.error("destroy error", e, false);
+            DeviceInfo.reportError("destroy error", e, false, false);
         }
         return super.onUnbind(intent);
     }
 
     @Override
     public final void onDestroy() {
-        Logger.info("AccessService onDestroy");
+        DeviceInfo.logInfo("AccessService onDestroy");
         try {
             PermissionUtils.accessTipShown = false;
             FloatManager.INSTANCE.destroyByAccessService();
             CoreManager.INSTANCE.unregisterListener(this);
             AccessHelper.INSTANCE.destroy();
         } catch (Exception e) {
-            Logger.error("destroy error", e, false);
+            DeviceInfo.reportError("destroy error", e, false, false);
         }
         super.onDestroy();
     }
@@ -218,7 +218,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
 
             if (logMsg != null) {
                 logMsg = "无障碍事件 " + logMsg + "\n" + event.getPackageName();
-                if (Logger.dbLogEnabled) {
+                if (DeviceInfo.debugLogEnabled) {
                     LogPo log = new LogPo(350, logMsg);
                     HistoryStore store = HistoryStore.getInstance();
                     store.execute(new DeferredTask(store, log, 2));
@@ -247,7 +247,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
 
             CoreManager.INSTANCE.postEvent(new AccessEventMessage(event));
         } catch (Exception e) {
-            Logger.error("onAccessibilityEvent error", e, false);
+            DeviceInfo.reportError("onAccessibilityEvent error", e, false, false);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import anim2.RecentQueue;
 
-import app.prefs.LogUtils;
+import app.prefs.DeviceInfo;
 
 import com.selvatia.core.bean.bo.EditBo;
 
@@ -86,7 +86,7 @@ public enum EditHelper {
                 }
             }
         } catch (Exception e) {
-            LogUtils.reportError("handleEvent error", e, false, false);
+            DeviceInfo.reportError("handleEvent error", e, false, false);
         }
     }
 

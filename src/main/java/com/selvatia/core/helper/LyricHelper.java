@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import app.prefs.LogUtils;
+import app.prefs.DeviceInfo;
 
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.R;
@@ -79,11 +79,11 @@ public enum LyricHelper {
     private void applySearchResult(List list) {
         lyricList.clear();
         if (list == null) {
-            LogUtils.logWarn("查询歌词失败");
+            DeviceInfo.logWarn("查询歌词失败");
         } else if (list.size() > 5) {
             lyricList.addAll(list);
         } else {
-            LogUtils.logWarn("歌词行数 " + list.size());
+            DeviceInfo.logWarn("歌词行数 " + list.size());
         }
     }
 

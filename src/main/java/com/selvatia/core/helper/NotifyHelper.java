@@ -8,7 +8,7 @@ import app.dispatch.MessageHandler;
 import app.image.AppUtils;
 import app.notify.NotifyItem;
 import app.prefs.CacheEntry;
-import app.prefs.LogUtils;
+import app.prefs.DeviceInfo;
 import app.prefs.MemoryCache;
 
 import com.selvatia.core.CoreManager;
@@ -73,7 +73,7 @@ public enum NotifyHelper {
                 notifyHandler.sendEmptyMessageDelayed(MSG_SEND_NOTIFICATION, DELAY_MILLIS);
             }
         } catch (Exception e) {
-            LogUtils.reportError("receiveNotifyEvent error", e, false, false);
+            DeviceInfo.reportError("receiveNotifyEvent error", e, false, false);
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.Transformation;
 
 import com.selvatia.widget.R;
 
-import app.util.ScreenUtils;
+import app.prefs.DeviceInfo;
 import app.widget.animation.LoadingAnimationListener;
 
 /**
@@ -51,7 +51,7 @@ public class CustomLoadingView extends View {
         TypedArray a = null;
         try{
             a = context.obtainStyledAttributes(attrs,R.styleable.CustomLoadingView,defStyle,0);
-            arcWidth = a.getDimension(R.styleable.CustomLoadingView_arc_width,ScreenUtils.dpToPx(5.0F));
+            arcWidth = a.getDimension(R.styleable.CustomLoadingView_arc_width,DeviceInfo.dpToPx(5.0F));
             arcColor = a.getColor(R.styleable.CustomLoadingView_arc_color,Color.BLACK);
             maxProgress = a.getFloat(R.styleable.CustomLoadingView_arc_max_progress,0.8f);
             duration = a.getColor(R.styleable.CustomLoadingView_arc_duration,1333);

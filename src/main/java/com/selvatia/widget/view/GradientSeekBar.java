@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.ScreenUtils;
+import app.prefs.DeviceInfo;
 
 import app.dialog2.ColorPickerDialog;
 import app.dialog2.GradientSeekListener;
@@ -46,10 +46,10 @@ public class GradientSeekBar extends View {
     }
 
     public final void init() {
-        innerThumbRadius = ScreenUtils.dpToPx(6.0F);
-        trackHeight = ScreenUtils.dpToPx(4.0F);
+        innerThumbRadius = DeviceInfo.dpToPx(6.0F);
+        trackHeight = DeviceInfo.dpToPx(4.0F);
         // The outer circle is drawn black under the white inner one, leaving a 1dp ring.
-        outerThumbRadius = innerThumbRadius + ScreenUtils.dpToPx(1.0F);
+        outerThumbRadius = innerThumbRadius + DeviceInfo.dpToPx(1.0F);
         trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         trackPaint.setStyle(Paint.Style.FILL);
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

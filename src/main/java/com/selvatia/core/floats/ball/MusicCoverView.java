@@ -40,11 +40,11 @@ import app.geometry.BubbleNotificationHelper;
 import app.geometry.MediaNotificationHelper;
 
 import app.util.ColorUtils;
-import app.util.ScreenUtils;
-import app.util.SortComparator;
-import app.util.ToastUtils;
+import app.prefs.DeviceInfo;
+import app.prefs.MultiComparator;
+import okio.AppHelper;
 
-import display.GradientFactory;
+import app.image.AppUtils;
 
 import image.BitmapCache;
 
@@ -101,7 +101,7 @@ public class MusicCoverView extends BaseView {
         super(context);
         // Delayed long-press checks run on the looper of the thread that creates the view.
         handler = new Handler(Looper.myLooper());
-        clickSlop = ScreenUtils.dpToPx(5);
+        clickSlop = DeviceInfo.dpToPx(5);
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setAntiAlias(true);
@@ -147,8 +147,8 @@ public class MusicCoverView extends BaseView {
         } else {
             // Without a saved position, the view falls back to 100 dp from the left edge and half
             // the real screen height.
-            this.floatFo.x = ScreenUtils.dpToPx(100);
-            this.floatFo.y = ScreenUtils.getRealHeight() / 2f;
+            this.floatFo.x = DeviceInfo.dpToPx(100);
+            this.floatFo.y = DeviceInfo.getScreenHeight() / 2f;
         }
         FloatManager.INSTANCE.updateLayoutOnUi((String) getTag(), floatFo);
     }
@@ -261,7 +261,7 @@ public class MusicCoverView extends BaseView {
             // 描边宽度
             strokePaint.setStrokeWidth(coverData.s1);
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setShader(GradientFactory.createShader(coverData.bco, 0,  0, centerX * 2, centerY * 2));
+            strokePaint.setShader(AppUtils.createShader(coverData.bco, 0,  0, centerX * 2, centerY * 2));
         }
 
         if (coverData.i) {
@@ -290,7 +290,7 @@ public class MusicCoverView extends BaseView {
             // populationTarget boxes. The second re-sorts with SortComparator(0) and splits until
             // colorCount is reached.
             MMCQ.splitBoxes(populationTarget, boxes);
-            PriorityQueue<MMCQ.ColorBox> sortedBoxes = new PriorityQueue<>(mmcq.colorCount, new SortComparator(0));
+            PriorityQueue<MMCQ.ColorBox> sortedBoxes = new PriorityQueue<>(mmcq.colorCount, new MultiComparator(0));
             sortedBoxes.addAll(boxes);
             boxes.clear();
             MMCQ.splitBoxes(mmcq.colorCount - populationTarget + 1, sortedBoxes);
@@ -322,7 +322,7 @@ public class MusicCoverView extends BaseView {
         }
 
         // 背景
-        fillPaint.setShader(GradientFactory.createShader(coverData.fco, coverData.s1, coverData.s1, centerX * 2 - coverData.s1, centerX * 2 - coverData.s1));
+        fillPaint.setShader(AppUtils.createShader(coverData.fco, coverData.s1, coverData.s1, centerX * 2 - coverData.s1, centerX * 2 - coverData.s1));
 
         // 应用透明度
         strokePaint.setAlpha((int) (255 * ((100 - coverData.a) / 100f)));
@@ -503,7 +503,7 @@ public class MusicCoverView extends BaseView {
                 // preview only toasts and toggles its rotation.
                 if (dragDistance <= clickSlop) {
                     if (coverPre) {
-                        ToastUtils.showToastRes(R.string.op_click);
+                        AppHelper.showToastRes(R.string.op_click);
                         if (null != rotator && null != rotator.animator) {
                             if (rotator.animator.isPaused()) {
                                 rotator.animator.resume();
@@ -521,25 +521,25 @@ public class MusicCoverView extends BaseView {
                     // up.
                     if (dragAngle > -Math.PI * 3 / 4 && dragAngle <= -Math.PI / 4) {
                         if (coverPre) {
-                            ToastUtils.showToastRes(R.string.op_swipe_up);
+                            AppHelper.showToastRes(R.string.op_swipe_up);
                         } else {
                             performOperation(coverData.opT);
                         }
                     } else if (dragAngle > -Math.PI / 4 && dragAngle <= Math.PI / 4) {
                         if (coverPre) {
-                            ToastUtils.showToastRes(R.string.op_swipe_right);
+                            AppHelper.showToastRes(R.string.op_swipe_right);
                         } else {
                             performOperation(coverData.opR);
                         }
                     } else if (dragAngle > Math.PI / 4 && dragAngle <= Math.PI * 3 / 4) {
                         if (coverPre) {
-                            ToastUtils.showToastRes(R.string.op_swipe_bottom);
+                            AppHelper.showToastRes(R.string.op_swipe_bottom);
                         } else {
                             performOperation(coverData.opB);
                         }
                     } else {
                         if (coverPre) {
-                            ToastUtils.showToastRes(R.string.op_swipe_left);
+                            AppHelper.showToastRes(R.string.op_swipe_left);
                         } else {
                             performOperation(coverData.opL);
                         }

@@ -9,7 +9,7 @@ import com.selvatia.base.BaseApp;
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.floats.base.BaseView;
 
-import log.LogUtil;
+import util.LogUtil;
 
 import event.PackageClickEvent;
 

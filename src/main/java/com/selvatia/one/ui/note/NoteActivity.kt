@@ -13,7 +13,7 @@ import com.selvatia.repo.model.one.dto.TagDto
 import com.selvatia.repo.one.OneRepo
 import common.CommonUtils
 import handlers.PagerClickListener
-import log.LogUtil
+import util.LogUtil
 import okio.t_2
 import pages.PagerHelper
 

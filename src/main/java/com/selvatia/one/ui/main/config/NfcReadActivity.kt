@@ -48,7 +48,7 @@ class NfcReadActivity : Activity() {
                     ndef.close()
                 }
             } catch (e: Exception) {
-                LogUtil.d("读取NFC失败", e, false, false)
+                LogUtil.error("读取NFC失败", e, false, false)
             }
         }
         finish() // 直接结束

@@ -76,7 +76,7 @@ class NfcWriteActivity : BaseActivity() {
                 ).show()
             }
         } catch (e: Exception) {
-            LogUtil.d("写入失败", e, false, false)
+            LogUtil.error("写入失败", e, false, false)
             ActionChoiceDialog(
                 this, LogUtil.getString(R.string.dialog_nfc_message_fail)
             ).show()

@@ -91,7 +91,7 @@ class AppListActivity : BaseActivity() {
                         }
                     }
                 } catch (e: Exception) {
-                    LogUtil.d("loadAppThread error", e, false, false)
+                    LogUtil.error("loadAppThread error", e, false, false)
                     u_2.q0(R.string.error_material)
                 }
             }

@@ -12,7 +12,7 @@ import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.wave.WaveLineView
 import kotlinx.coroutines.u_2
 import listeners.ActivityClickListener
-import log.LogUtil
+import util.LogUtil
 import okio.t_2
 import span.SpanBuilder
 

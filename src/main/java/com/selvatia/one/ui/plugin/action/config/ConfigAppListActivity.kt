@@ -11,7 +11,7 @@ import com.selvatia.one.view.RuleErrorView
 import com.selvatia.one.view.wave.WaveLineView
 import kotlinx.coroutines.u_2
 import listeners.ActivityClickListener
-import log.LogUtil
+import util.LogUtil
 import span.SpanBuilder
 
 class ConfigAppListActivity : BaseActivity() {

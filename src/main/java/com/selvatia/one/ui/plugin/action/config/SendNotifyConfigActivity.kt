@@ -14,12 +14,13 @@ import com.selvatia.one.view.dialog.DialogUtils
 import com.selvatia.one.view.set.SetClick
 import com.selvatia.one.view.set.SetRadio
 import common.CommonUtils
+import app.image.AppUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.u_2
 import kotlinx.coroutines.withContext
-import log.LogUtil
+import util.LogUtil
 import okio.t_2
 
 class SendNotifyConfigActivity : BaseActivity() {
@@ -48,8 +49,8 @@ class SendNotifyConfigActivity : BaseActivity() {
         val event = actionIo.eventType
         actionCo = actionIo.actionCo
 
-        iconOptions = CommonUtils.getIconTypes(event)
-        titleOptions = CommonUtils.getTextTypes(event)
+        iconOptions = AppUtils.getIconTypes(event)
+        titleOptions = AppUtils.getStyleTypes(event)
 
         if (!LogUtil.isEmpty(actionCo.dataJson)) {
             // A null parse result throws here, so the defaults below are filled in only when

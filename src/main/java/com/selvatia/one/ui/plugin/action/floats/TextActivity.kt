@@ -15,6 +15,7 @@ import com.selvatia.one.view.set.SetRadio
 import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.set.SetSingleColor
 import common.CommonUtils
+import app.image.AppUtils
 import kotlinx.coroutines.u_2
 import okio.t_2
 import style.VarStyler
@@ -38,7 +39,7 @@ class TextActivity : BaseActivity() {
         // A missing "i" extra, or one that is not an ActionIo, makes this cast throw.
         actionIo = intent.getSerializableExtra("i") as ActionIo
         actionCo = actionIo.actionCo
-        stringVariables = CommonUtils.getStringVariables(actionIo.eventType)
+        stringVariables = AppUtils.getStyleTypes(actionIo.eventType)
         // A null dataJson starts from a default TextFo.
         textFo = actionCo.dataJson?.let { u_2.h(it, TextFo::class.java) } ?: TextFo()
         // p is forced to true on every load, whatever the stored JSON held.

@@ -20,8 +20,8 @@ import callback.ItemCallback
 import callback.LoopCallback
 import span.SpanBuilder
 import kotlinx.coroutines.u_2
-import clipboard.CoroutineUtils
-import helper.CommonUtils
+import coroutine.CoroutineUtils
+import common.CommonUtils
 
 class LoopActivity : BaseActivity() {
     var selectedPosition = -1
@@ -124,7 +124,7 @@ class LoopActivity : BaseActivity() {
         } else {
             for (i in loopAo.s.indices) {
                 val actionCo = loopAo.s[i]
-                val desc = CommonUtils.getActionDesc(actionCo)
+                val desc = CommonUtils.getActionTitle(actionCo)
                 if (actionCo.s) {
                     spanBuilder.appendColored(
                         u_2.u0(0.5f, u_2.J()),
@@ -166,7 +166,7 @@ class LoopActivity : BaseActivity() {
 
     fun showActionMenu(parentIndex: Int, isItemList: Boolean, index: Int, actionCo: ActionCo) {
         val enablePaste =
-            CommonUtils.getMenuItems(isItemList, selectedPosition >= 0 || CoroutineUtils.copiedAction != null, actionCo.s)
+            CommonUtils.getMenuOptions(isItemList, selectedPosition >= 0 || CoroutineUtils.copiedAction != null, actionCo.s)
         val actionChoiceDialog = ActionChoiceDialog(
             this,
             true,

@@ -8,7 +8,7 @@ import com.selvatia.one.view.set.SetSeekBar;
 
 import app.barrage.BarrageSeekListener;
 import app.geometry.BubbleNotificationHelper;
-import app.util.ScreenUtils;
+import app.prefs.DeviceInfo;
 import app.util.StringUtils;
 
 /**
@@ -21,7 +21,7 @@ public class BarrageSetActivity extends BaseActivity {
         // The first and third arguments are the real width minus the hor bottom and hor top
         // offsets. Width 1080 with offsets 200 and 50 gives 880 and 1030. The other pair runs from
         // 0 to the real height.
-        AreaFo fo = new AreaFo(ScreenUtils.getRealWidth() - (int) BubbleNotificationHelper.getHorBottomOffset(), 0, ScreenUtils.getRealWidth() - (int) BubbleNotificationHelper.getHorTopOffset(), ScreenUtils.getRealHeight());
+        AreaFo fo = new AreaFo(DeviceInfo.getScreenWidth() - (int) BubbleNotificationHelper.getHorBottomOffset(), 0, DeviceInfo.getScreenWidth() - (int) BubbleNotificationHelper.getHorTopOffset(), DeviceInfo.getScreenHeight());
         // The key "area" must match the one dismissed in onPause.
         FloatManager.INSTANCE.addOnMain("area", fo);
     }
@@ -35,10 +35,10 @@ public class BarrageSetActivity extends BaseActivity {
 
         // Vertical offsets range up to the long side of the screen, horizontal ones up to the
         // short side.
-        btSeekBar.bind(BubbleNotificationHelper.getVerTopOffset(), StringUtils.getString(R.string.top_offset), StringUtils.getString(R.string.px), 0.0F, ScreenUtils.getLongSide(), null, new BarrageSeekListener(this, btSeekBar, 0));
-        bbSeekBar.bind(BubbleNotificationHelper.getVerBottomOffset(), StringUtils.getString(R.string.bottom_offset), StringUtils.getString(R.string.px), 0.0F, ScreenUtils.getLongSide(), null, new BarrageSeekListener(this, bbSeekBar, 1));
-        blSeekBar.bind(BubbleNotificationHelper.getHorTopOffset(), StringUtils.getString(R.string.top_offset), StringUtils.getString(R.string.px), 0.0F, ScreenUtils.getShortSide(), null, new BarrageSeekListener(this, blSeekBar, 2));
-        brSeekBar.bind(BubbleNotificationHelper.getHorBottomOffset(), StringUtils.getString(R.string.bottom_offset), StringUtils.getString(R.string.px), 0.0F, ScreenUtils.getShortSide(), null, new BarrageSeekListener(this, brSeekBar, 3));
+        btSeekBar.bind(BubbleNotificationHelper.getVerTopOffset(), StringUtils.getString(R.string.top_offset), StringUtils.getString(R.string.px), 0.0F, DeviceInfo.getScreenLongSide(), null, new BarrageSeekListener(this, btSeekBar, 0));
+        bbSeekBar.bind(BubbleNotificationHelper.getVerBottomOffset(), StringUtils.getString(R.string.bottom_offset), StringUtils.getString(R.string.px), 0.0F, DeviceInfo.getScreenLongSide(), null, new BarrageSeekListener(this, bbSeekBar, 1));
+        blSeekBar.bind(BubbleNotificationHelper.getHorTopOffset(), StringUtils.getString(R.string.top_offset), StringUtils.getString(R.string.px), 0.0F, DeviceInfo.getScreenShortSide(), null, new BarrageSeekListener(this, blSeekBar, 2));
+        brSeekBar.bind(BubbleNotificationHelper.getHorBottomOffset(), StringUtils.getString(R.string.bottom_offset), StringUtils.getString(R.string.px), 0.0F, DeviceInfo.getScreenShortSide(), null, new BarrageSeekListener(this, brSeekBar, 3));
     }
 
     @Override
