@@ -24,7 +24,7 @@ import app.plugin.save.ProgressDismisser
 import app.prefs.DeviceInfo
 import app.prefs.PreferenceStore
 import app.response.ResponseCallback
-import app.text.TextReplacer
+import app.action2.RuleExecutor
 import app.wechat.ActivityCallback
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.fo.BubbleFo
@@ -77,7 +77,7 @@ class ActionClickListener(
                     activity.resultView.setText(2131559186)
                     activity.hasError = true
                 } else {
-                    val replaced = TextReplacer.replace(text, activity.replaceConfig)
+                    val replaced = RuleExecutor.replaceText(text, activity.replaceData)
                     if (t_2.j0(replaced)) {
                         activity.resultView.setTextColor(v_2.C())
                         activity.resultView.setText(2131558754)

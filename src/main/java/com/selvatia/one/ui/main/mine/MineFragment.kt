@@ -232,7 +232,7 @@ class MineFragment : BaseFragment() {
                 }?.let { t ->
                     if (t <= 1581120000000) {
                         isVip = false
-                        val date = DateUtils.formatDate(
+                        val date = DateUtils.format(
                             sp.getLong("uu", 0)
                             , "yyyy-MM-dd"
                         )

@@ -63,7 +63,7 @@ class CloudPluginAdapter : BaseQuickAdapter<CloudPluginDto, QuickViewHolder>() {
 
         // A non-positive result is handled on its own below, before any comparison with the stored
         // time.
-        val resTime = DateUtils.toMillis(item.updateTime)
+        val resTime = DateUtils.parseMillis(item.updateTime)
 
         if (resTime <= 0) {
             holder.b(R.id.tv_hot, true)

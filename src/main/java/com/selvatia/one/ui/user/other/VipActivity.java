@@ -11,7 +11,7 @@ import androidx.activity.a_2;
 import app.account.PermissionUtils;
 import app.dialog.MessageDialog;
 import app.image.AppUtils;
-import app.prefs.UiHandler;
+import common.MainHandler;
 import app.ui.action.VipCallbackListener;
 import app.ui.action.VipClickListener;
 
@@ -135,7 +135,7 @@ public class VipActivity extends BaseActivity {
         super.onResume();
         if (AppUtils.isPrivacyAgreed()) {
             // Runs 500 ms after resume, and only once privacy is agreed.
-            UiHandler.handler.postDelayed(new a_2(20, this), 500);
+            MainHandler.handler.postDelayed(new a_2(20, this), 500);
         }
     }
 

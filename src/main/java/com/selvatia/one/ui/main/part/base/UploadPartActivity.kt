@@ -13,9 +13,9 @@ import com.selvatia.repo.model.one.dto.TagDto
 import com.selvatia.repo.model.one.vo.PostPartVo
 import com.selvatia.repo.one.OneRepo
 import app.prefs.DeviceInfo
-import common.FileChecks
+import app.prefs.FileHelper
 import kotlinx.coroutines.v_2
-import media.UriFileResolver
+import app.image.AppUtils
 import okio.t_2
 import java.io.File
 
@@ -62,7 +62,7 @@ class UploadPartActivity : BaseActivity() {
             File(intent.getStringExtra("cover") ?: "")
         } else {
             val coverFile = FloatFileUtils.uploadViewFile()
-            if (FileChecks.isFileExists(coverFile)) coverFile else null
+            if (FileHelper.hasFile(coverFile)) coverFile else null
         }
 
         tagList = t_2.S(partType)
@@ -114,7 +114,7 @@ class UploadPartActivity : BaseActivity() {
         if (data == null) return
         // -1 is Activity.RESULT_OK, so cancelled picks and other request codes are ignored.
         if (requestCode == 3101 && resultCode == -1) {
-            val coverFile = UriFileResolver.toFile(data.data)
+            val coverFile = AppUtils.uriToFile(data.data)
             if (coverFile != null && coverFile.exists()) {
                 // Decoded only to read the size and recycled at once; the view loads the file on
                 // its own.

@@ -9,8 +9,8 @@ import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.wave.WaveLineView;
 import dialog.ItemDialog;
-import event.EventVars;
-import vars.VarNames;
+import app.image.AppUtils;
+import notification.NotifyVars;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class ActionToastActivity extends BaseActivity {
         actionCo = actionIo.getActionCo();
         // The event type decides which variable ids are offered, and those ids seed the defaults
         // for e and f.
-        values = EventVars.getVarIds(eventType);
+        values = AppUtils.getVarIdsForEvent(eventType);
 
         if (!okio.t_2.i0(actionCo.dataJson)) {
             toastAo = (ToastAo) kotlinx.coroutines.v_2.j0(actionCo.dataJson, ToastAo.class);
@@ -92,9 +92,9 @@ public class ActionToastActivity extends BaseActivity {
         // Handler indexes 0 to 4 follow the on-screen order: text a, variable e, text b, variable
         // f, text c.
         spanBuilder.appendInput(okio.t_2.b0(R.string.tip_custom_prefix, toastAo.a), new ActionToastHandler(this, 0));
-        spanBuilder.appendChoice(VarNames.getVarDesc(toastAo.e), new ActionToastHandler(this, 1));
+        spanBuilder.appendChoice(NotifyVars.getVarDesc(toastAo.e), new ActionToastHandler(this, 1));
         spanBuilder.appendInput(okio.t_2.b0(R.string.tip_custom_suffix, toastAo.b), new ActionToastHandler(this, 2));
-        spanBuilder.appendChoice(VarNames.getVarDesc(toastAo.f), new ActionToastHandler(this, 3));
+        spanBuilder.appendChoice(NotifyVars.getVarDesc(toastAo.f), new ActionToastHandler(this, 3));
         spanBuilder.appendInput(okio.t_2.b0(R.string.tip_custom_tail, toastAo.c), new ActionToastHandler(this, 4));
         waveLineView.setSpannedText(spanBuilder.build());
 
@@ -107,13 +107,13 @@ public class ActionToastActivity extends BaseActivity {
             builder.append(toastAo.a);
         }
         if (toastAo.e != 0) {
-            builder.append("（").append(VarNames.getVarDesc(toastAo.e)).append("）");
+            builder.append("（").append(NotifyVars.getVarDesc(toastAo.e)).append("）");
         }
         if (okio.t_2.g0(toastAo.b)) {
             builder.append(toastAo.b);
         }
         if (toastAo.f != 0) {
-            builder.append("（").append(VarNames.getVarDesc(toastAo.f)).append("）");
+            builder.append("（").append(NotifyVars.getVarDesc(toastAo.f)).append("）");
         }
         if (okio.t_2.g0(toastAo.c)) {
             builder.append(toastAo.c);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import dates.DateFormatCache;
+import app.prefs.DateUtils;
 import app.transform.CircleTransformation;
 import app.image.ImageRequest;
 import com.selvatia.core.bean.ao.NotifyClassAo;
@@ -162,7 +162,7 @@ public final class NotifyListAdapter extends BaseAdapter {
         appIconRequest.into(holder.appIconView);
 
         // per-thread cache of date formats keyed by pattern
-        Map map = (Map) DateFormatCache.FORMATS.get();
+        Map map = (Map) DateUtils.formatCache.get();
         // A missing formatter is created and stored, so later rows on the same thread reuse it.
         DateFormat format = (SimpleDateFormat) map.get("yyyy-MM-dd HH:mm:ss");
         if (format == null) {

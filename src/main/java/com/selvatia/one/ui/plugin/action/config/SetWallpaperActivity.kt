@@ -19,7 +19,7 @@ import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.v_2
 import okio.t_2
 import span.ItemDialog
-import storage.StorageUtils
+import app.image.AppUtils
 
 class SetWallpaperActivity : BaseActivity() {
 
@@ -99,7 +99,7 @@ class SetWallpaperActivity : BaseActivity() {
             3101 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val uri = data.data
-                    var file = StorageUtils.getFileFromUri(uri)
+                    var file = AppUtils.uriToFile(uri)
                     if (file?.exists() == true) {
                         t_2.n0(lifecycleScope, null, {
                             //文件超过 500KB 时限制大小

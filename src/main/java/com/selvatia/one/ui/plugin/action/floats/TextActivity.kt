@@ -6,7 +6,7 @@ import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.fo.TextFo
 import com.selvatia.core.floats.FloatManager
-import com.selvatia.core.utils.VarStylePatterns
+import com.selvatia.core.utils.RegexUtils
 import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.view.set.SetClick
@@ -18,7 +18,7 @@ import common.CommonUtils
 import app.image.AppUtils
 import kotlinx.coroutines.u_2
 import okio.t_2
-import style.VarStyler
+import notification.NotifyVars
 import util.LogUtil
 
 class TextActivity : BaseActivity() {
@@ -46,7 +46,7 @@ class TextActivity : BaseActivity() {
         textFo.p = true
         if (!textFo.t.isNullOrBlank()) {
             //把文本中的变量替换为转换后的带样式变量
-            val pattern = VarStylePatterns.varPattern()
+            val pattern = RegexUtils.placeholderPattern()
             // The matcher scans the original textFo.t while replacements build a separate string,
             // so replacing never shifts the positions the matcher is still walking. String.replace
             // swaps every occurrence, so a variable that appears twice is fully handled on its
@@ -55,8 +55,8 @@ class TextActivity : BaseActivity() {
             var text = textFo.t
             while (matcher.find()) {
                 val first = matcher.group(1)
-                val to = VarStyler.mapVariable(t_2.R0(0, first))
-                text = text.replace(VarStyler.appendVarStyle(first), VarStyler.appendVarStyle(to))
+                val to = NotifyVars.getVarDesc(t_2.R0(0, first))
+                text = text.replace(NotifyVars.wrapVar(first), NotifyVars.wrapVar(to))
             }
             textFo.t = text
         }
@@ -77,7 +77,7 @@ class TextActivity : BaseActivity() {
         ) {
             DialogUtils.inputSimpleText(this, textFo.t) {
                 var text = it.toString()
-                val pattern = VarStylePatterns.varPattern()
+                val pattern = RegexUtils.placeholderPattern()
                 // The matcher is bound to this string value. Reassigning text below creates new
                 // strings and leaves the scan over the input untouched.
                 val matcher = pattern.matcher(text)
@@ -85,9 +85,9 @@ class TextActivity : BaseActivity() {
                     val first = matcher.group(1)
                     // Unlike loadData, appendVarStyle is applied inside `to` here. Both produce
                     // the same styled replacement.
-                    val to = VarStyler.appendVarStyle(VarStyler.mapVariable(t_2.R0(0, first)))
+                    val to = NotifyVars.wrapVar(NotifyVars.getVarDesc(t_2.R0(0, first)))
                     text = text.replace(
-                        VarStyler.appendVarStyle(first),
+                        NotifyVars.wrapVar(first),
                         to
                     )
                 }

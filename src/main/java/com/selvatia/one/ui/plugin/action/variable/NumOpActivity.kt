@@ -10,7 +10,7 @@ import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.ui.plugin.action.config.ActionRowClickListener
 
-import style.VarStyler
+import notification.NotifyVars
 
 import span.SpanBuilder
 
@@ -51,15 +51,15 @@ class NumOpActivity : BaseActivity() {
         // three operands. Any other type leaves the text empty.
         if (actionCo.type == 30110) {
 
-            spanBuilder.appendVar(VarStyler.style(numAo.v), OpClickListener(this, 1))
+            spanBuilder.appendVar(NotifyVars.wrapVarId(numAo.v), OpClickListener(this, 1))
             spanBuilder.append(" = ")
             spanBuilder.appendVar(
-                VarStyler.style(numAo.v),
+                NotifyVars.wrapVarId(numAo.v),
                 OpClickListener(this, 2)
             )
             spanBuilder.append(" + ")
             spanBuilder.appendVar(
-                VarStyler.style(numAo.v), OpClickListener(
+                NotifyVars.wrapVarId(numAo.v), OpClickListener(
                     this, 3
                 )
             )
