@@ -9,7 +9,7 @@ import app.action.ItemListener;
 import app.action2.CallbackDispatcher;
 import app.image.AppUtils;
 import app.plugin.save.PluginEventHandler;
-import app.span.ItemDialog;
+import span.SpanBuilder;
 
 import com.airbnb.lottie.f0_2;
 import com.selvatia.core.bean.co.ConditionCo;
@@ -33,7 +33,7 @@ import okio.t_2;
  */
 public final class SelectAppPresenter extends ItemAction {
 
-    public ItemDialog textBuilder = new ItemDialog();
+    public SpanBuilder textBuilder = new SpanBuilder();
     public ArrayList appItems;
     public Thread loadThread;
 

@@ -15,7 +15,7 @@ import app.dialog.ActionResultCallback
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog2
 import app.dialog.InputDialog
-import app.dialog.ItemDialog
+import app.dialog.ColorPickerDialog
 import app.dialog.PopupDialog
 import app.dialog.ShareDialog
 import app.image.AppUtils
@@ -192,9 +192,9 @@ class ActionClickListener(
                 }
             }
             7 -> {
-                val dialog = this.target as ItemDialog
+                val dialog = this.target as ColorPickerDialog
                 val action = this.payload as ResultConsumer
-                action.accept(dialog.selectedValue)
+                action.accept(dialog.color)
                 dialog.dismiss()
             }
             8 -> {

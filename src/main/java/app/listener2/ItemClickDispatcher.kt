@@ -23,7 +23,7 @@ import com.selvatia.one.ui.plugin.other.SelectTileActivity
 import com.selvatia.one.view.set.SetColor
 import app.dialog.CheckableListAdapter
 import app.dialog.ConfirmDialog
-import dialog.ItemDialog
+import app.dialog.ColorPickerDialog
 import app.dialog.NotifyDetailDialog
 import notifyhistory.NotifyHistoryRefresher
 import okio.AppHelper
@@ -77,7 +77,7 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
 
             3 -> {
                 target as LoveEffectActivity
-                ItemDialog(
+                ColorPickerDialog(
                     target,
                     target.adapter.items[position] as Int,
                     true,
@@ -182,7 +182,7 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
             else -> {
                 target as SetColor
                 // A null color item throws here rather than opening the dialog.
-                ItemDialog(target.context,
+                ColorPickerDialog(target.context,
                     target.adapter.items[position]!!,
                     target.alphaEnabled,
                     PositionCallback(position, 2, target)

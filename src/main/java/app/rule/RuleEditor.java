@@ -10,7 +10,7 @@ import app.action2.MultiCallback;
 import app.image.AppUtils;
 import app.plugin.save.ProgressDismisser;
 import app.prefs.PreferenceStore;
-import app.span.ItemDialog;
+import span.SpanBuilder;
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.R;
 import com.selvatia.core.bean.co.ActionCo;
@@ -39,7 +39,7 @@ import okio.t_2;
  * refreshItems rather than patching it.
  */
 public final class RuleEditor extends ItemAction {
-    public ItemDialog dialog = new ItemDialog();
+    public SpanBuilder dialog = new SpanBuilder();
     /**
      * Read once, when the editor is built. Changing preference "d1" later has no effect until a
      * new RuleEditor is created.
@@ -86,7 +86,7 @@ public final class RuleEditor extends ItemAction {
     }
 
     public final void showActions(boolean addActionNotAvailableHint) {
-        ItemDialog itemDialog = this.dialog;
+        SpanBuilder itemDialog = this.dialog;
         // In v2 format each section starts on a new block; otherwise it continues the running
         // text.
         if (v2Format) {
@@ -100,7 +100,7 @@ public final class RuleEditor extends ItemAction {
         // An empty action list shows a single "add" link instead of the list. The link's colour
         // depends on configType.
         if (state.rule.getActionList().isEmpty()) {
-            ItemDialog itemDialog2 = this.dialog;
+            SpanBuilder itemDialog2 = this.dialog;
             boolean v2Format2 = v2Format;
             // configType 2 draws the add link in selectedColor instead of normalColor. configType
             // is reset to 0 at the end of every refreshItems, so the highlight lasts for one
@@ -130,7 +130,7 @@ public final class RuleEditor extends ItemAction {
             // being built.
             for (int index = 0; index < state.rule.getActionList().size(); index++) {
                 ActionCo actionCo = (ActionCo) state.rule.getActionList().get(index);
-                ItemDialog itemDialog3 = this.dialog;
+                SpanBuilder itemDialog3 = this.dialog;
                 // Only the first action opens a new block in v2 format; the rest follow inline on
                 // the same block.
                 boolean v2Format3 = index == 0 && v2Format;
@@ -175,7 +175,7 @@ public final class RuleEditor extends ItemAction {
      * 14, the title row uses 15, so the two rows stay distinguishable to the callback.
      */
     public final void addFooter() {
-        ItemDialog itemDialog = this.dialog;
+        SpanBuilder itemDialog = this.dialog;
         if (v2Format) {
             itemDialog.newBlock();
         }
@@ -187,7 +187,7 @@ public final class RuleEditor extends ItemAction {
     }
 
     public final void addTitleRow(String titleForEvent) {
-        ItemDialog itemDialog = this.dialog;
+        SpanBuilder itemDialog = this.dialog;
         if (v2Format) {
             itemDialog.newBlock();
         }
@@ -349,7 +349,7 @@ public final class RuleEditor extends ItemAction {
             case 731021: {
                 this.dialog.appendRes(2131560264);
                 ConditionCo appCondition = state.getExtraCondition(732013);
-                ItemDialog appDialog = this.dialog;
+                SpanBuilder appDialog = this.dialog;
                 String appDesc;
                 // The condition value is read as a list of package strings. When either check
                 // fails, appDesc stays null and null is passed on to the format call.
@@ -418,7 +418,7 @@ public final class RuleEditor extends ItemAction {
                 this.dialog.appendResLink(2131558759, new RuleSaveCallback(this, 6));
                 this.dialog.appendRes(2131559622);
                 ConditionCo extraCondition6 = state.getExtraCondition(732031);
-                ItemDialog appDialog = this.dialog;
+                SpanBuilder appDialog = this.dialog;
                 String appDesc;
                 if (!t_2.j0(extraCondition6.getValue())) {
                     List packageList = v_2.i0(extraCondition6.getValue(), String.class);
@@ -492,7 +492,7 @@ public final class RuleEditor extends ItemAction {
             case 731053: {
                 ConditionCo extraCondition8 = state.getExtraCondition(732031);
                 this.dialog.appendRes(2131560262);
-                ItemDialog itemDialog = this.dialog;
+                SpanBuilder itemDialog = this.dialog;
                 String title;
                 if (!t_2.j0(extraCondition8.getValue())) {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -756,12 +756,12 @@ public final class RuleEditor extends ItemAction {
                         new RuleEventDispatcher(this, 3));
                 this.dialog.appendRes(2131559675);
                 this.dialog.endLine();
-                ItemDialog itemDialog2 = this.dialog;
+                SpanBuilder itemDialog2 = this.dialog;
                 if (v2Format) {
                     itemDialog2.newBlock();
                 }
                 this.dialog.appendRes(2131560277);
-                ItemDialog itemDialog3 = this.dialog;
+                SpanBuilder itemDialog3 = this.dialog;
                 if (v2Format) {
                     itemDialog3.newBlock();
                 }

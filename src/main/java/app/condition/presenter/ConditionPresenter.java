@@ -13,7 +13,7 @@ import app.action.ItemAction;
 import app.image.AppUtils;
 import app.prefs.PreferenceStore;
 import app.text.ActionSpan;
-import app.text.ItemDialog;
+import span.SpanBuilder;
 import notification.NotifyVars;
 
 import java.util.ArrayList;
@@ -28,12 +28,12 @@ import okio.t_2;
 public final class ConditionPresenter extends ItemAction
 {
     public boolean needsFocus;
-    public ItemDialog conditionText;
+    public SpanBuilder conditionText;
 
     public ConditionPresenter(ConditionView listener)
     {
         super(new ConditionModel(), listener);
-        conditionText = new ItemDialog();
+        conditionText = new SpanBuilder();
         needsFocus = false;
     }
 
@@ -250,7 +250,7 @@ public final class ConditionPresenter extends ItemAction
             return;
         }
 
-        ItemDialog text;
+        SpanBuilder text;
 
         for (int i = 0; i < conditions.size(); i++)
         {

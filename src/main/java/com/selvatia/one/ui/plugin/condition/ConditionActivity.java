@@ -29,7 +29,7 @@ import okio.t_2;
 
 import app.plugin.save.PluginEventHandler;
 
-import text.ItemDialog;
+import span.SpanBuilder;
 
 /**
  * Edits a rule's condition list. RuleActivity sends a RuleToCondIo under PARAM_CONDITION and reads
@@ -99,13 +99,13 @@ public class ConditionActivity extends MviActivity<ConditionPresenter> implement
         // This local shadows the waveView field, which keeps condition_wave_view. The two views
         // here only get a label tied to ConditionListActions flags 0 and 1.
         WaveLineView waveView = findViewById(R.id.waveView);
-        ItemDialog stringBuilder = new ItemDialog();
+        SpanBuilder stringBuilder = new SpanBuilder();
         stringBuilder.append(t_2.Q(2131558872),
                 new ConditionListActions(this,0));
         waveView.setSpannedText(stringBuilder.build());
 
         waveView = findViewById(R.id.wave_view2);
-        stringBuilder = new ItemDialog();
+        stringBuilder = new SpanBuilder();
         stringBuilder.append(t_2.Q(2131558629),
                 new ConditionListActions(this,1));
         waveView.setSpannedText(stringBuilder.build());

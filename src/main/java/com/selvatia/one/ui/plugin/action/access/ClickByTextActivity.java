@@ -21,7 +21,7 @@ import app.dialog.ConfirmDialog2;
 
 import app.ui.listener.ClickByTextListener;
 
-import span.ItemDialog;
+import span.SpanBuilder;
 
 import kotlinx.coroutines.v_2;
 
@@ -43,7 +43,7 @@ public class ClickByTextActivity extends BaseActivity {
 
     public boolean enabled;
 
-    public ItemDialog builder = new ItemDialog();
+    public SpanBuilder builder = new SpanBuilder();
 
     public NestedScrollView scrollView;
     public WaveLineView waveLineView;

@@ -32,7 +32,7 @@ import app.dialog.PopupDialog;
 import app.ui.listener.ClickElementCallback;
 import app.ui.listener.ClickElementListener;
 
-import span.ItemDialog;
+import span.SpanBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ClickElementActivity extends BaseActivity {
 
     public boolean enabled;
 
-    public ItemDialog builder = new ItemDialog();
+    public SpanBuilder builder = new SpanBuilder();
 
     /**
      * The receiver is registered in onCreate and unregistered in onDestroy, and the two must stay

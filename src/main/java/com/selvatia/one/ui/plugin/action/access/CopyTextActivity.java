@@ -16,7 +16,7 @@ import app.dialog.ConfirmDialog2;
 
 import app.ui.listener.CopyTextCallback;
 
-import span.ItemDialog;
+import span.SpanBuilder;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class CopyTextActivity extends BaseActivity {
 
     public int mode;
 
-    public ItemDialog builder = new ItemDialog();
+    public SpanBuilder builder = new SpanBuilder();
 
     public WaveLineView waveLineView;
     public RuleErrorView errorView;

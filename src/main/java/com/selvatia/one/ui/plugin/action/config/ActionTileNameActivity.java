@@ -11,7 +11,7 @@ import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.title.TitleView;
 import com.selvatia.one.view.wave.WaveLineView;
-import dialog.ItemDialog;
+import span.SpanBuilder;
 
 public class ActionTileNameActivity extends BaseActivity {
 
@@ -20,7 +20,7 @@ public class ActionTileNameActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ItemDialog spanBuilder = new ItemDialog();
+    public SpanBuilder spanBuilder = new SpanBuilder();
     public WaveLineView waveLineView;
 
     @Override

@@ -8,7 +8,7 @@ import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.wave.WaveLineView;
-import dialog.ItemDialog;
+import span.SpanBuilder;
 import app.image.AppUtils;
 import notification.NotifyVars;
 
@@ -25,7 +25,7 @@ public class ActionToastActivity extends BaseActivity {
     public String summary;
     public TextView summaryView;
 
-    public ItemDialog spanBuilder = new ItemDialog();
+    public SpanBuilder spanBuilder = new SpanBuilder();
 
 
     @Override

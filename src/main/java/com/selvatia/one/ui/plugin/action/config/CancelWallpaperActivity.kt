@@ -60,7 +60,7 @@ class CancelWallpaperActivity : BaseActivity() {
         refreshSpan()
 
         //设置提示信息点击监听
-        spanBuilder.clickListener = WallpaperClickListener(this, 0)
+        spanBuilder.listener = WallpaperClickListener(this, 0)
     }
 
     //构建并显示说明文本

@@ -8,7 +8,7 @@ import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.RuleErrorView;
 import com.selvatia.one.view.wave.WaveLineView;
-import dialog.ItemDialog;
+import span.SpanBuilder;
 
 public class ClickNotifyActivity extends BaseActivity {
 
@@ -20,7 +20,7 @@ public class ClickNotifyActivity extends BaseActivity {
 
     public int enabled;
 
-    public ItemDialog spanBuilder = new ItemDialog();
+    public SpanBuilder spanBuilder = new SpanBuilder();
     public WaveLineView waveLineView;
 
     @Override

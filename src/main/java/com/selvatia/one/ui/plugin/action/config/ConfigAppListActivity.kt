@@ -50,7 +50,7 @@ class ConfigAppListActivity : BaseActivity() {
             ActivityClickListener(16, this)
         )
 
-        spanBuilder.clickListener = AppListClickListener(this, 2)
+        spanBuilder.listener = AppListClickListener(this, 2)
     }
 
     //构建并显示说明文本

@@ -5,7 +5,7 @@ import com.selvatia.core.bean.ao.LongAo;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.wave.WaveLineView;
-import span.ItemDialog;
+import span.SpanBuilder;
 import app.ui.click.ClickDispatcher;
 import kotlinx.coroutines.v_2;
 import okio.t_2;
@@ -22,7 +22,7 @@ public class DelayedActivity extends BaseActivity {
     /**
      * Rebuilt on every refreshText and released in onDestroy.
      */
-    public ItemDialog textBuilder = new ItemDialog();
+    public SpanBuilder textBuilder = new SpanBuilder();
 
     @Override
     public final int getLayoutId() {

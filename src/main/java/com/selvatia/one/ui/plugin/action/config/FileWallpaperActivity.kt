@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.v_2
 import kotlinx.coroutines.withContext
 import okio.t_2
-import span.ItemDialog
+import span.SpanBuilder
 
 class FileWallpaperActivity: BaseActivity() {
 
@@ -34,7 +34,7 @@ class FileWallpaperActivity: BaseActivity() {
 
     lateinit var actionCo: ActionCo
     lateinit var wallpaperAo: RandomWallpaperAo
-    val spanBuilder = lazy{ ItemDialog() }
+    val spanBuilder = lazy{ SpanBuilder() }
 
     /**
      * Picks which item refreshViews draws as selected; refreshViews resets it to DEFAULT_MODE
@@ -76,7 +76,7 @@ class FileWallpaperActivity: BaseActivity() {
         btnConfirm.setOnClickListener(ClickDispatcher(16, this))
 
         refreshViews()
-        getSpanBuilder().onItemClick = FileWallpaperListener(this, 1)
+        getSpanBuilder().listener = FileWallpaperListener(this, 1)
     }
 
 
@@ -105,7 +105,7 @@ class FileWallpaperActivity: BaseActivity() {
     }
 
 
-    fun getSpanBuilder(): ItemDialog {
+    fun getSpanBuilder(): SpanBuilder {
         return spanBuilder.value
     }
 

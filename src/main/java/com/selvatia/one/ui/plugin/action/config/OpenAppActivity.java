@@ -12,7 +12,7 @@ import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.ui.plugin.app.SelectAppActivity;
 import com.selvatia.one.view.RuleErrorView;
 import com.selvatia.one.view.wave.WaveLineView;
-import span.ItemDialog;
+import span.SpanBuilder;
 import app.ui.click.ClickDispatcher;
 import kotlinx.coroutines.v_2;
 import okio.t_2;
@@ -31,7 +31,7 @@ public class OpenAppActivity extends BaseActivity {
 
     public WaveLineView waveView;
 
-    public ItemDialog textBuilder = new ItemDialog();
+    public SpanBuilder textBuilder = new SpanBuilder();
     public RuleErrorView errorView;
 
     // 为 1 时将未选择应用标记为错误
@@ -68,7 +68,7 @@ public class OpenAppActivity extends BaseActivity {
         findViewById(2131230840).setOnClickListener(new ClickDispatcher(19,
                 this));
 
-        textBuilder.clickListener = new OpenAppListener(this, 5);
+        textBuilder.listener = new OpenAppListener(this, 5);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.selvatia.one.view.wave.WaveLineView
 import kotlinx.coroutines.u_2
 import okio.t_2
 import span.SpanBuilder
+import app.callback.ActionCallback
 import util.LogUtil
 
 class OpenUrlActivity : BaseActivity() {
@@ -60,7 +61,7 @@ class OpenUrlActivity : BaseActivity() {
             finish()
         }
         // Every spanBuilder callback rebuilds the whole text from urlAo and mode.
-        spanBuilder.listener = { refreshView() }
+        spanBuilder.listener = ActionCallback { refreshView() }
     }
 
     fun refreshView() {

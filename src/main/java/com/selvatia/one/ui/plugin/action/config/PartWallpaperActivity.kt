@@ -16,7 +16,7 @@ import app.db.DbManager
 import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.v_2
 import okio.t_2
-import span.ItemDialog
+import span.SpanBuilder
 
 public class PartWallpaperActivity : BaseActivity() {
     lateinit var wv_wave: WaveLineView
@@ -26,7 +26,7 @@ public class PartWallpaperActivity : BaseActivity() {
     lateinit var tv_alpha: TextView
     lateinit var sk_alpha: SetSeekBar
     var wallpaperText: String? = null
-    val spanBuilder: ItemDialog by lazy { ItemDialog() }
+    val spanBuilder: SpanBuilder by lazy { SpanBuilder() }
 
     var pendingState = DEFAULT_STATE
 

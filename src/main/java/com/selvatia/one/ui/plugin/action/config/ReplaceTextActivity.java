@@ -17,7 +17,7 @@ import kotlinx.coroutines.v_2;
 import app.bubble.ActionClickListener;
 import notification.NotifyVars;
 import okio.t_2;
-import span.ItemDialog;
+import span.SpanBuilder;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class ReplaceTextActivity extends BaseActivity {
     public WaveLineView waveLineView;
     public TextView summaryView;
 
-    public ItemDialog itemBuilder = new ItemDialog();
+    public SpanBuilder itemBuilder = new SpanBuilder();
     public ArrayList eventTypes;
     public ActionCo actionCo;
     public boolean isReady = true;

@@ -10,7 +10,7 @@ import com.selvatia.one.view.wave.WaveLineView;
 import app.image.AppUtils;
 import kotlinx.coroutines.v_2;
 import okio.t_2;
-import span.ItemDialog;
+import span.SpanBuilder;
 
 /**
  * Edits an IntWo held in the action's dataJson. The item shows volumeWo.i through
@@ -22,7 +22,7 @@ public class RestoreVolumeActivity extends BaseActivity {
 
     public WaveLineView waveLineView;
     public RuleErrorView errorView;
-    public ItemDialog itemBuilder = new ItemDialog();
+    public SpanBuilder itemBuilder = new SpanBuilder();
     public ActionCo actionCo;
     public IntWo volumeWo;
 

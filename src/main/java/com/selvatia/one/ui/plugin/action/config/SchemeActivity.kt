@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import okio.t_2
 import app.account.PermissionUtils
 import app.prefs.DeviceInfo
-import span.ItemDialog
+import span.SpanBuilder
 import java.io.File
 
 /**
@@ -41,8 +41,8 @@ class SchemeActivity : BaseActivity() {
     lateinit var ruleErrorView: RuleErrorView
     var uploadMode: Boolean = false
     var state: Int = DEFAULT_FLAG
-    private val spanBuilder: ItemDialog by lazy {
-        ItemDialog()
+    private val spanBuilder: SpanBuilder by lazy {
+        SpanBuilder()
     }
     var targetName: String? = null
 
@@ -90,7 +90,7 @@ class SchemeActivity : BaseActivity() {
         val btnStartTest: View = findViewById(2131230833)
         btnStartTest.setOnClickListener(SchemeSaveClickListener(this, 1))
 
-        getSpanBuilder().callback = SchemeActionCallback(this, 0)
+        getSpanBuilder().listener = SchemeActionCallback(this, 0)
     }
 
     fun refreshWave() {
@@ -126,7 +126,7 @@ class SchemeActivity : BaseActivity() {
         state = DEFAULT_FLAG
     }
 
-    fun getSpanBuilder(): ItemDialog {
+    fun getSpanBuilder(): SpanBuilder {
         return spanBuilder
     }
 

@@ -11,7 +11,7 @@ import app.image.AppUtils;
 import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 import okio.t_2;
-import span.ItemDialog;
+import span.SpanBuilder;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -25,7 +25,7 @@ public class SendSmsActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public WaveLineView waveLineView;
-    public ItemDialog itemBuilder = new ItemDialog();
+    public SpanBuilder itemBuilder = new SpanBuilder();
 
     public SmsAo smsAo;
     public int mode;

@@ -18,7 +18,7 @@ import app.prefs.DeviceInfo
 import kotlinx.coroutines.b0_2
 import kotlinx.coroutines.v_2
 import okio.t_2
-import span.ItemDialog
+import span.SpanBuilder
 import app.image.AppUtils
 
 class SetWallpaperActivity : BaseActivity() {
@@ -37,7 +37,7 @@ class SetWallpaperActivity : BaseActivity() {
     lateinit var errorView: RuleErrorView
     lateinit var waveView: WaveLineView
 
-    val spanBuilder by lazy { ItemDialog() }
+    val spanBuilder by lazy { SpanBuilder() }
 
 
     override fun getLayoutId(): Int = R.layout.activity_set_wallpaper
@@ -69,7 +69,7 @@ class SetWallpaperActivity : BaseActivity() {
         alphaSeekBar.setOnStop(ConfigDescFormatter(6))
         confirm.setOnClickListener(ClickDispatcher(27, this))
         this.refreshOptions()
-        spanBuilder.callback = SetWallpaperCallback(this, SetWallpaperCallback.TYPE_CLEAR_ERROR)
+        spanBuilder.listener = SetWallpaperCallback(this, SetWallpaperCallback.TYPE_CLEAR_ERROR)
     }
 
     fun refreshOptions() {

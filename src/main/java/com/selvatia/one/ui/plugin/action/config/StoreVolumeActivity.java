@@ -10,7 +10,7 @@ import com.selvatia.one.view.wave.WaveLineView;
 import app.image.AppUtils;
 import kotlinx.coroutines.v_2;
 import okio.t_2;
-import span.ItemDialog;
+import span.SpanBuilder;
 
 /**
  * Uses the same layout and view ids as RestoreVolumeActivity. It differs in the click code, the
@@ -22,7 +22,7 @@ public class StoreVolumeActivity extends BaseActivity {
 
     public WaveLineView waveLineView;
     public RuleErrorView errorView;
-    public ItemDialog itemBuilder = new ItemDialog();
+    public SpanBuilder itemBuilder = new SpanBuilder();
     public ActionCo actionCo;
     public IntWo volumeWo;
 

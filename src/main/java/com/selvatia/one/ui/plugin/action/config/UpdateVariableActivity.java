@@ -15,7 +15,7 @@ import app.dialog.ConfirmDialog2;
 import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 import okio.t_2;
-import span.ItemDialog;
+import span.SpanBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public class UpdateVariableActivity extends BaseActivity {
     public WaveLineView waveLineView;
     public RuleErrorView errorView;
 
-    public ItemDialog itemBuilder = new ItemDialog();
+    public SpanBuilder itemBuilder = new SpanBuilder();
     public VariableAo variableAo;
 
     public ActionCo actionCo;

@@ -12,7 +12,7 @@ import app.image.AppUtils;
 import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 import okio.t_2;
-import span.ItemDialog;
+import span.SpanBuilder;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -28,7 +28,7 @@ public class WebhookActivity extends BaseActivity {
     public WaveLineView waveLineView;
     public RuleErrorView errorView;
 
-    public ItemDialog itemBuilder = new ItemDialog();
+    public SpanBuilder itemBuilder = new SpanBuilder();
     public int mode;
     public ActionCo actionCo;
     public WebhookAo webhookAo;

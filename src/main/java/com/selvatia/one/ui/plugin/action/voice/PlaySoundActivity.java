@@ -11,7 +11,7 @@ import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.RuleErrorView;
 import com.selvatia.one.view.wave.WaveLineView;
 
-import text.ItemDialog;
+import span.SpanBuilder;
 
 import kotlinx.coroutines.v_2;
 
@@ -33,7 +33,7 @@ public class PlaySoundActivity extends BaseActivity {
     public WaveLineView waveView;
     public RuleErrorView ruleErrorView;
 
-    public ItemDialog textBuilder = new ItemDialog();
+    public SpanBuilder textBuilder = new SpanBuilder();
     public ActionCo actionCo;
     public SoundAo soundAo;
     public int mode;
@@ -87,7 +87,7 @@ public class PlaySoundActivity extends BaseActivity {
 
         findViewById(R.id.img_help).setOnClickListener(new PlaySoundClickListener(this, 1));
 
-        textBuilder.callback = new PlaySoundCallback(this, 0);
+        textBuilder.listener = new PlaySoundCallback(this, 0);
     }
 
     /**

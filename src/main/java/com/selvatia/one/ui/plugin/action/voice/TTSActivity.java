@@ -11,7 +11,7 @@ import com.selvatia.one.view.wave.WaveLineView;
 
 import notification.NotifyVars;
 
-import text.ItemDialog;
+import span.SpanBuilder;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class TTSActivity extends BaseActivity {
     public TextView statusView;
     public boolean isTextEmpty;
 
-    public ItemDialog textBuilder = new ItemDialog();
+    public SpanBuilder textBuilder = new SpanBuilder();
 
     @Override
     public final int getLayoutResId() {

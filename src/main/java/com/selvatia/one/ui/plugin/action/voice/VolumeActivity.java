@@ -11,7 +11,7 @@ import com.selvatia.one.view.wave.WaveLineView;
 
 import app.dialog.PopupDialog;
 
-import text.ItemDialog;
+import span.SpanBuilder;
 
 import kotlinx.coroutines.v_2;
 
@@ -31,7 +31,7 @@ public class VolumeActivity extends BaseActivity {
     public WaveLineView waveView;
     public RuleErrorView ruleErrorView;
 
-    public ItemDialog textBuilder = new ItemDialog();
+    public SpanBuilder textBuilder = new SpanBuilder();
     public ActionCo actionCo;
     public VolumeAo volumeAo;
 
@@ -70,7 +70,7 @@ public class VolumeActivity extends BaseActivity {
 
         findViewById(R.id.subtitle).setOnClickListener(new DispatchClickListener(12, this));
 
-        textBuilder.callback = new VolumeCallback(this, 0);
+        textBuilder.listener = new VolumeCallback(this, 0);
     }
 
     /**

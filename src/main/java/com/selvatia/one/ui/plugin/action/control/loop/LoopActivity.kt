@@ -67,7 +67,7 @@ class LoopActivity : BaseActivity() {
 
         refreshView()
 
-        spanBuilder.clickCallback = LoopCallback(this, 0)
+        spanBuilder.listener = LoopCallback(this, 0)
 
     }
 

@@ -88,7 +88,7 @@ class RandomActionActivity : BaseActivity() {
             )
         refreshList()
 
-        spanBuilder.defaultClickListener = RandomActionListener(this, 2)
+        spanBuilder.listener = RandomActionListener(this, 2)
     }
 
     fun refreshList() {

@@ -18,7 +18,7 @@ import com.selvatia.one.view.wave.WaveLineView;
 import app.prefs.PreferenceStore;
 
 import span.ColorSpan;
-import span.ItemDialog;
+import span.SpanBuilder;
 
 import floatui.BallClickListener;
 import floatui.BallItemListener;
@@ -44,7 +44,7 @@ public class EditBallActivity extends BaseActivity {
     public ActionCo actionCo;
     public RuleErrorView ruleErrorView;
     public EditBallView ballView;
-    public ItemDialog builder = new ItemDialog();
+    public SpanBuilder builder = new SpanBuilder();
 
     @Override
     public final int getLayoutRes() {
@@ -84,7 +84,7 @@ public class EditBallActivity extends BaseActivity {
         buildContent();
 
         findViewById(R.id.btn_back).setOnClickListener(new BallClickListener(this, 1));
-        builder.clickListener = new BallItemListener(this, 0);
+        builder.listener = new BallItemListener(this, 0);
     }
 
     /**
@@ -103,7 +103,7 @@ public class EditBallActivity extends BaseActivity {
         // Each color is shown as a clickable #AARRGGBB span.
         for (int i = 0; i < colorWo.cs.size(); i++) {
             int color = colorWo.cs.get(i).intValue();
-            ItemDialog dialog = this.builder;
+            SpanBuilder dialog = this.builder;
             // Eight uppercase hex digits, zero-padded. Negative ints print as their two's
             // complement, so 255 becomes "#000000FF" and 0xFF00FF00 becomes "#FF00FF00".
             String hex = String.format("#%08X", Integer.valueOf(color));
