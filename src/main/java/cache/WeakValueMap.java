@@ -5,7 +5,6 @@ import java.util.HashMap;
 
 import app.account.TaggedWeakRef;
 
-import image.ImageKey;
 import app.image.KeyWeakRef;
 
 /**
@@ -61,7 +60,7 @@ public final class WeakValueMap {
 
             default:
                 for (KeyWeakRef ref = (KeyWeakRef)queue.poll(); ref != null; ref = (KeyWeakRef)queue.poll()) {
-                    ImageKey key = ref.key;
+                    app.image.CacheKey key = ref.key;
                     ref = (KeyWeakRef)map.get(key);
 
                     if (ref != null && ref.get() == null) {
@@ -91,7 +90,7 @@ public final class WeakValueMap {
         return ref != null ? ref.get() : null;
     }
 
-    public final synchronized Object getByImageKey(ImageKey key) {
+    public final synchronized Object getByImageKey(app.image.CacheKey key) {
         cleanUp();
         KeyWeakRef ref = (KeyWeakRef)map.get(key);
         return ref != null ? ref.get() : null;
@@ -123,7 +122,7 @@ public final class WeakValueMap {
         }
     }
 
-    public final synchronized void putByImageKey(ImageKey key, Object value) {
+    public final synchronized void putByImageKey(app.image.CacheKey key, Object value) {
         cleanUp();
 
         if (value != null) {

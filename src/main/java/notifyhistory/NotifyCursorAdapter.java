@@ -77,13 +77,13 @@ public final class NotifyCursorAdapter extends CursorAdapter {
         // The app icon comes from the "bitmap" column and the large icon from "icon". Both get the
         // same placeholder and a circle crop.
         ImageRequest requestApp = t_2.o0(kotlinx.coroutines.v_2.v(bitmap));
-        requestApp.placeHolder = 2131492865;
+        requestApp.placeholder = 2131492865;
         requestApp.transform(new CircleTransformation());
         requestApp.into(viewHolder.appIcon);
         viewHolder.titleView.setText(notifyTitle);
         viewHolder.contentView.setText(notifyContent);
         ImageRequest request = t_2.o0(kotlinx.coroutines.v_2.v(icon));
-        request.placeHolder = 2131492865;
+        request.placeholder = 2131492865;
         request.transform(new CircleTransformation());
         request.into(viewHolder.bigIcon);
         final TextView timeView = viewHolder.timeView;

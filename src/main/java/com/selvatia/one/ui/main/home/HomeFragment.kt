@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment() {
         if (curUr != avatarUrl) {
             avatarUrl = curUr
             val request = ImageRequest(avatarUrl)
-            request.placeHolder = R.drawable.biq
+            request.placeholder = R.drawable.biq
             request.addTransformation(CircleTransformation())
             request.into(ivAvatar)
         }
