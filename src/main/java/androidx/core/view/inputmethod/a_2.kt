@@ -117,9 +117,9 @@ class a_2(
 
     override fun accept(o: Any?) {
         when (kind) {
-            3 -> (target as ScriptEditorView).onUndoRedoChanged(o as Int)
+            3 -> (target as ScriptEditorView).updateButtons(o as Int)
 
-            5 -> LyricHelper.setSearchResult(target as LyricHelper, o as List<*>)
+            5 -> (target as LyricHelper).applySearchResult(o as List<*>)
 
             6 -> {
                 val activity = target as NewMainActivity
@@ -139,8 +139,8 @@ class a_2(
             7 -> {
                 val activity = target as FetchSchemeActivity
                 val scheme = o as String?
-                activity.scheme = scheme ?: ""
-                activity.tvResult.setText(activity.getString(2131558762, activity.scheme))
+                activity.url = scheme ?: ""
+                activity.tvResult.setText(activity.getString(2131558762, activity.url))
             }
 
             15 -> {
@@ -149,9 +149,9 @@ class a_2(
                 if (list != null) {
                     // The default sound goes in at index 0 of the incoming list itself, so it
                     // always heads the list. A null list leaves the adapter unchanged.
-                    list.add(0, activity.defaultSound)
-                    val soundAdapter = activity.soundAdapter
-                    val items = soundAdapter.dataList
+                    list.add(0, activity.soundDto)
+                    val soundAdapter = activity.adapter
+                    val items = soundAdapter.items as MutableList<Any?>
                     // The adapter's own list is replaced in place, then fully refreshed.
                     items.clear()
                     items.addAll(list)
@@ -221,22 +221,22 @@ class a_2(
                 if (text != null) {
                     val value = AppUtils.parseInt(0, text)
                     // clamp into the bar's range, then offset by its minimum
-                    val progress = (Math.max(bar.minValue.toInt(), Math.min(bar.maxValue.toInt(), value)) - bar.minValue).toInt()
+                    val progress = (Math.max(bar.min.toInt(), Math.min(bar.max.toInt(), value)) - bar.min).toInt()
                     // With min 10 and max 100, "150" gives progress 90 and "5" gives 0. Progress
                     // is held relative to minValue.
-                    bar.progressBar.setProgress(progress)
+                    bar.seekBar.setProgress(progress)
                     bar.updateValue(progress, true)
                     // The listener runs only after the bar and its value are updated.
-                    bar.onChangeListener?.onAction()
+                    bar.stopListener?.onAction()
                 }
             }
 
             else -> {
                 val colorSetting = target as SetSingleColor
                 val color = o as Int
-                colorSetting.selectedColor = color
-                colorSetting.colorView.setColor(color)
-                colorSetting.tvColor.setText(t_2.E(color))
+                colorSetting.color = color
+                colorSetting.colorPoint.setColor(color)
+                colorSetting.valueView.setText(t_2.E(color))
                 // The listener is notified last, after the stored color and both views show the
                 // new color.
                 colorSetting.listener.accept(color)
@@ -248,7 +248,7 @@ class a_2(
         when (kind) {
             9 -> {
                 val fragment = target as PartTypeFragment
-                val item = fragment.partTypeAdapter.getItem(position) as PartItem?
+                val item = adapter.getItem(position) as PartItem?
                 if (item != null) {
                     val intent = Intent(fragment.requireActivity(), PartViewPageActivity::class.java)
                     intent.putExtra("partType", item.type)
@@ -269,7 +269,7 @@ class a_2(
                     if (actionId == -30000) {
                         t_2.J0(R.string.tips_not_yet_supported)
                     } else if (t_2.f0(actionId)) {
-                        val actionIo = ActionIo(activity.pluginType, ActionCo(actionId))
+                        val actionIo = ActionIo(activity.actionType, ActionCo(actionId))
                         actionIo.setPluginId(activity.pluginId)
                         val intent = Intent(activity, v_2.n(actionId))
                         intent.putExtra("i", actionIo)
@@ -295,7 +295,7 @@ class a_2(
 
             12 -> {
                 val activity = target as SelectDetailPageActivity
-                val pageAdapter = activity.pageAdapter
+                val pageAdapter = activity.getPageAdapter()
                 val prev = pageAdapter.selectedPosition
                 // selectedPosition is changed before both rows are notified, so each rebinds
                 // against the new selection. Tapping the same row notifies it twice.
@@ -314,8 +314,8 @@ class a_2(
 
             14 -> {
                 val activity = target as SwitchInputActivity
-                val inputAdapter = activity.inputMethodAdapter
-                val item = activity.inputMethodAdapter.getItem(position) as InputMethodInfo?
+                val inputAdapter = activity.inputAdapter
+                val item = activity.inputAdapter.getItem(position) as InputMethodInfo?
                 inputAdapter.selectedId = item?.id
                 inputAdapter.notifyDataSetChanged()
             }

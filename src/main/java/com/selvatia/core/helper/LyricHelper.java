@@ -76,7 +76,7 @@ public enum LyricHelper {
     /**
      * Results of five lines or fewer are discarded, leaving the list empty.
      */
-    private void applySearchResult(List list) {
+    public void applySearchResult(List list) {
         lyricList.clear();
         if (list == null) {
             DeviceInfo.logWarn("查询歌词失败");
