@@ -34,6 +34,10 @@ import com.selvatia.one.ui.main.part.base.PartViewPageActivity
 import com.selvatia.one.ui.main.part.post.PartRankActivity
 import com.selvatia.one.ui.main.part.post.PostPartListActivity
 import com.selvatia.one.ui.plugin.action.ActionActivity
+import com.selvatia.one.ui.plugin.action.group.ActionGroupActivity
+import com.selvatia.one.ui.note.AddNoteActivity
+import com.selvatia.one.ui.note.NoteTagAdapter
+import com.selvatia.repo.model.one.dto.TagDto
 import com.selvatia.one.ui.plugin.action.config.SelectDetailPageActivity
 import com.selvatia.one.ui.plugin.action.config.SwitchInputActivity
 import com.selvatia.one.ui.plugin.action.voice.SelectSoundActivity
@@ -313,11 +317,34 @@ class a_2(
             }
 
             14 -> {
-                val activity = target as SwitchInputActivity
-                val inputAdapter = activity.inputAdapter
-                val item = activity.inputAdapter.getItem(position) as InputMethodInfo?
-                inputAdapter.selectedId = item?.id
-                inputAdapter.notifyDataSetChanged()
+                // The note editor shares this kind: there the tapped tag becomes the selected one.
+                if (target is AddNoteActivity) {
+                    val tagAdapter = adapter as NoteTagAdapter
+                    val tag = tagAdapter.getItem(position) as TagDto?
+                    tagAdapter.selectedId = tag?.id
+                    tagAdapter.notifyDataSetChanged()
+                } else {
+                    val activity = target as SwitchInputActivity
+                    val inputAdapter = activity.inputAdapter
+                    val item = activity.inputAdapter.getItem(position) as InputMethodInfo?
+                    inputAdapter.selectedId = item?.id
+                    inputAdapter.notifyDataSetChanged()
+                }
+            }
+
+            20 -> {
+                // A tapped action of a group opens its settings; the result (request 106) replaces
+                // the action at selectedPosition.
+                val activity = target as ActionGroupActivity
+                val item = adapter.getItem(position) as ActionCo? ?: return
+                activity.selectedPosition = position
+                if (t_2.f0(item.type)) {
+                    val actionIo = ActionIo(0, item)
+                    actionIo.setPluginId(activity.pluginId)
+                    val intent = Intent(activity, v_2.n(item.type))
+                    intent.putExtra("i", actionIo)
+                    activity.startActivityForResult(intent, 106)
+                }
             }
 
             else -> {
