@@ -56,9 +56,9 @@ import floating.TextMeasureTask;
 import tasks.ImageBitmapRunnable;
 
 import util.ActionRunner;
-import util.OverlayState;
+import app.prefs.DeviceInfo;
 import util.Prefs;
-import util.TaskRunner;
+import com.selvatia.core.CoreManager;
 
 public class BubbleView extends FrameLayout implements FloatView {
 
@@ -86,7 +86,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 	 * Bound to the creating thread's looper, so the view must be built on a thread that has one.
 	 */
 	public final Handler handler = new Handler(Looper.myLooper());
-	public final float clickSlop = OverlayState.dp2px(5);//值越大点击越灵敏
+	public final float clickSlop = DeviceInfo.dpToPx(5);//值越大点击越灵敏
 	public FloatFo floatFo;
 	public boolean opened;
 
@@ -193,7 +193,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 		String tag = (String) getTag();
 		// The bubble leaves from its current x to fully past the edge: the screen width when
 		// left-aligned, otherwise its own negative width. floatFo must be set first.
-		ValueAnimator animator = ValueAnimator.ofFloat(floatFo.x, leftAligned ? OverlayState.screenWidth() : -getWidth());
+		ValueAnimator animator = ValueAnimator.ofFloat(floatFo.x, leftAligned ? DeviceInfo.getScreenWidth() : -getWidth());
 		animator.addUpdateListener(new DismissUpdateListener(this, tag, 0));
 		animator.setDuration(150);
 		animator.addListener(new AnimatorEndListener() {
@@ -256,7 +256,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 	}
 
 	public final void prepareSlide(BubbleFo fo) {
-		int screenWidth = OverlayState.screenWidth();
+		int screenWidth = DeviceInfo.getScreenWidth();
 		int iconWidth = fo.getIconWidth();
 
 		// The slide runs from 0 to width minus icon width. A 300 px bubble with a 48 px icon
@@ -365,7 +365,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iconView.getLayoutParams();
 			params.width = params.height = fo.is;
 			iconView.setLayoutParams(params);
-			TaskRunner.execute(new IconLoadTask(this, fo, 1));
+			CoreManager.INSTANCE.execute(new IconLoadTask(this, fo, 1));
 		}
 		//background
 		shapeDrawable.setAlpha((int) ((100 - fo.bga) / 100f * 255));
