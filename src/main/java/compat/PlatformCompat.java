@@ -27,7 +27,7 @@ public abstract class PlatformCompat {
             return Spliterators.spliteratorUnknownSize(iterator, 16);
         }
 
-        public static Stream toStream(kotlin.streams.jdk8.a_2 spliterator) {
+        public static Stream toStream(java.util.function.Supplier spliterator) {
             // Uses the same ORDERED flag; false makes the stream sequential.
             return StreamSupport.stream(spliterator, 16, false);
         }

@@ -75,7 +75,7 @@ public final class DbManager {
     }
 
     public final void saveHistory(HistoryPo history) {
-        execute2(new HistoryUpsertTask(this, history, 0));
+        execute(new HistoryUpsertTask(this, history, 0));
     }
 
     /**
@@ -135,7 +135,7 @@ public final class DbManager {
      * Every task is wrapped in RunnableWrapper mode 0, so a thrown Exception is reported and the
      * executor thread goes on to later tasks.
      */
-    public final void execute2(Runnable runnable) {
+    public final void execute(Runnable runnable) {
         ((ExecutorService) executor).execute(new RunnableWrapper(runnable, 0));
     }
 
@@ -210,6 +210,6 @@ public final class DbManager {
                 + logLevel +
                 " ORDER BY timestamp " +
                 (sortByTimeDesc ? " DESC " : " ASC ") + " LIMIT 5000;";
-        execute2(new MultiTask(this, query, callback, 0));
+        execute(new MultiTask(this, query, callback, 0));
     }
 }
