@@ -62,6 +62,13 @@ public class SpanBuilder {
         return build();
     }
 
+    /**
+     * The text without its styles, e.g. for an action's description.
+     */
+    public String buildText() {
+        return builder.toString();
+    }
+
     public int length() {
         return builder.length();
     }

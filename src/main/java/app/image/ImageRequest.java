@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.bitmap.BitmapProcessor;
@@ -52,6 +53,12 @@ public final class ImageRequest {
      * Drawable shown while loading and when loading fails; 0 for none.
      */
     public int placeholder;
+    /**
+     * Size the picture is shown at, when both are set: the view's height is set to it and the
+     * picture decoded for it.
+     */
+    public int width;
+    public int height;
     public final List<BitmapProcessor> transforms = new ArrayList<>();
 
     public ImageRequest(Object source) {
@@ -82,14 +89,21 @@ public final class ImageRequest {
             view.setImageBitmap(cached);
             return;
         }
+        if (width > 0 && height > 0) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params != null && params.height != height) {
+                params.height = height;
+                view.setLayoutParams(params);
+            }
+        }
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         }
         if (key == null) {
             return;
         }
-        int width = view.getWidth() > 0 ? view.getWidth() : MAX_SIDE;
-        int height = view.getHeight() > 0 ? view.getHeight() : MAX_SIDE;
+        int width = this.width > 0 ? this.width : view.getWidth() > 0 ? view.getWidth() : MAX_SIDE;
+        int height = this.height > 0 ? this.height : view.getHeight() > 0 ? view.getHeight() : MAX_SIDE;
         EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             try {

@@ -216,7 +216,7 @@ class HomeFragment : BaseFragment() {
             avatarUrl = curUr
             val request = ImageRequest(avatarUrl)
             request.placeholder = R.drawable.biq
-            request.addTransformation(CircleTransformation())
+            request.transform(CircleTransformation())
             request.into(ivAvatar)
         }
     }
