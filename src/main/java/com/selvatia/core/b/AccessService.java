@@ -18,11 +18,10 @@ import com.selvatia.core.helper.EditHelper;
 import app.geometry.InputWindowConstants;
 import app.event.AccessEventMessage;
 import app.event.EventMessage;
-import app.history.HistoryStore;
+import app.db.DbManager;
 import app.prefs.DeviceInfo;
 import app.util.StringUtils;
 import app.watch.WindowWatcher;
-import action.DeferredTask;
 import app.account.PermissionUtils;
 import permission.UseRuleCallback;
 
@@ -220,8 +219,8 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
                 logMsg = "无障碍事件 " + logMsg + "\n" + event.getPackageName();
                 if (DeviceInfo.debugLogEnabled) {
                     LogPo log = new LogPo(350, logMsg);
-                    HistoryStore store = HistoryStore.getInstance();
-                    store.execute(new DeferredTask(store, log, 2));
+                    DbManager store = DbManager.getInstance();
+                    store.execute(new androidx.core.content.res.a_2(6, store, log));
                 }
             }
 

@@ -13,7 +13,7 @@ import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.post.MyViewPageAdapter
 import com.selvatia.repo.model.one.dto.TagDto
 import app.prefs.DeviceInfo
-import app.factory.b_2
+import app.factory.MultiTypeFactory
 import okio.t_2
 
 /**
@@ -77,7 +77,7 @@ class PartViewPageActivity : BaseFragmentActivity() {
         myPager.currentItem = 0
 
         // 将 ViewPager 与标签栏联动
-        b_2.j(myPager, tabLayout)
+        MultiTypeFactory.bindTabLayout(myPager, tabLayout)
     }
 
     private fun createTabView(it: TagDto): TextView {
