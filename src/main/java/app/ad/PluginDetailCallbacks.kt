@@ -299,7 +299,7 @@ class PluginDetailCallbacks(
 										)
 										val shopCode = shopCodeText.replace("【", "").replace("】", "")
 										id = RuleDto.getRealId(
-											AppUtils.parseIntOrDefault(
+											AppUtils.parseInt(
 												0,
 												AppHelper.decryptHex(shopCode)
 											)
@@ -372,7 +372,7 @@ class PluginDetailCallbacks(
 				val myMSG = PostPluginVo()
 				// Unparseable input falls back to 5, the minimum. For example, "3" is rejected
 				// while "abc" posts with 5 points.
-				myMSG.point = AppUtils.parseIntOrDefault(
+				myMSG.point = AppUtils.parseInt(
 					5,
 					points
 				)
@@ -436,7 +436,7 @@ class PluginDetailCallbacks(
 			return
 		}
 		//检查权限
-		val entities = AppUtils.toEntities(
+		val entities = AppUtils.getRequiredPermissions(
 			v_2.j0(
 				item.config, RuleCo::class.java
 			) as RuleCo

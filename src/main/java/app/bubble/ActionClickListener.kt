@@ -15,16 +15,16 @@ import app.dialog.ActionResultCallback
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog2
 import app.dialog.InputDialog
-import app.dialog.ItemDialog
+import app.dialog.ColorPickerDialog
 import app.dialog.PopupDialog
 import app.dialog.ShareDialog
 import app.image.AppUtils
-import app.login.LoginUtils
+import app.account.PermissionUtils
 import app.plugin.save.ProgressDismisser
 import app.prefs.DeviceInfo
 import app.prefs.PreferenceStore
 import app.net.ResponseCallback
-import app.text.TextReplacer
+import app.action2.RuleExecutor
 import app.wechat.ActivityCallback
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.fo.BubbleFo
@@ -77,7 +77,7 @@ class ActionClickListener(
                     activity.resultView.setText(2131559186)
                     activity.hasError = true
                 } else {
-                    val replaced = TextReplacer.replace(text, activity.replaceConfig)
+                    val replaced = RuleExecutor.replaceText(text, activity.replaceData)
                     if (t_2.j0(replaced)) {
                         activity.resultView.setTextColor(v_2.C())
                         activity.resultView.setText(2131558754)
@@ -192,9 +192,9 @@ class ActionClickListener(
                 }
             }
             7 -> {
-                val dialog = this.target as ItemDialog
+                val dialog = this.target as ColorPickerDialog
                 val action = this.payload as ResultConsumer
-                action.accept(dialog.selectedValue)
+                action.accept(dialog.color)
                 dialog.dismiss()
             }
             8 -> {
@@ -270,7 +270,7 @@ class ActionClickListener(
                 } else {
                     val utils = DialogUtils
                     utils.showProgress(activity)
-                    val vo = SmsVo(phone, 2, LoginUtils.clientId())
+                    val vo = SmsVo(phone, 2, PermissionUtils.getChannelKey())
                     ComRepo.sendSmsLogin(
                         vo,
                         ResponseCallback(ActivityCallback(activity, 1), DefaultAction(8), ProgressDismisser(utils, 18))

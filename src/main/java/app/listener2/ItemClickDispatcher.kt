@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.view.View
 import android.widget.AdapterView
-import androidx.databinding.adapters.PermissionUtils
+import androidx.databinding.adapters.a_2
 import app.action2.ValueCallback
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.bo.FixedNotifyBo
@@ -23,7 +23,7 @@ import com.selvatia.one.ui.plugin.other.SelectTileActivity
 import com.selvatia.one.view.set.SetColor
 import app.dialog.CheckableListAdapter
 import app.dialog.ConfirmDialog
-import dialog.ItemDialog
+import app.dialog.ColorPickerDialog
 import app.dialog.NotifyDetailDialog
 import notifyhistory.NotifyHistoryRefresher
 import okio.AppHelper
@@ -77,7 +77,7 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
 
             3 -> {
                 target as LoveEffectActivity
-                ItemDialog(
+                ColorPickerDialog(
                     target,
                     target.adapter.items[position] as Int,
                     true,
@@ -92,9 +92,9 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
                     val sdk = Build.VERSION.SDK_INT
                     // A non-zero check result means the permission is missing
                     val denied = if (sdk >= 33) {
-                        PermissionUtils.checkMediaAudioPermission(BaseApp.instance) != 0
+                        a_2.y(BaseApp.instance) != 0
                     } else {
-                        sdk >= 23 && PermissionUtils.checkStoragePermission(BaseApp.instance) != 0
+                        sdk >= 23 && a_2.w(BaseApp.instance) != 0
                     }
                     if (!denied) {
                         try {
@@ -182,7 +182,7 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
             else -> {
                 target as SetColor
                 // A null color item throws here rather than opening the dialog.
-                ItemDialog(target.context,
+                ColorPickerDialog(target.context,
                     target.adapter.items[position]!!,
                     target.alphaEnabled,
                     ValueCallback(position, 2, target)

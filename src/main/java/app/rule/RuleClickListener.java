@@ -18,9 +18,9 @@ import java.util.List;
 
 import kotlinx.coroutines.v_2;
 
-import okhttp3.a0_2;
-import okhttp3.k0;
-import okhttp3.y_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import okio.t_2;
 
@@ -61,7 +61,7 @@ public final class RuleClickListener implements View.OnClickListener {
                 // Checks run in a fixed order, and the first failure sets mode and message and
                 // stops the save. getExtraCondition throws if condition 732071 is missing for this
                 // event type.
-                if (ruleState.rule.getEventType() == 731106 && AppUtils.toInt(0, ruleState.getExtraCondition(732071).getValue()) >= 0) {
+                if (ruleState.rule.getEventType() == 731106 && AppUtils.parseInt(0, ruleState.getExtraCondition(732071).getValue()) >= 0) {
                     ruleEditor.mode = 3;
                     ((RuleState) ruleEditor.item).message = t_2.Q(2131558926);
                     ruleEditor.refreshItems();
@@ -113,7 +113,7 @@ public final class RuleClickListener implements View.OnClickListener {
                         File file = new File((String) it.next());
                         // Only files up to 5 MB are uploaded
                         if (file.length() <= 5242880) {
-                            parts.add(a0_2.b("files", file.getName(), k0.create(y_2.b("multipart/form-data"), file)));
+                            parts.add(MultipartBody.Part.createFormData("files", file.getName(), RequestBody.create(MediaType.get("multipart/form-data"), file)));
                         }
                     }
                     // If every file was filtered out, the rule is saved directly without an

@@ -1,11 +1,16 @@
 package androidx.core.view.inputmethod
 
+import android.content.ClipData
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import app.callback.ActionCallback
-import callback.ItemClickListener
+import app.shared.ItemClickListener
 import app.callback.ResultConsumer
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.selvatia.core.CoreManager.INSTANCE as CoreManager
@@ -30,6 +35,10 @@ import com.selvatia.one.ui.main.part.base.PartViewPageActivity
 import com.selvatia.one.ui.main.part.post.PartRankActivity
 import com.selvatia.one.ui.main.part.post.PostPartListActivity
 import com.selvatia.one.ui.plugin.action.ActionActivity
+import com.selvatia.one.ui.plugin.action.group.ActionGroupActivity
+import com.selvatia.one.ui.note.AddNoteActivity
+import com.selvatia.one.ui.note.NoteTagAdapter
+import com.selvatia.repo.model.one.dto.TagDto
 import com.selvatia.one.ui.plugin.action.config.SelectDetailPageActivity
 import com.selvatia.one.ui.plugin.action.config.SwitchInputActivity
 import com.selvatia.one.ui.plugin.action.voice.SelectSoundActivity
@@ -45,15 +54,12 @@ import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.set.SetSingleColor
 import com.selvatia.repo.model.com.dto.UpdateDto
 import app.db.DbManager
-import dialog.ChoiceDialog
+import app.dialog.ResourceIds
 import app.dialog.ConfirmDialog
 import app.dialog.NotifyDetailDialog
-import dispatch.BoundCallback
-import app.callback.Mapper
+import app.action2.CallbackDispatcher
 import java.util.Collections
 import kotlinx.coroutines.v_2
-import monitor.EventMonitor
-import monitor.RuleMonitor
 import okio.t_2
 import app.account.PermissionUtils
 import app.prefs.PreferenceStore
@@ -65,7 +71,7 @@ import app.image.AppUtils
 class a_2(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : InputConnectionCompat.OnCommitContentListener, ResultConsumer, ItemClickListener, ActionCallback, Mapper {
+) : InputConnectionCompat.OnCommitContentListener, ResultConsumer, ItemClickListener, ActionCallback {
 
     override fun run() {
         // Every kind not listed falls into the else branch, so a kind paired with the wrong target
@@ -95,7 +101,7 @@ class a_2(
 
             21 -> {
                 val activity = target as RegisterActivity
-                AppUtils.saveAgreement(true)
+                AppUtils.setAgreementAccepted(true)
                 activity.applyAgreement(true)
             }
 
@@ -106,7 +112,7 @@ class a_2(
                 val dbManager = DbManager.getInstance()
                 // The record id is read before the DispatchTask is queued, the dialog's callback
                 // runs and the dialog is dismissed.
-                val id = dialog.record.id
+                val id = dialog.notify.id
                 dbManager.execute(DispatchTask(4, id, dbManager))
                 dialog.callback.run()
                 dialog.dismiss()
@@ -116,21 +122,21 @@ class a_2(
 
     override fun accept(o: Any?) {
         when (kind) {
-            3 -> (target as ScriptEditorView).onUndoRedoChanged(o as Int)
+            3 -> (target as ScriptEditorView).updateButtons(o as Int)
 
-            5 -> LyricHelper.setSearchResult(target as com.selvatia.core.helper.LyricHelper, o as List<*>)
+            5 -> (target as com.selvatia.core.helper.LyricHelper).applySearchResult(o as List<*>)
 
             6 -> {
                 val activity = target as NewMainActivity
                 val dto = o as UpdateDto?
-                activity.lastUpdateCheckTime = System.currentTimeMillis()
+                activity.lastUpdateCheck = System.currentTimeMillis()
                 // The check time is stamped even when no update comes back, so a null result still
                 // counts as a completed check.
                 if (dto != null) {
                     // The fifth argument is the inverse of isForceUpdate.
                     ConfirmDialog(
                         activity, t_2.Q(2131559938), dto.updateContent, t_2.Q(2131560173),
-                        !dto.isForceUpdate, null, false, false, BoundCallback(6, activity, dto), null
+                        !dto.isForceUpdate, null, false, false, CallbackDispatcher(6, activity, dto), null
                     ).show()
                 }
             }
@@ -138,8 +144,8 @@ class a_2(
             7 -> {
                 val activity = target as FetchSchemeActivity
                 val scheme = o as String?
-                activity.scheme = scheme ?: ""
-                activity.tvResult.setText(activity.getString(2131558762, activity.scheme))
+                activity.url = scheme ?: ""
+                activity.tvResult.setText(activity.getString(2131558762, activity.url))
             }
 
             15 -> {
@@ -148,9 +154,9 @@ class a_2(
                 if (list != null) {
                     // The default sound goes in at index 0 of the incoming list itself, so it
                     // always heads the list. A null list leaves the adapter unchanged.
-                    list.add(0, activity.defaultSound)
-                    val soundAdapter = activity.soundAdapter
-                    val items = soundAdapter.dataList
+                    list.add(0, activity.soundDto)
+                    val soundAdapter = activity.adapter
+                    val items = soundAdapter.items as MutableList<Any?>
                     // The adapter's own list is replaced in place, then fully refreshed.
                     items.clear()
                     items.addAll(list)
@@ -207,10 +213,10 @@ class a_2(
             }
 
             25 -> {
-                val dialog = target as ChoiceDialog
+                val dialog = target as ResourceIds
                 val value = o as Int?
                 if (value != null) {
-                    dialog.selectedValue = value
+                    dialog.selected = value
                 }
             }
 
@@ -220,22 +226,22 @@ class a_2(
                 if (text != null) {
                     val value = AppUtils.parseInt(0, text)
                     // clamp into the bar's range, then offset by its minimum
-                    val progress = (Math.max(bar.minValue.toInt(), Math.min(bar.maxValue.toInt(), value)) - bar.minValue).toInt()
+                    val progress = (Math.max(bar.min.toInt(), Math.min(bar.max.toInt(), value)) - bar.min).toInt()
                     // With min 10 and max 100, "150" gives progress 90 and "5" gives 0. Progress
                     // is held relative to minValue.
-                    bar.progressBar.setProgress(progress)
+                    bar.seekBar.setProgress(progress)
                     bar.updateValue(progress, true)
                     // The listener runs only after the bar and its value are updated.
-                    bar.onChangeListener?.run()
+                    bar.stopListener?.run()
                 }
             }
 
             else -> {
                 val colorSetting = target as SetSingleColor
                 val color = o as Int
-                colorSetting.selectedColor = color
-                colorSetting.colorView.setColor(color)
-                colorSetting.tvColor.setText(t_2.E(color))
+                colorSetting.color = color
+                colorSetting.colorPoint.setColor(color)
+                colorSetting.valueView.setText(t_2.E(color))
                 // The listener is notified last, after the stored color and both views show the
                 // new color.
                 colorSetting.listener.accept(color)
@@ -243,20 +249,11 @@ class a_2(
         }
     }
 
-    override fun apply(o: Any?): Any? {
-        return when (kind) {
-            // Only kind 1 matches event rules; every other kind goes to matchRule.
-            1 -> CoreManager.matchEventRule(target as EventMonitor, o as UseRuleBo)
-
-            else -> CoreManager.matchRule(target as RuleMonitor, o as UseRuleBo)
-        }
-    }
-
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             9 -> {
                 val fragment = target as PartTypeFragment
-                val item = fragment.partTypeAdapter.getItem(position) as PartItem?
+                val item = adapter.getItem(position) as PartItem?
                 if (item != null) {
                     val intent = Intent(fragment.requireActivity(), PartViewPageActivity::class.java)
                     intent.putExtra("partType", item.type)
@@ -271,13 +268,13 @@ class a_2(
                 val missing = t_2.N(actionId)
                 // With permissions missing, nothing is selected. The dialog only offers to grant
                 // them, so the action must be tapped again.
-                if (PermissionUtils.isAllGranted(missing)) {
+                if (PermissionUtils.checkAllGranted(missing)) {
                     // Action -30000 only shows a not-supported tip and returns nothing to the
                     // caller.
                     if (actionId == -30000) {
                         t_2.J0(R.string.tips_not_yet_supported)
                     } else if (t_2.f0(actionId)) {
-                        val actionIo = ActionIo(activity.pluginType, ActionCo(actionId))
+                        val actionIo = ActionIo(activity.actionType, ActionCo(actionId))
                         actionIo.setPluginId(activity.pluginId)
                         val intent = Intent(activity, v_2.n(actionId))
                         intent.putExtra("i", actionIo)
@@ -295,7 +292,7 @@ class a_2(
                         t_2.Q(R.string.tips_need_permission),
                         PermissionUtils.getMissingPermissionMessage(missing),
                         t_2.Q(R.string.btn_grant),
-                        BoundCallback(13, activity, missing),
+                        CallbackDispatcher(13, activity, missing),
                         0
                     ).show()
                 }
@@ -303,7 +300,7 @@ class a_2(
 
             12 -> {
                 val activity = target as SelectDetailPageActivity
-                val pageAdapter = activity.pageAdapter
+                val pageAdapter = activity.getPageAdapter()
                 val prev = pageAdapter.selectedPosition
                 // selectedPosition is changed before both rows are notified, so each rebinds
                 // against the new selection. Tapping the same row notifies it twice.
@@ -321,18 +318,41 @@ class a_2(
             }
 
             14 -> {
-                val activity = target as SwitchInputActivity
-                val inputAdapter = activity.inputMethodAdapter
-                val item = activity.inputMethodAdapter.getItem(position) as InputMethodInfo?
-                inputAdapter.selectedId = item?.id
-                inputAdapter.notifyDataSetChanged()
+                // The note editor shares this kind: there the tapped tag becomes the selected one.
+                if (target is AddNoteActivity) {
+                    val tagAdapter = adapter as NoteTagAdapter
+                    val tag = tagAdapter.getItem(position) as TagDto?
+                    tagAdapter.selectedId = tag?.id
+                    tagAdapter.notifyDataSetChanged()
+                } else {
+                    val activity = target as SwitchInputActivity
+                    val inputAdapter = activity.inputAdapter
+                    val item = activity.inputAdapter.getItem(position) as InputMethodInfo?
+                    inputAdapter.selectedId = item?.id
+                    inputAdapter.notifyDataSetChanged()
+                }
+            }
+
+            20 -> {
+                // A tapped action of a group opens its settings; the result (request 106) replaces
+                // the action at selectedPosition.
+                val activity = target as ActionGroupActivity
+                val item = adapter.getItem(position) as ActionCo? ?: return
+                activity.selectedPosition = position
+                if (t_2.f0(item.type)) {
+                    val actionIo = ActionIo(0, item)
+                    actionIo.setPluginId(activity.pluginId)
+                    val intent = Intent(activity, v_2.n(item.type))
+                    intent.putExtra("i", actionIo)
+                    activity.startActivityForResult(intent, 106)
+                }
             }
 
             else -> {
                 val activity = target as SelectEventActivity
                 val item = activity.eventAdapter.getItem(position) as Int?
                 val missing = v_2.T(item ?: 0)
-                if (PermissionUtils.isAllGranted(missing)) {
+                if (PermissionUtils.checkAllGranted(missing)) {
                     val eventAdapter = activity.eventAdapter
                     eventAdapter.selectedEvent = (eventAdapter.items[position] as Number).toInt()
                     val lastSelected = eventAdapter.selectedPosition
@@ -351,7 +371,7 @@ class a_2(
                         t_2.Q(R.string.tips_need_permission),
                         PermissionUtils.getMissingPermissionMessage(missing),
                         t_2.Q(R.string.btn_grant),
-                        BoundCallback(22, activity, missing),
+                        CallbackDispatcher(22, activity, missing),
                         0
                     ).show()
                 }
@@ -365,7 +385,22 @@ class a_2(
         opts: Bundle?
     ): Boolean {
         // The target is cast to a nullable View and handed on unchanged with the content info,
-        // flags and options.
-        return InputConnectionCompat.a((target as View?), inputContentInfo, flags, opts)
+        // flags and options: the content goes to the view's receiver as input-method content.
+        var extras = opts
+        if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfo.requestPermission()
+            } catch (e: Exception) {
+                return false
+            }
+            extras = if (opts == null) Bundle() else Bundle(opts)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo.unwrap() as Parcelable?)
+        }
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfo.linkUri)
+            .setExtras(extras)
+            .build()
+        return ViewCompat.performReceiveContent(target as View, payload) == null
     }
 }

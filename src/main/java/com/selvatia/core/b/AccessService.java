@@ -18,12 +18,11 @@ import com.selvatia.core.helper.EditHelper;
 import app.geometry.InputWindowConstants;
 import app.event.AccessEventMessage;
 import app.event.EventMessage;
-import app.history.HistoryStore;
-import app.log.Logger;
+import app.db.DbManager;
+import app.prefs.DeviceInfo;
 import app.util.StringUtils;
 import app.watch.WindowWatcher;
-import action.DeferredTask;
-import permission.PermissionUtils;
+import app.account.PermissionUtils;
 import permission.UseRuleCallback;
 
 import java.util.List;
@@ -49,7 +48,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
     @Override
     public final void onServiceConnected() {
         super.onServiceConnected();
-        Logger.info("无障碍服务已经启动");
+        DeviceInfo.logInfo("无障碍服务已经启动");
         PermissionUtils.accessTipShown = true;
         FloatManager.INSTANCE.initByAccessService(this);
 
@@ -62,33 +61,33 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
 
     @Override
     public final void onInterrupt() {
-        Logger.warn("AccessService onInterrupt");
+        DeviceInfo.logWarn("AccessService onInterrupt");
     }
 
     @Override
     public final boolean onUnbind(Intent intent) {
-        Logger.warn("AccessService onUnbind");
+        DeviceInfo.logWarn("AccessService onUnbind");
         try {
             PermissionUtils.accessTipShown = false;
             FloatManager.INSTANCE.destroyByAccessService();
             CoreManager.INSTANCE.unregisterListener(this);
             AccessHelper.INSTANCE.destroy();
         } catch (Exception e) {
-            Logger.error("destroy error", e, false);
+            DeviceInfo.reportError("destroy error", e, false, false);
         }
         return super.onUnbind(intent);
     }
 
     @Override
     public final void onDestroy() {
-        Logger.info("AccessService onDestroy");
+        DeviceInfo.logInfo("AccessService onDestroy");
         try {
             PermissionUtils.accessTipShown = false;
             FloatManager.INSTANCE.destroyByAccessService();
             CoreManager.INSTANCE.unregisterListener(this);
             AccessHelper.INSTANCE.destroy();
         } catch (Exception e) {
-            Logger.error("destroy error", e, false);
+            DeviceInfo.reportError("destroy error", e, false, false);
         }
         super.onDestroy();
     }
@@ -218,10 +217,10 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
 
             if (logMsg != null) {
                 logMsg = "无障碍事件 " + logMsg + "\n" + event.getPackageName();
-                if (Logger.dbLogEnabled) {
+                if (DeviceInfo.debugLogEnabled) {
                     LogPo log = new LogPo(350, logMsg);
-                    HistoryStore store = HistoryStore.getInstance();
-                    store.execute(new DeferredTask(store, log, 2));
+                    DbManager store = DbManager.getInstance();
+                    store.execute(new androidx.core.content.res.a_2(6, store, log));
                 }
             }
 
@@ -247,7 +246,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
 
             CoreManager.INSTANCE.postEvent(new AccessEventMessage(event));
         } catch (Exception e) {
-            Logger.error("onAccessibilityEvent error", e, false);
+            DeviceInfo.reportError("onAccessibilityEvent error", e, false, false);
         }
     }
 

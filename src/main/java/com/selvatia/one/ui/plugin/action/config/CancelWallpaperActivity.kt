@@ -12,7 +12,7 @@ import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.wave.WaveLineView
 import kotlinx.coroutines.u_2
 import listeners.ActivityClickListener
-import log.LogUtil
+import util.LogUtil
 import okio.t_2
 import span.SpanBuilder
 
@@ -60,7 +60,7 @@ class CancelWallpaperActivity : BaseActivity() {
         refreshSpan()
 
         //设置提示信息点击监听
-        spanBuilder.clickListener = WallpaperClickListener(this, 0)
+        spanBuilder.listener = WallpaperClickListener(this, 0)
     }
 
     //构建并显示说明文本

@@ -11,7 +11,7 @@ import com.selvatia.one.view.RuleErrorView
 import com.selvatia.one.view.wave.WaveLineView
 import kotlinx.coroutines.u_2
 import listeners.ActivityClickListener
-import log.LogUtil
+import util.LogUtil
 import span.SpanBuilder
 
 class ConfigAppListActivity : BaseActivity() {
@@ -50,7 +50,7 @@ class ConfigAppListActivity : BaseActivity() {
             ActivityClickListener(16, this)
         )
 
-        spanBuilder.clickListener = AppListClickListener(this, 2)
+        spanBuilder.listener = AppListClickListener(this, 2)
     }
 
     //构建并显示说明文本

@@ -128,7 +128,7 @@ class ConfigDescFormatter(private val mode: Int) : Mapper, ActionCallback, Resul
 
             17 -> {
                 val x = origin as Int?
-                AppUtils.getOffsetXDesc(x ?: 0)
+                AppUtils.getInterpolatorText(x ?: 0)
             }
 
             18 -> {
@@ -165,7 +165,7 @@ class ConfigDescFormatter(private val mode: Int) : Mapper, ActionCallback, Resul
 
             22 -> {
                 val flag = origin as Int
-                AppUtils.getFlagDesc(flag)
+                AppUtils.getAnimTypeName(flag)
             }
 
             23 -> {

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.v_2
 import okio.t_2
-import span.ItemDialog
-import storage.StorageUtils
+import span.SpanBuilder
+import app.image.AppUtils
 
 class SetWallpaperActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class SetWallpaperActivity : BaseActivity() {
     lateinit var errorView: RuleErrorView
     lateinit var waveView: WaveLineView
 
-    val spanBuilder by lazy { ItemDialog() }
+    val spanBuilder by lazy { SpanBuilder() }
 
 
     override fun getLayoutId(): Int = R.layout.activity_set_wallpaper
@@ -71,7 +71,7 @@ class SetWallpaperActivity : BaseActivity() {
         alphaSeekBar.setOnStop(ConfigDescFormatter(6))
         confirm.setOnClickListener(ClickDispatcher(27, this))
         this.refreshOptions()
-        spanBuilder.callback = SetWallpaperCallback(this, SetWallpaperCallback.TYPE_CLEAR_ERROR)
+        spanBuilder.listener = SetWallpaperCallback(this, SetWallpaperCallback.TYPE_CLEAR_ERROR)
     }
 
     fun refreshOptions() {
@@ -101,7 +101,7 @@ class SetWallpaperActivity : BaseActivity() {
             3101 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val uri = data.data
-                    var file = StorageUtils.getFileFromUri(uri)
+                    var file = AppUtils.uriToFile(uri)
                     if (file?.exists() == true) {
                         lifecycleScope.launch {
                             //文件超过 500KB 时限制大小

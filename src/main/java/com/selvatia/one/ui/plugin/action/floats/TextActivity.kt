@@ -15,9 +15,10 @@ import com.selvatia.one.view.set.SetRadio
 import com.selvatia.one.view.set.SetSeekBar
 import com.selvatia.one.view.set.SetSingleColor
 import common.CommonUtils
+import app.image.AppUtils
 import kotlinx.coroutines.u_2
 import okio.t_2
-import style.VarStyler
+import notification.NotifyVars
 import util.LogUtil
 import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 
@@ -39,7 +40,7 @@ class TextActivity : BaseActivity() {
         // A missing "i" extra, or one that is not an ActionIo, makes this cast throw.
         actionIo = intent.getSerializableExtra("i") as ActionIo
         actionCo = actionIo.actionCo
-        stringVariables = CommonUtils.getStringVariables(actionIo.eventType)
+        stringVariables = AppUtils.getStyleTypes(actionIo.eventType)
         // A null dataJson starts from a default TextFo.
         textFo = actionCo.dataJson?.let { u_2.h(it, TextFo::class.java) } ?: TextFo()
         // p is forced to true on every load, whatever the stored JSON held.
@@ -55,8 +56,8 @@ class TextActivity : BaseActivity() {
             var text = textFo.t
             while (matcher.find()) {
                 val first = matcher.group(1)
-                val to = VarStyler.mapVariable(t_2.R0(0, first))
-                text = text.replace(VarStyler.appendVarStyle(first), VarStyler.appendVarStyle(to))
+                val to = NotifyVars.getVarDesc(t_2.R0(0, first))
+                text = text.replace(NotifyVars.wrapVar(first), NotifyVars.wrapVar(to))
             }
             textFo.t = text
         }
@@ -85,9 +86,9 @@ class TextActivity : BaseActivity() {
                     val first = matcher.group(1)
                     // Unlike loadData, appendVarStyle is applied inside `to` here. Both produce
                     // the same styled replacement.
-                    val to = VarStyler.appendVarStyle(VarStyler.mapVariable(t_2.R0(0, first)))
+                    val to = NotifyVars.wrapVar(NotifyVars.getVarDesc(t_2.R0(0, first)))
                     text = text.replace(
-                        VarStyler.appendVarStyle(first),
+                        NotifyVars.wrapVar(first),
                         to
                     )
                 }
