@@ -68,12 +68,11 @@ public final class t_2 {
     public static int j;
 
     // Permission ids understood by PermissionUtils (checkAllGranted, getMissingPermissionMessage);
-    // v_2.T also uses 50004 usage stats, 50006 location and 50007 Bluetooth.
+    // v_2.T also uses 50004 usage stats, 50005 location and 50007 Bluetooth.
     private static final int PER_OVERLAY = 50001;
     private static final int PER_NOTIFY = 50002;
     private static final int PER_ACCESS = 50003;
-    private static final int PER_SMS = 50005;
-    private static final int PER_SYSTEM = 50008;
+    private static final int PER_SMS = 50006;
     private static final int PER_WALLPAPER = 50011;
 
     /** Request code of the image picker started by w0; G and L only accept results for it. */
@@ -410,9 +409,6 @@ public final class t_2 {
                 break;
             case 30068:
                 list.add(PER_SMS);
-                break;
-            case 30071:
-                list.add(PER_SYSTEM);
                 break;
             case 30087: case 30088: case 30089: case 30587:
                 list.add(PER_WALLPAPER);

@@ -609,7 +609,7 @@ public final class v_2 {
 
     /**
      * Permission ids an event type needs, in the numbering of t_2.N: 50001 overlay, 50002
-     * notification access, 50003 accessibility, 50004 usage stats, 50006 location, 50007 Bluetooth.
+     * notification access, 50003 accessibility, 50004 usage stats, 50005 location, 50007 Bluetooth.
      */
     public static List<Integer> T(int eventType) {
         ArrayList<Integer> list = new ArrayList<>();
@@ -628,7 +628,7 @@ public final class v_2 {
                 list.add(50004);
                 break;
             case 731092: case 731093:
-                list.add(50006);
+                list.add(50005);
                 break;
             case 731097: case 731098: case 731099: case 731100:
                 list.add(50007);
