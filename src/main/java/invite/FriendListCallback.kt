@@ -24,8 +24,8 @@ class FriendListCallback(private val activity: FriendListActivity) : ResultConsu
     override fun run() {
         // Only an adapter that has not loaded yet starts a page load. The refresh indicator stops
         // in either case.
-        if (activity.friendAdapter.isLoaded.not())
-            activity.friendAdapter.loadPage()
+        if (activity.friendAdapter.isStateViewEnable.not())
+            activity.friendAdapter.isStateViewEnable = true
         activity.srlFriends.isRefreshing = false
     }
 }

@@ -24,8 +24,8 @@ class InviteRankCallback(private val activity: InviteRankActivity) : SwipeRefres
     override fun run() {
         // Only an adapter that has not loaded yet starts a page load. The refresh indicator stops
         // in either case.
-        if (activity.rankAdapter.isLoaded.not())
-            activity.rankAdapter.loadPage()
+        if (activity.rankAdapter.isStateViewEnable.not())
+            activity.rankAdapter.isStateViewEnable = true
         activity.srlRank.isRefreshing = false
     }
 }

@@ -13,7 +13,7 @@ class AdRankListener(private val activity: AdRankActivity) : ActionCallback, Res
         with(activity) {
             // Reloads only when nothing has loaded yet; the refresh spinner is stopped in every
             // case.
-            if (!rankAdapter.hasLoaded) rankAdapter.reload()
+            if (!rankAdapter.isStateViewEnable) rankAdapter.isStateViewEnable = true
             srlRank.isRefreshing = false
         }
 

@@ -19,7 +19,7 @@ class CoinAdClickListener(private val activity: CoinAdActivity, private val acti
 
     override fun onClick(view: View?) {
         when (action) {
-            0 -> WebActivity.startByRes(activity, "https://www.rewards.example/coin-rule", R.string.coin_rule)
+            0 -> WebActivity.start(activity, "https://www.rewards.example/coin-rule", R.string.coin_rule)
             else -> with(activity) {
                 when {
                     // Checked first, so a failed ad start shows the failure tip even when times

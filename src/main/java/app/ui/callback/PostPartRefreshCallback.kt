@@ -22,8 +22,8 @@ class PostPartRefreshCallback(
         @Suppress("UNCHECKED_CAST")
         fragment.postAdapter.submitList(result as List<Nothing>?)
         // Here the p() check follows every delivered result, not completion.
-        if (!fragment.postAdapter.h) {
-            fragment.postAdapter.p()
+        if (!fragment.postAdapter.isStateViewEnable) {
+            fragment.postAdapter.isStateViewEnable = true
         }
     }
 

@@ -26,8 +26,8 @@ class RankRefreshCallback(
      * adapter's h flag is false.
      */
     override fun run() {
-        if (!activity.rankAdapter.h) {
-            activity.rankAdapter.p()
+        if (!activity.rankAdapter.isStateViewEnable) {
+            activity.rankAdapter.isStateViewEnable = true
         }
         activity.srlRank.isRefreshing = false
     }

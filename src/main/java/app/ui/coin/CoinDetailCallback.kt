@@ -24,6 +24,6 @@ class CoinDetailCallback(val activity: CoinDetailActivity) : SwipeRefreshLayout.
 
     override fun run() {
         // Completion only stops the swipe spinner.
-        activity.refreshLayout.isRefreshing = false
+        activity.srlCoin.isRefreshing = false
     }
 }

@@ -18,14 +18,14 @@ class CoinRankCallback(val activity: CoinRankActivity) : SwipeRefreshLayout.OnRe
     override fun accept(data: Any?) {
         val list = data as List<Nothing>?
 
-        activity.rankAdapter.value.submitList(list)
+        activity.rankAdapter.submitList(list)
     }
 
     override fun run() {
         // The h check and p call run on completion, before the spinner is cleared.
-        if (!activity.rankAdapter.value.h) {
-            activity.rankAdapter.value.p()
+        if (!activity.rankAdapter.isStateViewEnable) {
+            activity.rankAdapter.isStateViewEnable = true
         }
-        activity.refreshLayout.isRefreshing = false
+        activity.srlRank.isRefreshing = false
     }
 }

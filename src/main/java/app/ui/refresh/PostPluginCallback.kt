@@ -20,13 +20,13 @@ class PostPluginCallback(val fragment: PostPluginFragment) : SwipeRefreshLayout.
 
         fragment.postAdapter.submitList(list)
         // Here the h check and p call follow each delivered list rather than running in onAction.
-        if (!fragment.postAdapter.h) {
-            fragment.postAdapter.p()
+        if (!fragment.postAdapter.isStateViewEnable) {
+            fragment.postAdapter.isStateViewEnable = true
         }
     }
 
     override fun run() {
         // Completion only stops the swipe spinner.
-        fragment.refreshLayout.isRefreshing = false
+        fragment.srlPlugin.isRefreshing = false
     }
 }

@@ -11,8 +11,8 @@ import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.ui.refresh.PluginRankCallback
 
 class PluginRankActivity : BaseActivity() {
-    private lateinit var srlRank: SwipeRefreshLayout
-    private val rankAdapter by lazy {
+    lateinit var srlRank: SwipeRefreshLayout
+    val rankAdapter by lazy {
         RankAdapter(R.string.label_cloud)
     }
 

@@ -9,7 +9,7 @@ import com.selvatia.one.R
 import com.selvatia.one.view.title.TitleView
 import kotlinx.coroutines.v_2
 import androidx.fragment.app.Fragment
-import pager.TabPagerHelper
+import app.factory.MultiTypeFactory
 
 class PostPluginActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,9 +25,9 @@ class PostPluginActivity : FragmentActivity() {
         val tabLayout = findViewById<DslTabLayout>(R.id.tab_layout)
         val fragments = ArrayList<Fragment>()
         // Each page gets its own status value, 1 to 3, in tab order.
-        fragments.add(TabPagerHelper.newPostPluginFragment(1))
-        fragments.add(TabPagerHelper.newPostPluginFragment(2))
-        fragments.add(TabPagerHelper.newPostPluginFragment(3))
+        fragments.add(MultiTypeFactory.newPostPluginFragment(1))
+        fragments.add(MultiTypeFactory.newPostPluginFragment(2))
+        fragments.add(MultiTypeFactory.newPostPluginFragment(3))
         viewPage.adapter = MyViewPageAdapter(supportFragmentManager, fragments)
         // With three pages and a limit of 2, every page stays built whichever one is shown, so
         // switching tabs keeps all three alive.
@@ -35,6 +35,6 @@ class PostPluginActivity : FragmentActivity() {
         viewPage.currentItem = 0
 
         //绑定
-        TabPagerHelper.bindTabLayout(viewPage, tabLayout)
+        MultiTypeFactory.bindTabLayout(viewPage, tabLayout)
     }
 }

@@ -24,22 +24,22 @@ class PostPluginAdapter : BaseQuickAdapter<PostPluginDto, QuickViewHolder>() {
             val cover = item.cover
             val imageRequest = ImageRequest(cover)
             imageRequest.transform(circleTransform)
-            imageRequest.into(holder.a(R.id.iconImage) as ImageView)
+            imageRequest.into(holder.getView<ImageView>(R.id.iconImage))
 
             holder.setText(R.id.tvTitle, item.title)
             val remark = item.remark
             // The remark goes into tvPrice only when it is not null or blank; otherwise that view
             // only gets the b call with true.
             if (remark.isNullOrBlank()) {
-                holder.b(R.id.tvPrice, true)
+                holder.setGone(R.id.tvPrice, true)
             } else {
-                holder.b(R.id.tvPrice, false)
+                holder.setGone(R.id.tvPrice, false)
                 holder.setText(R.id.tvPrice, item.remark)
-                holder.d(R.id.tvPrice, v_2.C())
+                holder.setTextColor(R.id.tvPrice, v_2.C())
             }
         }
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
-        QuickViewHolder(parent, R.layout.item_plugin_post)
+        QuickViewHolder(R.layout.item_plugin_post, parent)
 }

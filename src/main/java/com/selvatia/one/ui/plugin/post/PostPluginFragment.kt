@@ -5,20 +5,20 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callback.ChildClickCallback
+import app.ui.callback.CallbackItem
 import com.selvatia.base.core.BaseFragment
 import com.selvatia.one.R
 import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.ui.refresh.PostPluginCallback
 
 class PostPluginFragment : BaseFragment() {
-    private lateinit var postAdapter: PostPluginAdapter
-    private lateinit var srlPlugin: SwipeRefreshLayout
+    lateinit var postAdapter: PostPluginAdapter
+    lateinit var srlPlugin: SwipeRefreshLayout
     /**
      * Stays 0 when there are no arguments or no "status" key, since Bundle.getInt returns 0 for a
      * missing key.
      */
-    private var status: Int = 0
+    var status: Int = 0
 
     override fun getLayoutId(): Int = R.layout.fragment_post_plugin
 
@@ -28,7 +28,7 @@ class PostPluginFragment : BaseFragment() {
         srlPlugin.setOnRefreshListener(PostPluginCallback(this))
         postAdapter = PostPluginAdapter().apply {
             setStateViewLayout(requireActivity(), R.layout.state_loading)
-            addOnItemChildClickListener(R.id.item, ChildClickCallback(2, this@PostPluginFragment))
+            addOnItemChildClickListener(R.id.item, CallbackItem(2, this@PostPluginFragment))
         }
         view.findViewById<RecyclerView>(R.id.fragment_recycler).apply {
             adapter = postAdapter

@@ -31,7 +31,7 @@ class CoinActivity : BaseActivity() {
         // Points are requested on every resume, so the count is fetched again each time the screen
         // returns to the front.
         super.onResume()
-        val oneRepo = OneRepo.INSTANCE
+        val oneRepo = OneRepo
         oneRepo.getPoint(CoinActivityCallback(this), null, null)
         // The reward count is requested with no callbacks at all.
         oneRepo.getAdRewardCount(null, null, null)

@@ -19,5 +19,5 @@ class CoinAdapter : BaseQuickAdapter<CoinDto, QuickViewHolder>() {
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
-        QuickViewHolder(parent, R.layout.item_point_list)
+        QuickViewHolder(R.layout.item_point_list, parent)
 }

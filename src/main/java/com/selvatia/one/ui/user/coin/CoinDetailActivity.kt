@@ -10,8 +10,8 @@ import app.ui.coin.CoinDetailCallback
 import java.util.ArrayList
 
 class CoinDetailActivity : BaseActivity() {
-    private lateinit var coinAdapter: CoinAdapter
-    private lateinit var srlCoin: SwipeRefreshLayout
+    lateinit var coinAdapter: CoinAdapter
+    lateinit var srlCoin: SwipeRefreshLayout
 
     override fun getLayoutId(): Int = R.layout.activity_coin_detail
 
@@ -28,7 +28,7 @@ class CoinDetailActivity : BaseActivity() {
         // fills it.
         coinAdapter.submitList(ArrayList())
         coinAdapter.setStateViewLayout(this, R.layout.state_no_data)
-        coinAdapter.p()
+        coinAdapter.isStateViewEnable = true
     }
 
     override fun loadData() {

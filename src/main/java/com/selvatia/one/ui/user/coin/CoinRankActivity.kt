@@ -9,12 +9,12 @@ import com.selvatia.one.R
 import com.selvatia.one.view.title.TitleView
 import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 class CoinRankActivity : BaseActivity() {
-    private lateinit var srlRank: SwipeRefreshLayout
+    lateinit var srlRank: SwipeRefreshLayout
     /**
      * The label resource is the only adapter difference from PluginRankActivity, which uses the
      * same layout and setup.
      */
-    private val rankAdapter by lazy {
+    val rankAdapter by lazy {
         RankAdapter(R.string.label_rank_point)
     }
 

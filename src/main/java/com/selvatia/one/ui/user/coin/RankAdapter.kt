@@ -28,17 +28,17 @@ class RankAdapter(private val formatResId: Int) : BaseQuickAdapter<UserRankDto, 
             // Positions 0, 1 and 2 get their own amber colours, and every later row is set to the
             // fallback, so a recycled row never keeps a top-three colour.
             when (position) {
-                0 -> holder.d(R.id.tv_desc, v_2.z(R.color.amberA700))
-                1 -> holder.d(R.id.tv_desc, v_2.z(R.color.amber400))
-                2 -> holder.d(R.id.tv_desc, v_2.z(R.color.amber100))
-                else -> holder.d(R.id.tv_desc, fallbackColor)
+                0 -> holder.setTextColor(R.id.tv_desc, v_2.z(R.color.amberA700))
+                1 -> holder.setTextColor(R.id.tv_desc, v_2.z(R.color.amber400))
+                2 -> holder.setTextColor(R.id.tv_desc, v_2.z(R.color.amber100))
+                else -> holder.setTextColor(R.id.tv_desc, fallbackColor)
             }
             // Rank is shown 1-based: position 0 displays "1".
             holder.setText(R.id.rank, (position + 1).toString())
             holder.setText(R.id.tv_desc, t_2.x0(item.nickName))
             holder.setText(R.id.tv_title, context.getString(formatResId, item.amount))
 
-            val imageView = holder.a(R.id.iv_avatar) as ImageView
+            val imageView = holder.getView<ImageView>(R.id.iv_avatar)
             val imageRequest = ImageRequest(item.avatar)
             imageRequest.transform(circleTrans)
             // The placeholder is set before into() so it applies to this load.
@@ -48,5 +48,5 @@ class RankAdapter(private val formatResId: Int) : BaseQuickAdapter<UserRankDto, 
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder =
-        QuickViewHolder(parent, R.layout.item_user_rank)
+        QuickViewHolder(R.layout.item_user_rank, parent)
 }

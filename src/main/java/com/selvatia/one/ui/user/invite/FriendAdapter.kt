@@ -20,7 +20,7 @@ class FriendAdapter : BaseQuickAdapter<InviteUserDto, QuickViewHolder>() {
     override fun onCreateViewHolder(
         context: Context, parent: ViewGroup, viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_friend_invite)
+        return QuickViewHolder(R.layout.item_friend_invite, parent)
     }
 
     /**

@@ -16,7 +16,7 @@ class PostPartAdapter : BaseQuickAdapter<ResourcePostDto, QuickViewHolder>() {
 
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.layout_post_part_child)
+        return QuickViewHolder(R.layout.layout_post_part_child, parent)
     }
 
     /**
@@ -27,7 +27,7 @@ class PostPartAdapter : BaseQuickAdapter<ResourcePostDto, QuickViewHolder>() {
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ResourcePostDto?) {
         // A null item returns early, so the holder keeps whatever it showed before.
         if (item == null) return
-        val imageView = holder.a<ImageView>(R.id.iv_post_part_child_image)
+        val imageView = holder.getView<ImageView>(R.id.iv_post_part_child_image)
         // Only type 30070 gets a placeholder while the cover loads.
         if (item.type == 30070) {
             val request = ImageRequest(item.cover)
@@ -42,15 +42,15 @@ class PostPartAdapter : BaseQuickAdapter<ResourcePostDto, QuickViewHolder>() {
         holder.setText(R.id.tv_post_part_child_title,item.name)
         // A null or blank remark skips setText on the description view.
         if (item.remark.isNullOrBlank()) {
-            holder.b(R.id.tv_post_part_child_desc,true)
+            holder.setGone(R.id.tv_post_part_child_desc,true)
         } else {
-            holder.b(R.id.tv_post_part_child_desc,false)
+            holder.setGone(R.id.tv_post_part_child_desc,false)
             holder.setText(R.id.tv_post_part_child_desc,item.remark)
             // s == 2 selects P(); every other value selects C().
             if (item.s == 2) {
-                holder.d(R.id.tv_post_part_child_desc,P())
+                holder.setTextColor(R.id.tv_post_part_child_desc,P())
             }else {
-                holder.d(R.id.tv_post_part_child_desc,C())
+                holder.setTextColor(R.id.tv_post_part_child_desc,C())
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callback.PostPartChildClickListener
+import app.ui.callback.CallbackItem
 import app.ui.callback.PostPartRefreshCallback
 import com.selvatia.base.core.BaseFragment
 import com.selvatia.one.R
@@ -35,9 +35,9 @@ class PostPartFragment : BaseFragment() {
         postAdapter = PostPartAdapter().apply {
             setEmptyViewLayout(context, R.layout.layout_empty_view)
             // Clicks on the delete button of each row go to PostPartChildClickListener with id 0.
-            c(
+            addOnItemChildClickListener(
                 R.id.btn_post_part_child_delete,
-                PostPartChildClickListener(0, this@PostPartFragment)
+                CallbackItem(0, this@PostPartFragment)
             )
         }
         view.findViewById<RecyclerView>(R.id.rv_post_part_list).apply {
