@@ -46,6 +46,13 @@ public final class ImageRequest {
     /**
      * Longest side a picture is decoded to when the view has no size yet.
      */
+    /**
+     * Clears the memory cache of decoded bitmaps (on start and when the system asks to trim memory).
+     */
+    public static void reset() {
+        MEMORY.evictAll();
+    }
+
     private static final int MAX_SIDE = 1080;
 
     public final Object source;

@@ -1,7 +1,5 @@
 package com.selvatia.one.app;
 
-import android.os.SystemClock;
-
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.selvatia.base.BaseApp;
 import com.selvatia.core.CoreManager;
@@ -10,7 +8,7 @@ import com.selvatia.one.ui.main.NewMainActivity;
 import app.account.PermissionUtils;
 import app.db.DatabaseHelper;
 import app.db.DbManager;
-import image.InputDialog;
+import app.image.ImageRequest;
 import app.prefs.DeviceInfo;
 import app.prefs.PreferenceStore;
 
@@ -42,15 +40,14 @@ public class OneApp extends BaseApp {
         // 崩溃捕获
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 
-        // Stores time since boot rather than wall-clock time, so clock changes do not affect it,
-        // but it restarts from zero after a reboot.
-        long currentTimeMillis = SystemClock.elapsedRealtime();
-        PreferenceStore.diskStore.putLong("open_time", currentTimeMillis);
+        // Wall-clock time under "openTime", the key and time base SettingsActivity and CoreManager read.
+        long currentTimeMillis = System.currentTimeMillis();
+        PreferenceStore.diskStore.putLong("openTime", currentTimeMillis);
         PermissionUtils.activityClass = NewMainActivity.class;
         PermissionUtils.channelName = "one";
         PermissionUtils.channelSuffix = "one";
 
-        InputDialog.reset();
+        ImageRequest.reset();
         DbManager manager = DbManager.getInstance();
         // A failure to open the database is only logged; startup goes on with manager.database
         // unchanged.
@@ -69,7 +66,7 @@ public class OneApp extends BaseApp {
     @Override
     public final void onTrimMemory(int i) {
         // The reset runs for every trim level, before the base class handles the call.
-        InputDialog.reset();
+        ImageRequest.reset();
         super.onTrimMemory(i);
     }
 }

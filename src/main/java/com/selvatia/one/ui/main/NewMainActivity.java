@@ -118,7 +118,7 @@ public class NewMainActivity extends FragmentActivity {
                 this.pluginTabLabel.setTextColor(opaqueColor);
             } else if (i != 2) {
                 if (i != 3) {
-                    if (i == 5) {
+                    if (i == 4) {
                         this.mineTabIcon.setAlpha(1.0f);
                         this.mineTabLabel.setAlpha(1.0f);
                         this.mineTabIcon.setImageTintList(opaqueStateList);
