@@ -84,7 +84,7 @@ class MineAdapter : BaseQuickAdapter<Int, QuickViewHolder>() {
         viewType: Int
     ): QuickViewHolder {
         return QuickViewHolder(
-            parent, R.layout.ui_mine_item
+            R.layout.ui_mine_item, parent
         )
     }
 }

@@ -110,7 +110,7 @@ class MineFragment : BaseFragment() {
         adapter.submitList(list)
         rvMine.adapter = adapter
         rvMine.layoutManager = LinearLayoutManager(activity)
-        adapter.c = MineCallback(this, 5)
+        adapter.setOnItemClickListener(MineCallback(this, 5))
         updateUserInfo()
     }
 
@@ -189,7 +189,7 @@ class MineFragment : BaseFragment() {
         vipTime.queryVipTime(MineCallback(this, 0))
 
 
-        val repo = OneRepo.INSTANCE
+        val repo = OneRepo
 
         repo.getPoint(MineCallback(this, 1), null, null)
 
