@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import com.airbnb.lottie.LottieComposition;
 
-import app.gradient.ColorStops;
+import gradient.ColorStops;
 
 /**
  * Holds the start and end values for a particular animation and

@@ -172,7 +172,7 @@ class MultiTypeFactory(@JvmField var type: Int = 0) : KeyframesWrapper<Float>, O
         return 1f
     }
 
-    override fun getSource(): Keyframe<Float> {
+    override fun getSource(): Keyframe {
         throw IllegalStateException("not implemented")
     }
 
