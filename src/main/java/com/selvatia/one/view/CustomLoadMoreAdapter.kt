@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
-import app.paging.state.LoadState
+import com.chad.library.adapter4.loadState.LoadState
 
 class CustomLoadMoreAdapter : TrailingLoadStateAdapter<RecyclerView.ViewHolder>(true) {
 
