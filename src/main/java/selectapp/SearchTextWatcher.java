@@ -12,7 +12,7 @@ import com.selvatia.one.ui.plugin.app.SelectAppActivity;
 import app.dialog.ColorPickerDialog;
 import app.dialog.TagInputDialog;
 
-import app.watcher.TextWatcherAdapter;
+import app.text.TextWatcherAdapter;
 
 /**
  * Text watcher whose target depends on the mode. Mode 0 filters the app picker, 1 syncs a colour

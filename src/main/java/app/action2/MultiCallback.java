@@ -7,7 +7,6 @@ import app.callback.ResultConsumer;
 import app.image.AppUtils;
 import app.prefs.DeviceInfo;
 import app.prefs.PreferenceStore;
-import app.widget.anim2.VisibilityCallback;
 import com.selvatia.base.BaseApp;
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.R;
@@ -21,6 +20,7 @@ import com.selvatia.one.ui.main.history.HistoryFragment;
 import com.selvatia.one.ui.main.mine.MineFragment;
 import com.selvatia.repo.a.HttpErr;
 import com.selvatia.repo.model.one.dto.UseRuleDto;
+import com.selvatia.widget.view.CustomSwitch;
 
 import kotlinx.coroutines.v_2;
 
@@ -34,7 +34,7 @@ public final class MultiCallback implements
     ResultConsumer,
     Mapper,
     ActionCallback,
-    VisibilityCallback {
+    CustomSwitch.CheckedChangeListener {
 
   public final int kind;
 
@@ -180,7 +180,7 @@ public final class MultiCallback implements
   }
 
   @Override
-  public final void onVisibilityChanged(boolean isVisible) {
+  public final void onCheckedChanged(boolean isVisible) {
     int initialValue = SettingsActivity.INITIAL_VALUE;
     PreferenceStore.putBoolean("hides", isVisible);
     PermissionUtils.setExcludeFromRecents2(isVisible);

@@ -154,7 +154,7 @@ class DialogClickListener : View.OnClickListener {
                     if (t_2.i0(secondText)) {
                         t_2.J0(2131559185)
                     } else {
-                        activity.submit(firstText, secondText, true)
+                        activity.login(firstText, secondText, true)
                     }
                 }
             }

@@ -497,6 +497,13 @@ public final class AppUtils {
     }
 
     /**
+     * Whether a user is signed in: ComRepo stores the token on login and removes it on logout.
+     */
+    public static boolean isLoggedIn() {
+        return !t_2.i0(PreferenceStore.getText("token"));
+    }
+
+    /**
      * The server address handed out by the account server, used by later requests.
      */
     public static void saveApiUrl(String url) {

@@ -7,7 +7,7 @@ public final class LoginForm {
     public int mode = 1;
     public String phone;
     public String code;
+    public String account;
     public String password;
-    public String repeatPassword;
     public boolean passwordVisible;
 }

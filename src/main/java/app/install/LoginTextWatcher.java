@@ -9,7 +9,7 @@ import app.text.TextWatcherAdapter;
 
 /**
  * Copies each field's text into LoginForm after every change: kind 0 goes to phone, 1 to code, 2
- * to password, and any other kind to repeatPassword. No trimming or validation is done.
+ * to account, and any other kind to password. No trimming or validation is done.
  */
 public final class LoginTextWatcher extends TextWatcherAdapter {
 
@@ -39,12 +39,12 @@ public final class LoginTextWatcher extends TextWatcherAdapter {
             case 2:
                 LoginState state3 = activity.presenter;
                 String text3 = s.toString();
-                ((LoginForm) state3.form).password = text3;
+                ((LoginForm) state3.form).account = text3;
                 return;
             default:
                 LoginState state4 = activity.presenter;
                 String text4 = s.toString();
-                ((LoginForm) state4.form).repeatPassword = text4;
+                ((LoginForm) state4.form).password = text4;
                 return;
         }
     }

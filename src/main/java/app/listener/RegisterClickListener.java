@@ -12,7 +12,7 @@ import app.ad.ResultMessageHandler;
 import app.dialog.PopupDialog;
 import app.image.AppUtils;
 import app.prefs.DeviceInfo;
-import presenter.KeyedLock;
+import presenter.RegisterPresenter;
 
 import okio.t_2;
 
@@ -40,7 +40,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                ((RegisterActivity) (RegisterContract) registerActivity.presenter.activity).finish();
+                ((RegisterActivity) (RegisterContract) registerActivity.presenter.view).finish();
                 return;
             case 1:
                 RegisterFormState registerFormState = (RegisterFormState) registerActivity.presenter.form;
@@ -49,7 +49,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 boolean passwordVisible = !registerFormState.passwordVisible;
 
                 registerFormState.passwordVisible = passwordVisible;
-                RegisterActivity registerActivity2 = (RegisterActivity) (RegisterContract) registerActivity.presenter.activity;
+                RegisterActivity registerActivity2 = (RegisterActivity) (RegisterContract) registerActivity.presenter.view;
                 // 144: visible password text, 129: hidden password text
                 if (passwordVisible) {
                     registerActivity2.closeIcon.setImageResource(2131165458);
@@ -65,7 +65,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // password input.
                 boolean confirmVisible = !registerFormState2.confirmVisible;
                 registerFormState2.confirmVisible = confirmVisible;
-                RegisterActivity registerActivity3 = (RegisterActivity) (RegisterContract) registerActivity.presenter.activity;
+                RegisterActivity registerActivity3 = (RegisterActivity) (RegisterContract) registerActivity.presenter.view;
                 if (confirmVisible) {
                     registerActivity3.backIcon.setImageResource(2131165458);
                     registerActivity3.phoneInput.setInputType(144);
@@ -75,7 +75,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 registerActivity3.phoneInput.setInputType(129);
                 return;
             case 3:
-                KeyedLock keyedLock = registerActivity.presenter;
+                RegisterPresenter keyedLock = registerActivity.presenter;
                 keyedLock.getClass();
                 
                 // Privacy acceptance is checked before any field, so nothing is validated or sent
@@ -96,7 +96,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else if (!registerFormState3.confirmPassword.equals(registerFormState3.password)) {
                     t_2.J0(2131559455);
                 } else {
-                    RegisterContract registerView = (RegisterContract) keyedLock.activity;
+                    RegisterContract registerView = (RegisterContract) keyedLock.view;
                     RegisterActivity registerActivity4 = (RegisterActivity) registerView;
                     registerActivity4.getClass();
                     
@@ -137,7 +137,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // through the popup dialog.
                 if (AppUtils.isPrivacyAgreed()) {
                     AppUtils.setAgreementAccepted(false);
-                    registerActivity.updatePasswordVisibility(false);
+                    registerActivity.applyAgreement(false);
                     return;
                 } else {
                     PopupDialog popupDialog = new PopupDialog(registerActivity, new androidx.core.view.inputmethod.a_2(21, registerActivity));

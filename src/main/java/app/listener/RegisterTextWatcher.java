@@ -4,8 +4,8 @@ import android.text.Editable;
 
 import com.selvatia.one.ui.user.register.RegisterActivity;
 
-import presenter.KeyedLock;
-import text.TextWatcherAdapter;
+import presenter.RegisterPresenter;
+import app.text.TextWatcherAdapter;
 
 /**
  * Each form field gets its own watcher. Action 0 fills confirmPassword, 1 fills username, and any
@@ -28,17 +28,17 @@ public final class RegisterTextWatcher extends TextWatcherAdapter {
         RegisterActivity registerActivity = this.activity;
         switch (action) {
             case 0:
-                KeyedLock keyedLock = registerActivity.presenter;
+                RegisterPresenter keyedLock = registerActivity.presenter;
                 String string = editable.toString();
                 ((RegisterFormState) keyedLock.form).confirmPassword = string;
                 return;
             case 1:
-                KeyedLock keyedLock2 = registerActivity.presenter;
+                RegisterPresenter keyedLock2 = registerActivity.presenter;
                 String string2 = editable.toString();
                 ((RegisterFormState) keyedLock2.form).username = string2;
                 return;
             default:
-                KeyedLock keyedLock3 = registerActivity.presenter;
+                RegisterPresenter keyedLock3 = registerActivity.presenter;
                 String string3 = editable.toString();
                 ((RegisterFormState) keyedLock3.form).password = string3;
                 return;

@@ -64,7 +64,7 @@ import okio.t_2
 import app.account.PermissionUtils
 import app.prefs.PreferenceStore
 import presenter.RegisterPresenter
-import register.RegisterModel
+import app.listener.RegisterFormState
 import app.image.AppUtils
 
 /** Callbacks of several screens in one class; [kind] selects which one runs on [target]. */
@@ -201,7 +201,7 @@ class a_2(
 
             22 -> {
                 val presenter = target as RegisterPresenter
-                PreferenceStore.putString("ub", (presenter.model as RegisterModel).account)
+                PreferenceStore.putString("ub", (presenter.form as RegisterFormState).username)
                 t_2.J0(2131559548)
                 (presenter.view as RegisterActivity).finish()
             }

@@ -19,9 +19,12 @@ import com.selvatia.repo.model.com.dto.AppPayDto
 import com.selvatia.repo.model.com.dto.LookupDto
 import com.selvatia.repo.model.com.dto.UserDto
 import com.selvatia.repo.model.com.dto.UserVipDto
+import com.selvatia.repo.model.com.vo.ActiveVipVo
+import com.selvatia.repo.model.com.vo.ApiUrlVo
 import com.selvatia.repo.model.com.vo.BindPhoneVo
 import com.selvatia.repo.model.com.vo.FeedbackVo
 import com.selvatia.repo.model.com.vo.SmsVo
+import com.selvatia.repo.model.com.vo.UpdateUserVo
 import com.selvatia.repo.model.com.vo.VerifySmsVo
 import java.io.File
 import kotlinx.coroutines.v_2
@@ -136,6 +139,57 @@ object ComRepo {
     }
 
     /**
+     * Signs out on the server, then forgets the user on this device whatever the server answered
+     * (applyLogout) and runs callback. The token is still sent with the request.
+     */
+    fun logout(callback: ActionCallback?) {
+        api.logout().enqueue(ResponseCallback(null, null, ActionCallback { applyLogout(callback) }))
+    }
+
+    /**
+     * The account is removed on the server; on success it is forgotten here too (applyLogout)
+     * before success runs.
+     */
+    fun deleteUser(success: ResultConsumer?, fail: ResultConsumer?, callback: ActionCallback?) {
+        api.deleteUser().enqueue(ResponseCallback(ResultConsumer { applyLogout(null); success?.accept(it) }, fail, callback))
+    }
+
+    fun unBindWeChat(success: ResultConsumer?, fail: ResultConsumer?, callback: ActionCallback?) {
+        api.unBindWeChat().enqueue(ResponseCallback(success, fail, callback))
+    }
+
+    /**
+     * On success a new nickname is stored under "ud" (the display name) before success runs.
+     */
+    fun updateUser(vo: UpdateUserVo, success: ResultConsumer?, fail: ResultConsumer?, callback: ActionCallback?) {
+        api.updateUser(vo).enqueue(ResponseCallback(ResultConsumer {
+            if (it == true && !vo.nickName.isNullOrEmpty()) {
+                PreferenceStore.putString("ud", vo.nickName)
+            }
+            success?.accept(it)
+        }, fail, callback))
+    }
+
+    /**
+     * Activates VIP with a code; the new expiry is stored under "uu" (applyActiveVip) before
+     * success gets it.
+     */
+    fun activeVip(code: String, success: ResultConsumer?, fail: ResultConsumer?, callback: ActionCallback?) {
+        val vo = ActiveVipVo()
+        vo.appClient = APP_CLIENT
+        vo.activeCode = code
+        api.activeVip(vo).enqueue(ResponseCallback(RepoDispatchConsumer(success, 0), fail, callback))
+    }
+
+    /**
+     * Asks the server for a WeChat prepay order (payWay and target in the vo); success gets the
+     * WePayDto. The VIP time only changes once the server has seen the payment (queryVipTime).
+     */
+    fun queryWePrepayId(vo: ApiUrlVo, success: ResultConsumer?, fail: ResultConsumer?, callback: ActionCallback?) {
+        api.queryWePrepayId(vo).enqueue(ResponseCallback(success, fail, callback))
+    }
+
+    /**
      * Downloads the Android Auto helper package from the server into the app's cache; success
      * gets the File, fail an HttpErr(-1, cause).
      */
@@ -193,6 +247,18 @@ object ComRepo {
     @JvmStatic
     fun clearMapAndRunRegister(params: MutableMap<*, *>, next: ActionCallback?) {
         params.clear()
+        next?.run()
+    }
+
+    /**
+     * Forgets the signed-in user: token, id, display name, avatar, phone and VIP time. The account
+     * ("ub") stays, so the login screen can offer it again.
+     */
+    @JvmStatic
+    fun applyLogout(next: ActionCallback?) {
+        for (key in arrayOf(RetrofitFactory.TOKEN_KEY, "user-id", "ud", "ue", "uc", "uu")) {
+            PreferenceStore.diskStore.remove(key)
+        }
         next?.run()
     }
 

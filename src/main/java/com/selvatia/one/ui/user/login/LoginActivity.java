@@ -106,11 +106,11 @@ public class LoginActivity extends BaseActivity implements LoginContract {
 
     @Override
     public final void initData() {
-        // The starting tab comes from the presenter's model loginType, not from any saved view
+        // The starting tab comes from the presenter's form mode, not from any saved view
         // state.
         LoginState presenter = this.presenter;
         LoginContract view = (LoginContract) presenter.view;
-        int loginType = ((LoginForm) presenter.model).loginType;
+        int loginType = ((LoginForm) presenter.form).mode;
         LoginActivity activity = (LoginActivity) view;
         activity.updateTabState(loginType);
         activity.setAgreementChecked(AppUtils.isPrivacyAgreed());

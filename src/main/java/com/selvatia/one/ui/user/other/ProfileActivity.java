@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ad.ResultMessageHandler;
 import app.dialog.ConfirmDialog;
-import app.dialog.MessageDialog;
+import app.dialog.ConfirmDialog2;
 import app.image.AppUtils;
 import app.image.ImageRequest;
 import app.plugin.save.ProgressDismisser;
@@ -99,7 +99,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 new ConfirmDialog(this, t_2.Q(2131558878), t_2.Q(2131558887), new ProfileActionListener(this, 1)).show();
                 break;
             case 2131231048:
-                new MessageDialog(this, t_2.L(), t_2.Q(2131559161), t_2.Q(2131559309), new ProfileActionListener(this, 3)).show();
+                new ConfirmDialog2(this, t_2.L(), t_2.Q(2131559161), t_2.Q(2131559309), new ProfileActionListener(this, 3)).show();
                 break;
             case 2131231054:
                 startActivity(new Intent(this, VerificationCodeActivity.class));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.a_2;
 
 import app.account.PermissionUtils;
-import app.dialog.MessageDialog;
+import app.dialog.ConfirmDialog2;
 import app.image.AppUtils;
 import common.MainHandler;
 import app.ui.action.VipCallbackListener;
@@ -245,7 +245,7 @@ public class VipActivity extends BaseActivity {
      * 2. String 2131558622 is passed twice.
      */
     public final void showConfirmDialog(String str) {
-        new MessageDialog(this, str, t_2.Q(2131558622), t_2.Q(2131558617),
+        new ConfirmDialog2(this, str, t_2.Q(2131558622), t_2.Q(2131558617),
                 t_2.Q(2131558622), t_2.Q(2131559527), new VipCallbackListener(this,
                 1), new VipCallbackListener(this, 2)).show();
     }

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 
 import com.selvatia.base.core.BaseActivity;
 
-import lock.KeyedLock;
+import presenter.RegisterPresenter;
 
 public class RegisterActivity extends BaseActivity implements RegisterContract {
-    public KeyedLock presenter;
+    public static final int DEFAULT = 0;
+    public RegisterPresenter presenter;
     public EditText phoneInput, codeInput, passwordInput;
     public ImageView passwordToggle, closeIcon, backIcon;
 
@@ -24,16 +25,16 @@ public class RegisterActivity extends BaseActivity implements RegisterContract {
 
     @Override
     public final void initView() {
-        presenter = new KeyedLock(this);
+        presenter = new RegisterPresenter(this);
         codeInput = findViewById(2131230901);
         passwordInput = findViewById(2131230902);
         phoneInput = findViewById(2131230897);
         passwordToggle = findViewById(2131230970);
         closeIcon = findViewById(2131230972);
         backIcon = findViewById(2131230982);
-        RegisterContract view = (RegisterContract) presenter.owner;
+        RegisterContract view = (RegisterContract) presenter.view;
         boolean visible = AppUtils.isPrivacyAgreed();
-        ((RegisterActivity) view).updatePasswordToggle(visible);
+        ((RegisterActivity) view).applyAgreement(visible);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract {
         passwordInput.addTextChangedListener(new RegisterTextWatcher(this, 2));
     }
 
-    public final void updatePasswordToggle(boolean visible) {
+    public final void applyAgreement(boolean visible) {
         if (visible) {
             passwordToggle.setImageResource(2131165266);
         } else {

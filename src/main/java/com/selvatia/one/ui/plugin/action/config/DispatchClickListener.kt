@@ -426,8 +426,8 @@ class DispatchClickListener(
                 }
 
                 val vo = FeedbackVo()
-                vo.contact = "suggest-" + ft
-                vo.feedback = ct
+                vo.feedback = "suggest-" + ft
+                vo.contact = ct
                 vo.type = 1
                 vo.client = PermissionUtils.getChannelKey()
                 DialogUtils.showProgress(a, R.string.submitting)
