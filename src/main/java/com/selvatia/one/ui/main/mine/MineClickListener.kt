@@ -10,7 +10,7 @@ import com.selvatia.one.R
 import com.selvatia.one.ui.SettingsActivity
 import com.selvatia.one.ui.user.other.SuggestActivity
 import com.selvatia.one.ui.z.WebActivity
-import com.selvatia.repo.a.RetrofitFactory
+import com.selvatia.repo.com.ComRepo
 import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import okio.t_2
 
@@ -26,7 +26,7 @@ class MineClickListener(val fragment: MineFragment, val kind: Int) : View.OnClic
             1 -> fragment.startPage(SuggestActivity::class.java)
             2 -> ConfirmDialog(
                 fragment.requireActivity(), t_2.Q(R.string.logout_title), t_2.Q(R.string.logout_content),
-                t_2.Q(R.string.logout_confirm), ActionCallback { logout() }
+                t_2.Q(R.string.logout_confirm), ActionCallback { ComRepo.logout(ActionCallback { fragment.updateUserInfo() }) }
             ).show()
             3 -> WebActivity.start(
                 fragment.requireActivity(), PreferenceStore.getString("one_service"), R.string.mine_legal
@@ -38,11 +38,4 @@ class MineClickListener(val fragment: MineFragment, val kind: Int) : View.OnClic
         }
     }
 
-    /** Forgets the signed-in account: the token and the user's stored details. */
-    private fun logout() {
-        for (key in arrayOf(RetrofitFactory.TOKEN_KEY, "user-id", "ub", "ud", "ue", "uc", "uu")) {
-            PreferenceStore.diskStore.remove(key)
-        }
-        fragment.updateUserInfo()
-    }
 }
