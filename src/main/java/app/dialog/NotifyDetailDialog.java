@@ -15,6 +15,7 @@ import app.bubble.ActionClickListener;
 import app.callback.ActionCallback;
 import app.prefs.MemoryCache;
 import com.selvatia.core.bean.ao.NotifyClassAo;
+import com.selvatia.one.R;
 import com.selvatia.core.bean.po.NotifyPo;
 import com.selvatia.one.ui.main.history.notify.NotifyHistoryActivity;
 import com.selvatia.one.ui.plugin.action.config.NotifyListAdapter;

@@ -6,11 +6,14 @@ import android.content.Intent;
 
 import com.selvatia.core.bean.ao.ElementAo;
 import com.selvatia.core.bean.bo.FixedNotifyBo;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.main.history.fixed.NotifyFixedActivity;
 import com.selvatia.one.ui.plugin.action.access.ClickElementActivity;
 import com.selvatia.one.ui.plugin.action.config.AutoClickActivity;
 
 import java.util.ArrayList;
+
+import okio.t_2;
 
 /**
  * Per-screen receiver. Kind 0 shows the fixed notifications sent as "list", kind 1 takes the
@@ -32,7 +35,17 @@ public final class FixedNotifyReceiver extends BroadcastReceiver {
             case 0: {
                 NotifyFixedActivity fixedActivity = (NotifyFixedActivity) activity;
                 ArrayList<FixedNotifyBo> list = intent.getParcelableArrayListExtra("list");
+                // The tip row (empty key) is built once and always heads the list.
+                if (fixedActivity.fixedNotify == null) {
+                    FixedNotifyBo tip = new FixedNotifyBo();
+                    tip.packageName = "";
+                    tip.title = t_2.Q(R.string.text_schedule_triggered);
+                    tip.content = t_2.Q(R.string.text_disable_power_saving_recommendation);
+                    tip.key = "";
+                    fixedActivity.fixedNotify = tip;
+                }
                 fixedActivity.adapter.items.clear();
+                fixedActivity.adapter.items.add(fixedActivity.fixedNotify);
                 if (list != null) {
                     fixedActivity.adapter.items.addAll(list);
                 }

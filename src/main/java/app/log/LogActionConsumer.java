@@ -59,14 +59,14 @@ public final class LogActionConsumer implements ResultConsumer {
                                 // 300, 310, 320 and 330 select the log level to show
                                 if (intValue == 300 || intValue == 310 || intValue == 320 || intValue == 330) {
                                     PreferenceStore.putInt("logLevel", logLevel.intValue());
-                                    activity.logLoader.reload();
+                                    activity.loadData();
                                     return;
                                 }
                                 if (intValue != 9) {
                                     if (intValue == 10) {
                                         DeviceInfo.debugLogEnabled = false;
                                         PreferenceStore.putBoolean("logOpen", false);
-                                        activity.updateLogState();
+                                        activity.updateEmptyState();
                                         return;
                                     }
                                     return;
@@ -80,7 +80,7 @@ public final class LogActionConsumer implements ResultConsumer {
                             db.execute(new androidx.activity.a_2(8, db));
                             // The list is emptied at once rather than after a reload, then the
                             // held cursor is closed and dropped.
-                            activity.adapter.changeCursor(null);
+                            activity.logAdapter.changeCursor(null);
                             Cursor cursor2 = activity.cursor;
                             if (cursor2 != null) {
                                 cursor2.close();
@@ -89,7 +89,7 @@ public final class LogActionConsumer implements ResultConsumer {
                             }
                             return;
                         }
-                        LogCursorAdapter logCursorAdapter = activity.adapter;
+                        LogCursorAdapter logCursorAdapter = activity.logAdapter;
                         // This only repaints, because bindView applies the date format on each
                         // bind.
                         logCursorAdapter.showDate = !logCursorAdapter.showDate;
@@ -98,10 +98,10 @@ public final class LogActionConsumer implements ResultConsumer {
                     }
                     // "logDesc" defaults to true, so the first toggle stores false.
                     PreferenceStore.putBoolean("logDesc", !PreferenceStore.getBoolean("logDesc", true));
-                    activity.logLoader.reload();
+                    activity.loadData();
                     return;
                 }
-                activity.logLoader.reload();
+                activity.loadData();
                 return;
             default:
                 // Exports the log as an HTML page and shares it

@@ -52,10 +52,10 @@ public final class LogMenuListener implements View.OnClickListener {
                 int defaultValue2 = LogActivity.defaultValue;
                 activity.getClass();
                 // The runtime flag and the "logOpen" preference are set together so the choice
-                // survives a restart. updateLogState then refreshes the screen.
+                // survives a restart. updateEmptyState then refreshes the screen.
                 DeviceInfo.debugLogEnabled = true;
                 PreferenceStore.putBoolean("logOpen", true);
-                activity.updateLogState();
+                activity.updateEmptyState();
                 return;
         }
     }

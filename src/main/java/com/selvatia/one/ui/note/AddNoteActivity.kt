@@ -3,7 +3,9 @@ package com.selvatia.one.ui.note
 import android.view.View
 import androidx.core.view.inputmethod.a_2
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
 import listeners.ActivityClickListener
@@ -27,10 +29,10 @@ class AddNoteActivity : BaseActivity() {
 
         //新建一个myflexBoxLayoutManager,传入上下文对象
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.w(0)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
         //值不同时才更新并重新布局
-        if (flexboxLayoutManager.c != 0) {
-            flexboxLayoutManager.c = 0
+        if (flexboxLayoutManager.justifyContent != JustifyContent.FLEX_START) {
+            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
             flexboxLayoutManager.requestLayout()
         }
 
@@ -42,7 +44,7 @@ class AddNoteActivity : BaseActivity() {
 
         adapter.submitList(t_2.e0(999999))
 
-        adapter.c = a_2(14, this)
+        adapter.setOnItemClickListener(a_2(14, this)::onItemClick)
 
         // The list and the adapter's c are set before the adapter is attached, so the first layout
         // binds filled items.

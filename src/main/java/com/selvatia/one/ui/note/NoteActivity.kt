@@ -11,6 +11,7 @@ import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.post.MyViewPageAdapter
 import com.selvatia.repo.model.one.dto.TagDto
 import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
+import app.factory.MultiTypeFactory
 import common.CommonUtils
 import handlers.PagerClickListener
 import util.LogUtil
@@ -63,7 +64,7 @@ class NoteActivity : FragmentActivity() {
         viewpager.offscreenPageLimit = 2
         viewpager.currentItem = 0
 
-        PagerHelper.bindTabLayout(viewpager, dslTabLayout)
+        MultiTypeFactory.bindTabLayout(viewpager, dslTabLayout)
 
 
         findViewById<View>(R.id.btn_add).setOnClickListener(

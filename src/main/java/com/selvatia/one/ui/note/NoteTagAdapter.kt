@@ -34,16 +34,16 @@ class NoteTagAdapter: BaseQuickAdapter<TagDto, QuickViewHolder>() {
         //设置标签是否选中
         /*是否选中本身有选中标签，并且id和当前标签id相等*/
         if (selectedId != null && selectedId == item.id) {
-            holder.a<View>(R.id.tvName).isSelected = true
-            holder.d(R.id.tvName, u_2.I())
+            holder.getView<View>(R.id.tvName).isSelected = true
+            holder.setTextColor(R.id.tvName, u_2.I())
         } else {
             // Both branches set isSelected and the tvName value, so a recycled view never keeps an
             // earlier selection.
-            holder.d(
+            holder.setTextColor(
                 R.id.tvName, u_2.u0(
                 0.5f, u_2.J())
             )
-            holder.a<View>(R.id.tvName).isSelected = false
+            holder.getView<View>(R.id.tvName).isSelected = false
         }
     }
 

@@ -119,7 +119,7 @@ public class SetColor extends FrameLayout {
         if (colors == null) {
             colors = new ArrayList<>();
         }
-        adapter.dataList = colors;
+        adapter.items = colors;
         adapter.notifyDataSetChanged();
         // Seek bar range is 0..360, starting from colorWo.r.
         alphaBar.bind(colorWo.r,

@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
 
 import java.util.regex.Pattern
 
+import web.WebChromeClientImpl
+
 class FetchSchemeActivity : BaseActivity() {
     lateinit var container: LinearLayout
     lateinit var tvResult: TextView
@@ -37,7 +39,7 @@ class FetchSchemeActivity : BaseActivity() {
         webView = findViewById(R.id.web_view)
         webView.run {
             webViewClient = FetchSchemeWebViewClient(this@FetchSchemeActivity, 0)
-            webChromeClient = FetchSchemeChromeClient()
+            webChromeClient = WebChromeClientImpl()
             settings.run {
                 javaScriptEnabled = true
                 javaScriptCanOpenWindowsAutomatically = true

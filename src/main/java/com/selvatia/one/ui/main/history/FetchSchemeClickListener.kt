@@ -1,5 +1,6 @@
 package com.selvatia.one.ui.main.history
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -49,7 +50,7 @@ class FetchSchemeClickListener(val activity: FetchSchemeActivity, private val ac
                         t_2.J0(R.string.input_url_hint)
                     } else {
                         webView.loadUrl(host)
-                        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+                        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                             .hideSoftInputFromWindow(etUrl.windowToken, 0)
                     }
                 }

@@ -65,7 +65,7 @@ class FetchSchemeWebViewClient(private val activity: BaseActivity, private val m
                             sar.tvResult.setTextColor(
                                 if (v_2.h0()) v_2.z(R.color.t2) else v_2.z(R.color.t1)
                             )
-                            sar.ll_scheme.visibility = View.VISIBLE
+                            sar.container.visibility = View.VISIBLE
                             t_2.J0(R.string.m139)
                             return true
                         }

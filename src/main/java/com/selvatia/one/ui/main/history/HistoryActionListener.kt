@@ -19,7 +19,7 @@ class HistoryActionListener(private val item: HistoryPo, private val fragment: H
     ActionCallback {
 
     override fun run() {
-        fragment.historyAdapter.m(item)
+        fragment.historyAdapter.remove(item)
     }
 
     override fun accept(res: Any?) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.selvatia.core.bean.po.HistoryPo
 import com.selvatia.one.R
 
-class HistoryAdapter(val selectable: Boolean = false) : BaseQuickAdapter<HistoryPo, QuickViewHolder>(0) {
+class HistoryAdapter(val selectable: Boolean = false) : BaseQuickAdapter<HistoryPo, QuickViewHolder>() {
 
     /**
      * -1 means no row is marked. This is read only when selectable is true.
@@ -28,15 +28,15 @@ class HistoryAdapter(val selectable: Boolean = false) : BaseQuickAdapter<History
                 // same whether or not the row is marked.
                 holder.getView<View>(R.id.id_select)
                     .visibility = if (selectedPosition == position) View.VISIBLE else View.INVISIBLE
-                holder.b(R.id.click_item, true)
+                holder.setGone(R.id.click_item, true)
             } else {
-                holder.b(R.id.id_select, true)
-                holder.b(R.id.click_item, false)
+                holder.setGone(R.id.id_select, true)
+                holder.setGone(R.id.click_item, false)
             }
         }
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_history)
+        return QuickViewHolder(R.layout.item_history, parent)
     }
 }

@@ -16,6 +16,14 @@ import com.selvatia.one.R
 import okio.t_2
 
 class HistoryFragment : BaseFragment() {
+
+    companion object {
+        /**
+         * Index of the history tab in NewMainActivity.
+         */
+        const val TAB_INDEX = 3
+    }
+
     lateinit var historyAdapter: HistoryAdapter
     lateinit var srlHistory: SwipeRefreshLayout
     var needsRefresh = false
@@ -24,7 +32,7 @@ class HistoryFragment : BaseFragment() {
      * Built lazily once and reused. Entries are fixed in the order 5, 1, 3, and that order is the
      * display order.
      */
-    private val baseHistoryList: MutableList<HistoryPo> by lazy {
+    val baseHistoryList: MutableList<HistoryPo> by lazy {
         mutableListOf<HistoryPo>().apply {
             val typeList = ArrayList<Int>().apply {
                 add(5)
@@ -67,8 +75,11 @@ class HistoryFragment : BaseFragment() {
         recyclerView.adapter = historyAdapter
         // The fixed entries are submitted directly; they do not come from the database.
         historyAdapter.submitList(baseHistoryList)
-        historyAdapter.c = HistoryListener(this)
-        historyAdapter.d = HistoryListener(this)
+        historyAdapter.setOnItemClickListener(HistoryListener(this)::onItemClick)
+        historyAdapter.setOnItemLongClickListener { adapter, view, position ->
+            HistoryListener(this).onItemLongClick(adapter, view, position)
+            true
+        }
     }
 
     override fun onShow() {

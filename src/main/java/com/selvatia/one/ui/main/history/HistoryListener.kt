@@ -95,10 +95,10 @@ class HistoryListener(private val fragment: HistoryFragment) :
             return
         }
         // Fixed base entries come first, then the loaded ones, e.g. 2 base + 3 loaded = 5 rows.
-        // baseHistoryList.value must be non-null here. A new list is built so the adapter receives
+        // A new list is built so the adapter receives
         // a fresh object rather than a mutated one.
         val myList = mutableListOf<HistoryPo>()
-        myList.addAll(fragment.baseHistoryList.value as MutableList<HistoryPo>)
+        myList.addAll(fragment.baseHistoryList)
         myList.addAll(list)
         fragment.historyAdapter.submitList(myList)
     }

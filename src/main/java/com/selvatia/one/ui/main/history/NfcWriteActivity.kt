@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.EditText
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.one.R
-import com.selvatia.one.view.dialog.ActionChoiceDialog
+import app.dialog.ConfirmDialog
 import okio.t_2
 import listener.WriteClickListener
 import util.LogUtil
@@ -28,7 +28,7 @@ class NfcWriteActivity : BaseActivity() {
     }
 
     var nfcAdapter: NfcAdapter? = null
-    var dialog: ActionChoiceDialog? = null
+    var dialog: ConfirmDialog? = null
     var pendingText = ""
 
     override fun getLayoutId() = R.layout.activity_nfc_write
@@ -71,13 +71,13 @@ class NfcWriteActivity : BaseActivity() {
                 // The message order is URI, application record, then text.
                 ndef.writeNdefMessage(NdefMessage(arrayOf(record2, record3, record1)))
                 ndef.close()
-                ActionChoiceDialog(
+                ConfirmDialog(
                     this, LogUtil.getString(R.string.dialog_nfc_message_success)
                 ).show()
             }
         } catch (e: Exception) {
             LogUtil.error("写入失败", e, false, false)
-            ActionChoiceDialog(
+            ConfirmDialog(
                 this, LogUtil.getString(R.string.dialog_nfc_message_fail)
             ).show()
         }

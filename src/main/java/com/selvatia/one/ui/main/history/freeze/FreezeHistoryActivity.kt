@@ -10,8 +10,8 @@ import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.ConfirmCallback
 import com.selvatia.core.bean.po.FreezeAppPo
 import com.selvatia.one.R
-import com.selvatia.one.view.dialog.ListDialog
 import app.db.DbManager
+import app.dialog.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,7 +89,7 @@ class FreezeHistoryActivity : BaseActivity() {
 
     fun showFreezeDialog() {
         val allList = listOf(50014)
-        ListDialog(
+        ConfirmDialog(
             this,
             LogUtil.getString(R.string.dialog_title_batch_delete),
             PermissionUtils.getMissingPermissionMessage(allList),

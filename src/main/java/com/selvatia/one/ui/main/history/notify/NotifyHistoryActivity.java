@@ -23,7 +23,7 @@ import com.selvatia.one.view.MyListView;
 import app.listener2.ItemClickDispatcher;
 
 import app.dialog.ConfirmDialog;
-import app.dialog.PopupDialog;
+import app.dialog.NotifyDetailDialog;
 
 import notifyhistory.NotifyCursorAdapter;
 import notifyhistory.NotifyHistoryRefresher;
@@ -50,7 +50,7 @@ public class NotifyHistoryActivity extends BaseActivity {
     public TextView titleView;
     public ImageView backgroundImage;
     public FrameLayout container;
-    public PopupDialog permissionDialog;
+    public NotifyDetailDialog permissionDialog;
     public NotifyClassAo notifyConfig;
     public long historyId;
     public NotifyCursorAdapter adapter;
@@ -99,11 +99,11 @@ public class NotifyHistoryActivity extends BaseActivity {
         listView.setOnItemClickListener(new ItemClickDispatcher(1, this));
         // The empty view is installed only if the list has none yet, so one set elsewhere is kept.
         if (listView.emptyView == null) {
-            listView.setEmptyView(LayoutInflater.from(listView.getContext()).inflate(2131427529, null), false);
+            listView.attachEmptyView(LayoutInflater.from(listView.getContext()).inflate(2131427529, null), false);
         }
         listView.setAdapter(adapter);
         // The back icon's visibility follows bi.
-        v_2.b0(iconView, !notifyConfig.bi);
+        v_2.b0(iconView, notifyConfig.bi);
         int iconColor = notifyConfig.ic;
         // -131074 表示未设置颜色，使用主题色
         if (iconColor == -131074) {
