@@ -111,10 +111,10 @@ public final class v_2 {
 
     // ------------------------------------------------------------------ views
 
-    /** VISIBLE when visible, else GONE. */
-    public static void b0(View view, boolean visible) {
+    /** GONE when gone, else VISIBLE (NotifyHistoryActivity's setGone(iconView, !bi) is b0 in CreateNotifyActivity). */
+    public static void b0(View view, boolean gone) {
         if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            view.setVisibility(gone ? View.GONE : View.VISIBLE);
         }
     }
 

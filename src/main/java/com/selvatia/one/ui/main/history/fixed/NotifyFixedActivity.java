@@ -68,8 +68,8 @@ public class NotifyFixedActivity extends BaseActivity {
     public final void updateVisibility() {
         boolean notifyDenied = PermissionUtils.isNotifyDenied();
         // The two views always get opposite flags, so exactly one of them is passed true.
-        v_2.b0(this.refreshLayout, !notifyDenied);
-        v_2.b0(this.emptyView, notifyDenied);
+        v_2.b0(this.refreshLayout, notifyDenied);
+        v_2.b0(this.emptyView, !notifyDenied);
     }
 
     @Override 

@@ -54,8 +54,8 @@ public class LogActivity extends BaseActivity {
     public final void updateEmptyState() {
         // An unset "logOpen" counts as true. The two views always get opposite flags.
         boolean isEmpty = PreferenceStore.getBoolean("logOpen", true);
-        v_2.b0(this.emptyView, !isEmpty);
-        v_2.b0(this.refreshLayout, isEmpty);
+        v_2.b0(this.emptyView, isEmpty);
+        v_2.b0(this.refreshLayout, !isEmpty);
     }
 
     @Override 

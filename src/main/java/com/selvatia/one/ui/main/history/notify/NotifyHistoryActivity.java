@@ -103,7 +103,7 @@ public class NotifyHistoryActivity extends BaseActivity {
         }
         listView.setAdapter(adapter);
         // The back icon's visibility follows bi.
-        v_2.b0(iconView, notifyConfig.bi);
+        v_2.b0(iconView, !notifyConfig.bi);
         int iconColor = notifyConfig.ic;
         // -131074 表示未设置颜色，使用主题色
         if (iconColor == -131074) {
