@@ -4,15 +4,15 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import fonts.FontLoader;
-import logging.LogHelper;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 
 public final class AnimationAssets {
 
     public final AssetManager assets;
-    public final FontLoader fontLoader = new FontLoader();
+    public final MutablePair fontLoader = new MutablePair();
     public final HashMap fontMap = new HashMap();
     public final HashMap imageMap = new HashMap();
     public String fontExtension = ".ttf";
@@ -22,7 +22,7 @@ public final class AnimationAssets {
      */
     public AnimationAssets(Drawable.Callback callback) {
         if (!(callback instanceof View)) {
-            LogHelper.warn("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assets = null;
             return;
         }

@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import com.airbnb.lottie.LottieComposition;
 
-import app.gradient.ColorStops;
+import com.airbnb.lottie.model.content.GradientColor;
 
 /**
  * Holds the start and end values for a particular animation and
@@ -81,7 +81,7 @@ public class Keyframe {
         endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(ColorStops startValue, ColorStops endValue) {
+    public Keyframe(GradientColor startValue, GradientColor endValue) {
         this.composition = null;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -122,7 +122,7 @@ public class Keyframe {
         // Computed once and then cached. With composition frames 0..60 and startFrame 15, this
         // gives (15 - 0) / (60 - 0) = 0.25.
         if (linearStartProgress == Float.MIN_VALUE) {
-            linearStartProgress = (startFrame - composition.startFrame) / (composition.endFrame - composition.startFrame);
+            linearStartProgress = (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return linearStartProgress;
     }
@@ -143,7 +143,7 @@ public class Keyframe {
             } else {
                 float startProgress = getStartProgress();
                 float endProgressableDuration = endFrame - startFrame;
-                float durationFrames = composition.endFrame - composition.startFrame;
+                float durationFrames = composition.getEndFrame() - composition.getStartFrame();
                 linearEndProgress = startProgress + (endProgressableDuration / durationFrames);
             }
         }

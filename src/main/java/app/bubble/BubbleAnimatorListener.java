@@ -34,14 +34,14 @@ public final class BubbleAnimatorListener extends AnimatorListenerAdapter {
                 bubbleView.toggled = !bubbleView.toggled;
                 BubbleView.refresh(bubbleView);
                 // Clearing before posting keeps at most one pending toggle task.
-                bubbleView.handler.removeCallbacks(bubbleView.toggleTask);
+                bubbleView.handler.removeCallbacks(bubbleView.dismissTask);
                 BubbleFo bubbleFo = (BubbleFo) data;
                 int seconds = bubbleFo.sec;
                 // The auto-toggle is only rescheduled when sec is positive, fx is false and the
                 // view has just flipped back to untoggled.
                 if (seconds > 0 && !bubbleFo.fx && !bubbleView.toggled) {
                     // The long multiply avoids int overflow for large second counts.
-                    bubbleView.handler.postDelayed(bubbleView.toggleTask, seconds * 1000L);
+                    bubbleView.handler.postDelayed(bubbleView.dismissTask, seconds * 1000L);
                     return;
                 }
                 return;
@@ -53,8 +53,8 @@ public final class BubbleAnimatorListener extends AnimatorListenerAdapter {
                 // The timeout is only armed while toggled and when ft is positive. It is cleared
                 // first so the countdown restarts.
                 if (toggledFo.ft > 0 && toggledView.toggled) {
-                    toggledView.handler.removeCallbacks(toggledView.timeoutTask);
-                    toggledView.handler.postDelayed(toggledView.timeoutTask, toggledFo.ft * 1000L);
+                    toggledView.handler.removeCallbacks(toggledView.flickerRunnable);
+                    toggledView.handler.postDelayed(toggledView.flickerRunnable, toggledFo.ft * 1000L);
                     return;
                 }
                 return;

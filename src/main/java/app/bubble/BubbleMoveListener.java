@@ -24,23 +24,23 @@ public final class BubbleMoveListener implements ValueAnimator.AnimatorUpdateLis
     public void onAnimationUpdate(ValueAnimator animation) {
         final BubbleView self = bubble;
         final int offset = (int) animation.getAnimatedValue();
-        if (self.dockRight) {//当前在右
+        if (self.leftAligned) {//当前在右
             if (self.adaptive) {//自适应
-                    self.layoutParams.x = leftOffset - (float) self.getWidth() + (float) offset;
+                    self.floatFo.x = leftOffset - (float) self.getWidth() + (float) offset;
             } else {//不自适应
                     // Docked right and non-adaptive: leftOffset 1080, rightOffset 150 and value 50
                     // give 880.
-                    self.layoutParams.x = leftOffset - rightOffset - (float) offset;
+                    self.floatFo.x = leftOffset - rightOffset - (float) offset;
             }
 
         } else {//在左面
             if (self.adaptive) {//自适应
                     // Docked left and adaptive, the bubble slides off to the left by value.
-                    self.layoutParams.x = -(float) offset;
+                    self.floatFo.x = -(float) offset;
             } else {//不自适应
-                    self.layoutParams.x = rightOffset - (float) self.getWidth() + (float) offset;
+                    self.floatFo.x = rightOffset - (float) self.getWidth() + (float) offset;
             }
         }
-            FloatManager.INSTANCE.updateLayoutOnUi(((String) self.getTag()), self.layoutParams);
+            FloatManager.INSTANCE.updateLayoutOnUi(((String) self.getTag()), self.floatFo);
     }
 }

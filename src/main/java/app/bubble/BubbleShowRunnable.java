@@ -42,7 +42,7 @@ public final class BubbleShowRunnable implements Runnable {
                     float[] values = {0, 0, 0};
 
                     // The rotation goes 0 → ±10 → 0. pos 1 tilts the icon -10.
-                    if (self.bubbleFo.pos == 1) {
+                    if (self.bubbleData.pos == 1) {
                         values[1] = -10;
                     } else {
                         values[1] = 10;
@@ -58,9 +58,9 @@ public final class BubbleShowRunnable implements Runnable {
                     self.shakeAnimator.setStartDelay(200);
 
 
-                    self.bindFo(self.bubbleFo);
+                    self.applyStyle(self.bubbleData);
 
-                    BubbleFo fo = self.bubbleFo;
+                    BubbleFo fo = self.bubbleData;
 
                     self.showing.set(true);
 
@@ -99,21 +99,21 @@ public final class BubbleShowRunnable implements Runnable {
                 } else {
 
 
-                    self.bindFo(self.bubbleFo);
+                    self.applyStyle(self.bubbleData);
                     // An adaptive bubble snaps to the screen edge. Docked right, it sits at
                     // screenWidth − width: 1080 − 300 = 780.
                     if (self.adaptive) {/*判断是否自适应*/
 
 
 
-                        if(self.dockRight) {
-                            self.layoutParams.x =(float) (DeviceInfo.getScreenWidth() - self.getWidth());
+                        if(self.leftAligned) {
+                            self.floatFo.x =(float) (DeviceInfo.getScreenWidth() - self.getWidth());
                         } else{
-                            self.layoutParams.x = 0f;
+                            self.floatFo.x = 0f;
                         }
 
 
-                        FloatManager.INSTANCE.updateLayoutOnUi(((String) self.getTag()), self.layoutParams);
+                        FloatManager.INSTANCE.updateLayoutOnUi(((String) self.getTag()), self.floatFo);
 
                     } else {
 
@@ -122,7 +122,7 @@ public final class BubbleShowRunnable implements Runnable {
                         // Removing the runnable first keeps only one flicker pending; it fires ft
                         // seconds later.
                         handler.removeCallbacks(self.flickerRunnable);
-                        handler.postDelayed(self.flickerRunnable, self.bubbleFo.ft * 1000L);
+                        handler.postDelayed(self.flickerRunnable, self.bubbleData.ft * 1000L);
 
                     }
 
@@ -132,7 +132,7 @@ public final class BubbleShowRunnable implements Runnable {
             case 1: {
                 final BubbleView self = bubble;
                 // Marks the drag start, vibrates, and clears dragging on the other bubbles.
-                self.dragging = true;/*拖动开始*/
+                self.forwardTouch = true;/*拖动开始*/
 
                 VibrationHelper.vibrateShort();
                 BubbleHelper.INSTANCE.dragClearExpectThisTag(((String) self.getTag()));
@@ -146,18 +146,18 @@ public final class BubbleShowRunnable implements Runnable {
             case 3: {
                 final BubbleView self = (BubbleView) bubble;
 
-                self.setOpacity(self.bubbleFo.opC);
+                self.onActionClick(self.bubbleData.opC);
                 break;
             }
             case 4: {
                 final BubbleView self = (BubbleView) bubble;
-                self.hideBubble(true);
+                self.dismiss(true);
                 break;
             }
             default: {
                 final BubbleView self = (BubbleView) bubble;
 
-                self.marqueeView.setSelected(true);
+                self.contentView.setSelected(true);
 
                 break;
             }

@@ -61,17 +61,17 @@ public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateL
                     self.setAlpha(1.0f);
                 }
                 final int offset1 = (int) animation.getAnimatedValue();
-                if (self.dockRight) {
-                    self.layoutParams.x = this.offset - offset1;
+                if (self.leftAligned) {
+                    self.floatFo.x = this.offset - offset1;
                 } else {
 
 
-                    self.layoutParams.x = -self.getWidth() + offset1;
+                    self.floatFo.x = -self.getWidth() + offset1;
 
                 }
 
                 // 更新位置
-                FloatManager.INSTANCE.updateLayoutOnUi(((String) self.getTag()), self.layoutParams);
+                FloatManager.INSTANCE.updateLayoutOnUi(((String) self.getTag()), self.floatFo);
                 break;
             }
             case 2: {

@@ -203,7 +203,7 @@ public final class MessageHandler extends Handler {
 
             default: {
                 //刷新GIF
-                final pl.droidsonroids.gif.e_2 drawable = (pl.droidsonroids.gif.e_2) ((WeakReference) this.target).get();
+                final pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) ((WeakReference) this.target).get();
                 if (drawable == null) {
                     return; //对象已被回收
                 }
@@ -211,7 +211,7 @@ public final class MessageHandler extends Handler {
                 if (root.what == -1) {
                     drawable.invalidateSelf();
                 } else {
-                    final Iterator iterator = drawable.h.iterator();
+                    final Iterator iterator = drawable.mListeners.iterator();
                     if (iterator.hasNext()) {
                         androidx.appcompat.graphics.drawable.a_2.A(iterator.next());
                         throw null;
@@ -225,7 +225,7 @@ public final class MessageHandler extends Handler {
      * 构造函数，初始化 MessageHandler。
      * @param gifDrawable 要处理消息的绘制对象
      */
-    public MessageHandler(final pl.droidsonroids.gif.e_2 gifDrawable) {
+    public MessageHandler(final pl.droidsonroids.gif.GifDrawable gifDrawable) {
         // Uses the main looper, so invalidateSelf runs on the UI thread.
         super(Looper.getMainLooper());
         this.kind = 3;

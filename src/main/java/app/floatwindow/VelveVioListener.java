@@ -137,7 +137,7 @@ public final class VelveVioListener implements View.OnTouchListener {
                         }
                         BubbleView view = (BubbleView) v;
                         view.leftAligned = PreferenceStore.getInt("bhd", 0) == 0;
-                        BubbleView.applyState(view);
+                        BubbleView.refresh(view);
                     }
 
                     // Animates x from its current value to the docked value.

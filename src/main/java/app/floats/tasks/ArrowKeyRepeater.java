@@ -27,6 +27,6 @@ public final class ArrowKeyRepeater implements Runnable
 
         // Reposts itself every 50 ms, so the key keeps repeating until this runnable is removed
         // from repeatHandler.
-        view.repeatHandler.postDelayed(this, 50L);
+        view.handler.postDelayed(this, 50L);
     }
 }

@@ -26,7 +26,7 @@ public final class MusicCoverCallbacks implements ActionCallback, ResultConsumer
     public void accept(Object obj)
     {
         // Mirrored when ballInfo.ao.at is 7, then reduced modulo 360. For example, 30 becomes 330.
-        view.coverAngle = (view.ballInfo.ao.at == 7 ? 360.0f - (float) obj : (float) obj) % 360.0f;
+        view.rotationAngle = (view.coverData.ao.at == 7 ? 360.0f - (float) obj : (float) obj) % 360.0f;
         // postInvalidate may be called off the UI thread.
         view.postInvalidate();
     }

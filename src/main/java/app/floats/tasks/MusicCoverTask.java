@@ -30,14 +30,14 @@ public final class MusicCoverTask implements Runnable
         {
             case 0:
             {
-                view.longPressed = true;
+                view.externalTouch = true;
                 VibrationHelper.vibrateShort();
             }
             break;
 
             case 1:
             {
-                view.coverBitmap = v_2.u(view.ballInfo.b, (int) view.coverRect.width(), (int) view.coverRect.height(), ClipType.CENTER_CROP, R.mipmap.logo, false, true);
+                view.coverBitmap = v_2.u(view.coverData.b, (int) view.coverRect.width(), (int) view.coverRect.height(), ClipType.CENTER_CROP, R.mipmap.logo, false, true);
                 // Applying and redrawing are posted to the view, so they run on its UI thread
                 // after the bitmap is built.
                 view.post(new MusicCoverTask(view, 2));

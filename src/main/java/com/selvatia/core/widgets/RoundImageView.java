@@ -1,6 +1,7 @@
 package com.selvatia.core.widgets;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -21,6 +22,14 @@ public class RoundImageView extends ImageView {
     public void setRadius(float fraction) {
         this.radius = fraction;
         invalidate();
+    }
+
+    /**
+     * Shows the bitmap with its corners rounded by fraction, as setRadius takes it.
+     */
+    public void setImage(Bitmap bitmap, float fraction) {
+        this.radius = fraction;
+        setImageBitmap(bitmap);
     }
 
     public RoundImageView(Context context) {

@@ -195,7 +195,7 @@ public enum ScriptHelper {
             FloatManager.INSTANCE.updateDataOnUi("#ScriptEditor", callback);
             hideAll();
             AccessHelper.INSTANCE.executeAction(actionList, callback1 -> {
-                onToggleStopped(callback, callback1);
+                onToggleStopped(callback, (Boolean) callback1);
             });
         }
     }

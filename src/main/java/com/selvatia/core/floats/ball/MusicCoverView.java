@@ -26,14 +26,14 @@ import com.selvatia.core.floats.FloatManager;
 import com.selvatia.core.floats.base.BaseView;
 
 import com.selvatia.core.utils.ContentIntentAction;
-import action.TaskRunnable;
+import app.floats.tasks.MusicCoverTask;
 
 import com.selvatia.core.helper.AnimateTimer;
 
 import app.floats.FloatAnimatorUpdater;
-import app.floats.MusicCoverCallback;
+import app.floats.tasks.MusicCoverCallbacks;
 
-import app.velvevio.FloatFoProvider;
+import app.floatwindow.FloatFoProvider;
 
 import app.geometry.BitmapUtils;
 import app.geometry.BubbleNotificationHelper;
@@ -46,7 +46,7 @@ import okio.AppHelper;
 
 import app.image.AppUtils;
 
-import image.BitmapCache;
+import cache.BitmapCache;
 
 import app.callback.ActionCallback;
 
@@ -90,7 +90,7 @@ public class MusicCoverView extends BaseView {
     public float rotationAngle;
 
     public final Handler handler;
-    public TaskRunnable longPressChecker;
+    public MusicCoverTask longPressChecker;
     public final int clickSlop; // 点击允许的误差
 
     public ValueAnimator swipeBackAnimator;
@@ -122,6 +122,7 @@ public class MusicCoverView extends BaseView {
             // Anything that is not a CoverFo, including null, is ignored and leaves the view
             // unchanged.
             this.coverData = (CoverFo) fo;
+            this.data = fo;
         } else {
             return;
         }
@@ -247,9 +248,7 @@ public class MusicCoverView extends BaseView {
         }
         coverBitmap = BitmapUtils.scaleBitmap(coverImg, (int) coverRect.width(), (int) coverRect.height());
 
-        if (null != coverBitmap && !coverBitmap.isRecycled()) {
-            bitmapPaint.setShader(new BitmapShader(coverBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        }
+        applyCover();
 
         // 描边宽度不大于0 就不需要描边了
         if (coverData.s1 <= 0) {
@@ -273,32 +272,32 @@ public class MusicCoverView extends BaseView {
             MMCQ mmcq = new MMCQ(coverImg);
             // Quantizing throws IllegalArgumentException when the image has fewer pixels than
             // colorCount.
-            if (mmcq.width * mmcq.height < mmcq.colorCount) {
-                throw new IllegalArgumentException("Image({" + mmcq.width + "}x{" + mmcq.height + "}) too small to be quantized");
+            if (mmcq.targetW * mmcq.targetH < mmcq.minColorCount) {
+                throw new IllegalArgumentException("Image({" + mmcq.targetW + "}x{" + mmcq.targetH + "}) too small to be quantized");
             }
-            int max1 = mmcq.channelMax(1) >> mmcq.shift;
-            int min1 = mmcq.channelMin(1) >> mmcq.shift;
-            int max2 = mmcq.channelMax(2) >> mmcq.shift;
-            int min2 = mmcq.channelMin(2) >> mmcq.shift;
-            int max3 = mmcq.channelMax(3) >> mmcq.shift;
-            int min3 = mmcq.channelMin(3) >> mmcq.shift;
-            MMCQ.ColorBox wholeBox = new MMCQ.ColorBox(min1, max1, min2, max2, min3, max3, 1 << mmcq.shift, mmcq.histogram);
-            PriorityQueue<MMCQ.ColorBox> boxes = new PriorityQueue<>(mmcq.colorCount);
+            int max1 = mmcq.maxChannel(1) >> mmcq.shift;
+            int min1 = mmcq.minChannel(1) >> mmcq.shift;
+            int max2 = mmcq.maxChannel(2) >> mmcq.shift;
+            int min2 = mmcq.minChannel(2) >> mmcq.shift;
+            int max3 = mmcq.maxChannel(3) >> mmcq.shift;
+            int min3 = mmcq.minChannel(3) >> mmcq.shift;
+            MMCQ.VBox wholeBox = new MMCQ.VBox(min1, max1, min2, max2, min3, max3, 1 << mmcq.shift, mmcq.histogram);
+            PriorityQueue<MMCQ.VBox> boxes = new PriorityQueue<>(mmcq.minColorCount);
             boxes.offer(wholeBox);
-            int populationTarget = (int) (mmcq.colorCount * mmcq.populationFraction);
+            int populationTarget = (int) (mmcq.minColorCount * mmcq.fractByPopulations);
             // Boxes are split in two passes. The first pass uses the queue's natural order up to
             // populationTarget boxes. The second re-sorts with SortComparator(0) and splits until
             // colorCount is reached.
             MMCQ.splitBoxes(populationTarget, boxes);
-            PriorityQueue<MMCQ.ColorBox> sortedBoxes = new PriorityQueue<>(mmcq.colorCount, new MultiComparator(0));
+            PriorityQueue<MMCQ.VBox> sortedBoxes = new PriorityQueue<>(mmcq.minColorCount, new MultiComparator(0));
             sortedBoxes.addAll(boxes);
             boxes.clear();
-            MMCQ.splitBoxes(mmcq.colorCount - populationTarget + 1, sortedBoxes);
+            MMCQ.splitBoxes(mmcq.minColorCount - populationTarget + 1, sortedBoxes);
             boxes.addAll(sortedBoxes);
             sortedBoxes.clear();
-            PriorityQueue<MMCQ.ThemeColor> themeColors = new PriorityQueue<>(mmcq.colorCount);
+            PriorityQueue<MMCQ.ThemeColor> themeColors = new PriorityQueue<>(mmcq.minColorCount);
             while (!boxes.isEmpty()) {
-                MMCQ.ColorBox box = boxes.poll();
+                MMCQ.VBox box = boxes.poll();
                 double proportion = (double) box.count / wholeBox.count;
                 // Boxes holding under 5% of all pixels are dropped as noise.
                 if (proportion < 0.05) {
@@ -342,8 +341,8 @@ public class MusicCoverView extends BaseView {
                 rotator = new AnimateTimer(
                         rotationAngle,
                         rotationAngle + 360f,
-                        new MusicCoverCallback(this),
-                        new MusicCoverCallback(this)
+                        new MusicCoverCallbacks(this),
+                        new MusicCoverCallbacks(this)
                 );
             }
             rotator.start(animateWo);
@@ -365,6 +364,26 @@ public class MusicCoverView extends BaseView {
                 }
             }
         }
+    }
+
+    /**
+     * Paints coverBitmap into the cover circle. A bitmap loaded at another size (MusicCoverTask) is
+     * scaled to coverRect first; the loaded one is left alone, since the cache may hold it.
+     */
+    public final void applyCover() {
+        if (null == coverBitmap || coverBitmap.isRecycled()) {
+            return;
+        }
+        int width = (int) coverRect.width();
+        int height = (int) coverRect.height();
+        if (coverBitmap.getWidth() != width || coverBitmap.getHeight() != height) {
+            Bitmap scaled = BitmapUtils.scaleBitmap(coverBitmap, width, height);
+            if (scaled == null) {
+                return;
+            }
+            coverBitmap = scaled;
+        }
+        bitmapPaint.setShader(new BitmapShader(coverBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
     }
 
     @Override
@@ -438,17 +457,17 @@ public class MusicCoverView extends BaseView {
                 downY = event.getRawY();
                 dragDistance = 0;
                 if (null == longPressChecker) {
-                    longPressChecker = new TaskRunnable(2, this);
+                    longPressChecker = new MusicCoverTask(this, 0);
                     handler.postDelayed(longPressChecker, 400);
                 }
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                // While externalTouch is set, moves go to touchHelper and the cover does not
+                // While externalTouch is set, moves go to touchHandler and the cover does not
                 // follow the finger.
                 if (externalTouch) {
-                    if (touchHelper != null) {
-                        touchHelper.onTouch(this, event);
+                    if (touchHandler != null) {
+                        touchHandler.onTouch(this, event);
                     }
                     return true;
                 }
@@ -491,8 +510,8 @@ public class MusicCoverView extends BaseView {
                     offsetX = 0;
                     offsetY = 0;
                     dragDistance = 0;
-                    if (touchHelper != null) {
-                        touchHelper.onTouch(this, event);
+                    if (touchHandler != null) {
+                        touchHandler.onTouch(this, event);
                     }
                     invalidate();
                     return true;

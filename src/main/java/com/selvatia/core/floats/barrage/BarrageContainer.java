@@ -17,6 +17,7 @@ import app.prefs.DeviceInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import java.util.Comparator;
 import java.util.Random;
 
 import okio.t_2;
@@ -31,12 +32,15 @@ import app.floatwindow.FloatFoProvider;
  * wait in `pendingBarrages`, and the layout methods test rows against `placedBarrages`.
  */
 public class BarrageContainer extends BaseView {
-    public final ArrayList barrages = new ArrayList();
-    public final ArrayList placedBarrages = new ArrayList();
-    public final ArrayList pendingBarrages = new ArrayList();
+    public final ArrayList<BarrageBo> barrages = new ArrayList<>();
+    public final ArrayList<BarrageBo> placedBarrages = new ArrayList<>();
+    public final ArrayList<BarrageBo> pendingBarrages = new ArrayList<>();
     public final Random random = new Random();
     public final Paint paint = new Paint(1);
-    public final Object lock = new Object();
+    /**
+     * Orders the placed barrages from the top of the band down, as layoutTop walks them.
+     */
+    public final Comparator<BarrageBo> lock = (first, second) -> Float.compare(first.top, second.top);
 
     public final int offsetY;
     public final int screenWidth;

@@ -1,11 +1,12 @@
 package com.selvatia.core.floats.bubble;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.Shader;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -28,58 +28,72 @@ import com.selvatia.core.R;
 import com.selvatia.core.b.NotifyService;
 import com.selvatia.core.bean.fo.BubbleFo;
 import com.selvatia.core.bean.fo.FloatFo;
+import com.selvatia.core.bean.fo.UnreadListFo;
+import com.selvatia.core.bean.wo.ColorWo;
 import com.selvatia.core.floats.FloatManager;
+import com.selvatia.core.widgets.RoundImageView;
 import com.selvatia.widget.text.MediumTextView;
 
-import java.io.Serializable;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import action.ActionMapper;
-
-import android.animation.AnimatorListenerAdapter;
-
-import bubblekit.BubbleCallback;
-import bubblekit.BubbleDrawable;
-import bubblekit.BubbleRunnable;
-import bubblekit.DismissUpdateListener;
-import bubblekit.IconLoadTask;
-import bubblekit.SlideUpdateListener;
-
-import cache.BitmapCache;
-
-import floating.FloatTouchListener;
-import floating.FloatView;
-import floating.TextLayoutTask;
-import floating.TextMeasureTask;
-
-import tasks.ImageBitmapRunnable;
-
-import util.ActionRunner;
+import app.bubble.BubbleAnimatorListener;
+import app.bubble.BubbleDismissListener;
+import app.bubble.BubbleLoadRunnable;
+import app.bubble.BubbleMoveListener;
+import app.bubble.BubbleShowRunnable;
+import app.bubble.RoundRectDrawable;
+import app.floatwindow.FloatFoProvider;
+import app.floatwindow.FloatWindowHost;
+import app.floatwindow.VelveVioListener;
+import app.image.AppUtils;
+import app.prefs.ColorExtractor;
 import app.prefs.DeviceInfo;
-import util.Prefs;
+import app.prefs.PreferenceStore;
+import com.selvatia.base.utils.MMCQ;
 import com.selvatia.core.CoreManager;
 
-public class BubbleView extends FrameLayout implements FloatView {
+import java.util.ArrayList;
+import java.util.List;
 
-	public FloatTouchListener velveVioListener;
-	public final BubbleDrawable shapeDrawable;
+import kotlinx.coroutines.v_2;
+import okio.t_2;
+import selectapp.AnimationUpdateListener;
+
+public class BubbleView extends FrameLayout implements FloatWindowHost {
+
+	public VelveVioListener velveVioListener;
+	public final RoundRectDrawable shapeDrawable;
 	public BubbleFo bubbleData;
 	public boolean leftAligned;
 	public boolean isFixed;
 	public final boolean marqueeEnabled;
 	public ValueAnimator slideAnimator;
-	public ObjectAnimator bounceAnimator;
+	public ObjectAnimator shakeAnimator;
 	public boolean preBubble;
 	public final MediumTextView titleView;
 	public final MediumTextView contentView;
-	public final ImageView iconView;
+	public final RoundImageView iconView;
 	public final LinearLayout rootLayout;
 	public final LinearLayout textLayout;
 	public final View spaceView;
 	public final AtomicBoolean animating = new AtomicBoolean(false);
-	public final BubbleRunnable dismissTask = new BubbleRunnable(this, 0);
-	public final BubbleCallback longPressTask = new BubbleCallback(this, 1);
+	/**
+	 * Set once the slide-in has been built, on the first show.
+	 */
+	public final AtomicBoolean showing = new AtomicBoolean(false);
+	public final BubbleShowRunnable dismissTask = new BubbleShowRunnable(this, 4);
+	public final BubbleShowRunnable longPressTask = new BubbleShowRunnable(this, 1);
+	public final BubbleShowRunnable flickerRunnable = new BubbleShowRunnable(this, 2);
+	/**
+	 * With au the whole bubble slides in; otherwise only the icon shows until it flickers open.
+	 */
+	public boolean adaptive;
+	/**
+	 * The window's rect on screen; top follows floatFo.y.
+	 */
+	public final Rect bounds = new Rect();
+	public FloatFoProvider data;
 	public boolean forwardTouch;
 	public float downX = 0, downY = 0, moveDistance = 0, moveAngle = 0;
 	/**
@@ -88,7 +102,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 	public final Handler handler = new Handler(Looper.myLooper());
 	public final float clickSlop = DeviceInfo.dpToPx(5);//值越大点击越灵敏
 	public FloatFo floatFo;
-	public boolean opened;
+	public boolean toggled;
 
 	public static final int DEFAULT_FLAG = 0;
 
@@ -103,7 +117,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 	public BubbleView(Context context, @Nullable AttributeSet attrs, int flag) {
 		super(context, attrs, flag, 0);
 
-		marqueeEnabled = Prefs.getBoolean("marquee", true);
+		marqueeEnabled = PreferenceStore.getBoolean("marquee", true);
 
 		LayoutInflater.from(context).inflate(R.layout.view_bubble, this, true);
 		titleView = findViewById(R.id.tv_title);
@@ -113,23 +127,23 @@ public class BubbleView extends FrameLayout implements FloatView {
 		textLayout = findViewById(R.id.ll_text);
 		spaceView = findViewById(R.id.v_space);
 
-		shapeDrawable = new BubbleDrawable();
+		shapeDrawable = new RoundRectDrawable();
 		rootLayout.setBackground(shapeDrawable);
 
 		if (marqueeEnabled) {
 			// Marquee starts after 1.5 s. Without marquee, long titles are cut with an ellipsis
 			// instead.
-			handler.postDelayed(new BubbleRunnable(this, 1), 1500L);
+			handler.postDelayed(new BubbleShowRunnable(this, 5), 1500L);
 		} else {
 			titleView.setEllipsize(TextUtils.TruncateAt.END);
 		}
 	}
 
-	public static void applyState(BubbleView bubbleView) {
-		if (bubbleView.opened) {
+	public static void refresh(BubbleView bubbleView) {
+		if (bubbleView.toggled) {
 			bubbleView.setAlpha(1);
 			if (bubbleView.marqueeEnabled) {
-				bubbleView.handler.postDelayed(new BubbleRunnable(bubbleView, 2), 1500L);
+				bubbleView.handler.postDelayed(new BubbleShowRunnable(bubbleView, 5), 1500L);
 			}
 		} else {
 			// A closed bubble's alpha comes from fa as a percentage of transparency: fa = 30 gives
@@ -139,13 +153,28 @@ public class BubbleView extends FrameLayout implements FloatView {
 		}
 	}
 
+	@Override
 	public void setFloatFo(FloatFo floatFo) {
 		this.floatFo = floatFo;
+		// Bubbles are draggable (BubbleFo.getFo sets d); the drag starts after a long press.
+		if (floatFo.d) {
+			velveVioListener = new VelveVioListener(floatFo);
+		}
 	}
 
 	@Override
-	public final void onFloatBind(FloatFo floatFo) {
+	public FloatFo getFloatFo() {
+		return floatFo;
+	}
 
+	@Override
+	public boolean isAttached() {
+		return false;
+	}
+
+	@Override
+	public FloatFoProvider getData() {
+		return data;
 	}
 
 	@Override
@@ -159,30 +188,21 @@ public class BubbleView extends FrameLayout implements FloatView {
 			isFixed = false;
 			// Any tag other than "BubbleView" must be a non-null String, since it is cast and
 			// searched here. Non-fixed bubbles start invisible until shown.
-			preBubble = ((String) getTag()).contains("bubblePre");
-			leftAligned = Prefs.getInt(0, "bhd") == 0;
+			preBubble = ((String) getTag()).contains("bubblesPre");
+			leftAligned = PreferenceStore.getInt("bhd", 0) == 0;
 			setAlpha(0f);
 		}
 	}
 
 	@Override
-	public final boolean canDrag() {
-		return false;
-	}
-
-	@Override
-	public void setVelveVioListener(FloatTouchListener velveVioListener) {
-		this.velveVioListener = velveVioListener;
-	}
-
-	@Override
-	public final void bindData(@Nullable Serializable serializable) {
-		if (serializable == null) return;
+	public final void setData(@Nullable FloatFoProvider provider) {
+		if (provider == null) return;
 		// Anything that is not a BubbleFo leaves the current data and style untouched.
-		if (!(serializable instanceof BubbleFo fo)) return;
+		if (!(provider instanceof BubbleFo fo)) return;
+		data = provider;
 		bubbleData = fo;
 		applyStyle(bubbleData);
-		post(new BubbleCallback(this, 0));
+		post(new BubbleShowRunnable(this, 0));
 	}
 
 	@WorkerThread
@@ -194,23 +214,17 @@ public class BubbleView extends FrameLayout implements FloatView {
 		// The bubble leaves from its current x to fully past the edge: the screen width when
 		// left-aligned, otherwise its own negative width. floatFo must be set first.
 		ValueAnimator animator = ValueAnimator.ofFloat(floatFo.x, leftAligned ? DeviceInfo.getScreenWidth() : -getWidth());
-		animator.addUpdateListener(new DismissUpdateListener(this, tag, 0));
+		animator.addUpdateListener(new AnimationUpdateListener(this, tag, 2));
 		animator.setDuration(150);
-		animator.addListener(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				animating.set(false);
-				FloatManager.INSTANCE.dismissView(tag);
-				if (clear) BubbleHelper.INSTANCE.dismissActiveBubble(tag);
-			}
-		});
+		animator.addListener(new BubbleDismissListener(this, tag, clear));
 		animator.start();
 	}
 
 	public final void onActionClick(int key) {
 		//预览气泡中这些操作交给动作执行
 		if (preBubble && (key == 596842361 || key == 596842362 || key == 52 || key == 51)) {
-			ActionRunner.run(ActionMapper.map(key), false);
+			// A preview bubble has no notification to act on: the operation is only named.
+			t_2.K0(v_2.x(key), false);
 			return;
 		}
 		switch (key) {
@@ -218,20 +232,20 @@ public class BubbleView extends FrameLayout implements FloatView {
 				dismiss(true);
 				break;
 			case 51:
-				NotifyService.handleAction(5, bubbleData.key);
+				NotifyService.sendActionIntent(5, bubbleData.key);
 				dismiss(true);
 				break;
 			case 52:
-				NotifyService.handleAction(3, bubbleData.key);
+				NotifyService.sendActionIntent(3, bubbleData.key);
 				dismiss(true);
 				break;
 			case 53:
 				// The pending auto-dismiss is dropped so the bubble is not removed while opening.
 				handler.removeCallbacks(dismissTask);
-				startAnimations();
+				flicker();
 				break;
 			case 56:
-				NotifyService.handleAction(1, bubbleData.key);
+				NotifyService.sendActionIntent(1, bubbleData.key);
 				dismiss(true);
 				break;
 			case 57:
@@ -240,14 +254,14 @@ public class BubbleView extends FrameLayout implements FloatView {
 				updateBackground(bubbleData);
 				break;
 			case 59:
-				FloatManager.INSTANCE.addView("UnreadList", BitmapCache.unreadList());
+				FloatManager.INSTANCE.addOnUi("UnreadList", new UnreadListFo());
 				break;
 			case 596842361:
-				NotifyService.handleAction(7, bubbleData.key);
+				NotifyService.sendActionIntent(7, bubbleData.key);
 				dismiss(true);
 				break;
 			case 596842362:
-				NotifyService.handleAction(2, bubbleData.key);
+				NotifyService.sendActionIntent(2, bubbleData.key);
 				dismiss(true);
 				break;
 			default:
@@ -264,37 +278,34 @@ public class BubbleView extends FrameLayout implements FloatView {
 		slideAnimator = ValueAnimator.ofInt(0, getWidth() - iconWidth);
 		slideAnimator.setInterpolator(new OvershootInterpolator());
 		slideAnimator.setDuration(500L);
-		slideAnimator.addUpdateListener(new SlideUpdateListener(this, screenWidth, iconWidth));
-		slideAnimator.addListener(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				animating.set(false);
-				// Each completed slide flips between open and closed.
-				opened ^= true;
-				applyState(BubbleView.this);
-			}
-		});
+		slideAnimator.addUpdateListener(new BubbleMoveListener(this, screenWidth, iconWidth));
+		// Each completed slide flips between open and closed.
+		slideAnimator.addListener(new BubbleAnimatorListener(0, this, fo));
 	}
 
 	/**
-	 * prepareSlide must have run and bounceAnimator must be assigned first, since both animators
-	 * are started unconditionally.
+	 * Slides the bubble between its two states: the slide is rebuilt for the current width, played
+	 * forwards from the shown state and backwards from the toggled one.
 	 */
-	public final void startAnimations() {
-		if (!opened) setAlpha(1);
+	public final void flicker() {
+		if (bubbleData == null) return;
+		if (!toggled) setAlpha(1);
 		animating.set(true);
 		if (marqueeEnabled) contentView.setSelected(false);
-		slideAnimator.start();
-		bounceAnimator.start();
+		if (slideAnimator != null) slideAnimator.cancel();
+		prepareSlide(bubbleData);
+		if (toggled) slideAnimator.reverse();
+		else slideAnimator.start();
+		if (shakeAnimator != null) shakeAnimator.start();
 	}
 
 	public final void updateBackground(BubbleFo fo) {
 		// The two corner radii swap when right-aligned, so the shape mirrors with the layout
 		// direction.
 		if (leftAligned) {
-			shapeDrawable.setStyle(fo.fx ? fo.xco : fo.bco, fo.blr, fo.brr);
+			shapeDrawable.updateShaderAndRadii(fo.fx ? fo.xco : fo.bco, fo.blr, fo.brr);
 		} else {
-			shapeDrawable.setStyle(fo.fx ? fo.xco : fo.bco, fo.brr, fo.blr);
+			shapeDrawable.updateShaderAndRadii(fo.fx ? fo.xco : fo.bco, fo.brr, fo.blr);
 		}
 	}
 
@@ -337,7 +348,8 @@ public class BubbleView extends FrameLayout implements FloatView {
 			// Spacing and stroke are stored as hundredths: tls = 5 gives 0.05 em.
 			titleView.setLetterSpacing(fo.tls / 100f);
 			titleView.setStrokeWidth(fo.tsw / 100f);
-			post(new TextMeasureTask(this, textBounds, fo, 1));
+			titleView.setMaxWidth(fo.tmx);
+			post(() -> applyTextColor(titleView, fo.tco, textBounds));
 		}
 		//content
 		if (fo.ct == 1) contentView.setVisibility(GONE);
@@ -356,7 +368,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 			contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fo.cs);
 			contentView.setLetterSpacing(fo.cls / 100f);
 			contentView.setStrokeWidth(fo.csw / 100f);
-			post(new TextLayoutTask(this, textBounds, fo, 2));
+			post(() -> applyTextColor(contentView, fo.cco, textBounds));
 		}
 		//icon
 		if (fo.bt == 0 || fo.is <= 0) iconView.setVisibility(GONE);
@@ -365,11 +377,64 @@ public class BubbleView extends FrameLayout implements FloatView {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iconView.getLayoutParams();
 			params.width = params.height = fo.is;
 			iconView.setLayoutParams(params);
-			CoreManager.INSTANCE.execute(new IconLoadTask(this, fo, 1));
+			CoreManager.INSTANCE.execute(new BubbleLoadRunnable(this, fo, 1));
 		}
 		//background
 		shapeDrawable.setAlpha((int) ((100 - fo.bga) / 100f * 255));
-		post(new ImageBitmapRunnable(this, fo, 2));
+		post(new BubbleLoadRunnable(this, fo, 0));
+	}
+
+	/**
+	 * The text is filled with its ColorWo, spread over the text's own bounds once it is laid out.
+	 */
+	public final void applyTextColor(MediumTextView view, ColorWo colorWo, Rect textBounds) {
+		if (colorWo == null || colorWo.cs == null || colorWo.cs.isEmpty()) return;
+		CharSequence text = view.getText();
+		view.getPaint().getTextBounds(text.toString(), 0, text.length(), textBounds);
+		float right = Math.min(textBounds.width(), view.getWidth());
+		Shader shader = AppUtils.createShader(colorWo, 0, 0, right > 0 ? right : view.getWidth(), view.getHeight());
+		view.getPaint().setShader(shader);
+		view.invalidate();
+	}
+
+	/**
+	 * Runs after a layout pass with fo.h holding the measured height: the background follows the
+	 * new bounds and the window its place in the stack.
+	 */
+	public final void refreshWindow(BubbleFo fo) {
+		updateBackground(fo);
+		if (floatFo == null || isFixed) return;
+		bounds.set((int) floatFo.x, (int) floatFo.y, (int) floatFo.x + getWidth(), (int) floatFo.y + getHeight());
+		BubbleHelper.INSTANCE.relayout();
+	}
+
+	/**
+	 * Called on a worker thread with the loaded icon. With ac (auto colour) the main colour of the
+	 * icon becomes the background, and the text takes the colour that reads on it.
+	 */
+	public final void applyBitmap(Bitmap bitmap, BubbleFo fo) {
+		if (!fo.ac) return;
+		ArrayList<MMCQ.ThemeColor> colors = new ColorExtractor(bitmap).extractColors();
+		if (colors.isEmpty()) return;
+		MMCQ.ThemeColor main = colors.get(0);
+		fo.bco = singleColor(main.color);
+		fo.tco = singleColor(main.getContrastColor());
+		fo.cco = singleColor(main.getContrastColor());
+		post(() -> {
+			updateBackground(fo);
+			applyTextColor(titleView, fo.tco, new Rect());
+			applyTextColor(contentView, fo.cco, new Rect());
+		});
+	}
+
+	private static ColorWo singleColor(int color) {
+		ColorWo colorWo = new ColorWo();
+		colorWo.gt = 0;
+		List<Integer> cs = new ArrayList<>();
+		cs.add(color);
+		cs.add(color);
+		colorWo.cs = cs;
+		return colorWo;
 	}
 
 	@Override
@@ -381,8 +446,8 @@ public class BubbleView extends FrameLayout implements FloatView {
 		handler.removeCallbacksAndMessages(null);
 		if (slideAnimator != null)
 			slideAnimator.cancel();
-		if (bounceAnimator != null)
-			bounceAnimator.cancel();
+		if (shakeAnimator != null)
+			shakeAnimator.cancel();
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
@@ -423,8 +488,8 @@ public class BubbleView extends FrameLayout implements FloatView {
 				if (velveVioListener != null) {
 					// The dragged vertical position is stored before the listener sees the up
 					// event, so the next bubble can reuse it.
-					bubbleData.top = (int) velveVioListener.position.y;
-					Prefs.putInt(bubbleData.top, "BubbleTop");
+					bubbleData.top = (int) velveVioListener.floatFo.y;
+					PreferenceStore.putInt("BubbleTop", bubbleData.top);
 					velveVioListener.onTouch(BubbleView.this, event);
 				}
 				invalidate();

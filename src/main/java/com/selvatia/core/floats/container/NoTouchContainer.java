@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.selvatia.core.floats.FloatManager;
 
-import util.OverlayState;
+import app.prefs.DeviceInfo;
 
 /**
  * Reacts to overlay state changes seen during layout. The state is first read at construction, so
@@ -13,7 +13,7 @@ import util.OverlayState;
  */
 public class NoTouchContainer extends FrameLayout {
 
-    public boolean lastState = OverlayState.isActive();
+    public boolean lastState = DeviceInfo.isPortrait();
 
     public NoTouchContainer(Context context) {
         super(context);
@@ -22,10 +22,10 @@ public class NoTouchContainer extends FrameLayout {
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        boolean currState = OverlayState.isActive();
+        boolean currState = DeviceInfo.isPortrait();
         if (lastState != currState) {
             // Only called when the state flips, not on every layout pass.
-            FloatManager.INSTANCE.updateContainerLayout();
+            FloatManager.INSTANCE.updateFullLayout();
             lastState = currState;
         }
     }

@@ -85,10 +85,10 @@ public class MyGifView extends GifImageView implements FloatWindowHost {
         }
         lastSizeHash = sizeHash;
 
-        // The old drawable is stopped, passed to b() and dropped before a new one is created.
+        // The old drawable is stopped, recycled and dropped before a new one is created.
         if (gifDrawable != null) {
             gifDrawable.stop();
-            gifDrawable.b();
+            gifDrawable.recycle();
             gifDrawable = null;
         }
         setAlpha((100 - gifFo.so.a) / 100f);
@@ -125,8 +125,8 @@ public class MyGifView extends GifImageView implements FloatWindowHost {
         }
 
         if (gifDrawable != null) {
-            // sp is divided by 100 before it reaches c(), so 150 becomes 1.5.
-            gifDrawable.c(gifFo.sp / 100f);
+            // sp is divided by 100 before it reaches setSpeed(), so 150 becomes 1.5.
+            gifDrawable.setSpeed(gifFo.sp / 100f);
             setImageDrawable(gifDrawable);
             gifDrawable.start();
             // du is in seconds. Zero or less schedules no restart.
@@ -168,11 +168,11 @@ public class MyGifView extends GifImageView implements FloatWindowHost {
 
     @Override
     public final void onDetachedFromWindow() {
-        // When the view leaves its window, the restart is cancelled and the drawable is passed to
-        // b().
+        // When the view leaves its window, the restart is cancelled and the drawable is
+        // recycled.
         removeCallbacks(restartTask);
         if (gifDrawable != null) {
-            gifDrawable.b();
+            gifDrawable.recycle();
         }
         super.onDetachedFromWindow();
     }

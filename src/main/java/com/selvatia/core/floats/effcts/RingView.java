@@ -107,7 +107,7 @@ public class RingView extends BaseView {
                 // Offset 0..100 becomes a negative share of the path length: 25 on a 400 px path
                 // gives -100. The length is read on each tick, so it follows later path changes.
                 animator = new AnimateTimer(0, 100, this::invalidate,
-                        (offset, partial) -> dashOffset = -(offset * pathMeasure.getLength() / 100));
+                        offset -> dashOffset = -((Float) offset * pathMeasure.getLength() / 100));
                 animator.start(animate);
             }
 

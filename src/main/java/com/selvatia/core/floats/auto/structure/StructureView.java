@@ -145,12 +145,12 @@ public class StructureView extends BaseView {
                     // The set object lives on the monitor. It is created once, then reused and
                     // overwritten on every selection before being pushed to the STRUCTURE_SET
                     // float.
-                    if (monitor.structureSet == null) {
-                        monitor.structureSet = new StructureSetFo();
+                    if (monitor.structure == null) {
+                        monitor.structure = new StructureSetFo();
                     }
-                    StructureSetFo setFo = monitor.structureSet;
-                    setFo.p = monitor.packageName;
-                    setFo.c = monitor.className;
+                    StructureSetFo setFo = monitor.structure;
+                    setFo.p = monitor.lastPackageName;
+                    setFo.c = monitor.lastClassName;
                     setFo.v = node;
                     setFo.showStructure = true;
                     FloatManager.INSTANCE.updateDataOnUi("STRUCTURE_SET", setFo);
