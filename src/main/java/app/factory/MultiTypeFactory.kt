@@ -20,7 +20,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import com.selvatia.one.ui.main.part.post.PostPartFragment
 import com.selvatia.one.ui.plugin.post.PostPluginFragment
-import gradient.ColorStops
+import com.airbnb.lottie.model.content.GradientColor as ColorStops
 import okio.t_2
 import parser.ValueParser
 import util.MathUtils
