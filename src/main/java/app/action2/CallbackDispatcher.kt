@@ -29,6 +29,7 @@ import com.selvatia.core.bean.ao.VariableAo
 import com.selvatia.core.bean.bo.CategoryBo
 import com.selvatia.core.bean.bo.NodeBo
 import com.selvatia.core.bean.bo.UseRuleBo
+import com.selvatia.core.bean.bo.VarValueBo
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.co.ConditionCo
 import com.selvatia.core.bean.fo.ScriptEditorFo
@@ -103,7 +104,7 @@ class CallbackDispatcher(
                 val perms = payload as List<String>
                 // The flag is set before the request, so it is already in place when the fragment
                 // resumes after the permission prompt.
-                fragment.needPermissions = true
+                fragment.needsRefresh = true
                 PermissionUtils.requestPermissions(fragment.getActivity(), perms)
             }
 
@@ -250,8 +251,7 @@ class CallbackDispatcher(
 
             // @TAG:SCRIPT_EDITOR 脚本编辑结果(ScriptHelper K_SCRIPT_EDITOR_RESULT)
             K_SCRIPT_EDITOR_RESULT -> {
-                ScriptHelper.onEditorResult(
-                    target as com.selvatia.core.floats.auto.ScriptHelper,
+                (target as com.selvatia.core.floats.auto.ScriptHelper).onToggleStopped(
                     payload as ScriptEditorFo,
                     arg as Boolean?
                 )
@@ -298,7 +298,7 @@ class CallbackDispatcher(
                 val nodeBo = target as NodeBo
                 val callback = payload as ResultConsumer
                 val result = arg as Int?
-                AccessHelper.onClickTextNodeResult(nodeBo, callback, result)
+                com.selvatia.core.helper.AccessHelper.handleClickTextNodeResult(nodeBo, callback, result)
             }
 
             // @TAG:ACCESS_TEXT 文本点击结果回调(AccessHelper K_ACCESS_TEXT_CALLBACK)
@@ -306,7 +306,7 @@ class CallbackDispatcher(
                 val clickTextAo = target as ClickTextAo
                 val callback = payload as ResultConsumer
                 val result = arg as Int?
-                AccessHelper.onClickTextAoResult(clickTextAo, callback, result)
+                com.selvatia.core.helper.AccessHelper.handleClickTextResult(clickTextAo, callback, result)
             }
 
             // @TAG:UPLOAD_AVATAR 设置头像后创建插件(SavePluginActivity K_UPLOAD_LOCAL_THEN_CREATE)
@@ -327,7 +327,7 @@ class CallbackDispatcher(
             K_SELECT_APP_SET -> {
                 val activity = target as SelectAppActivity
                 val conditionCo = payload as ConditionCo
-                val selectedValue = arg as Int?
+                val selectedValue = arg as Int
                 conditionCo.condType = selectedValue
                 val presenter = activity.presenter as SelectAppPresenter
                 presenter.refresh()
@@ -388,7 +388,7 @@ class CallbackDispatcher(
                 val queryPluginVo = target as QueryPluginVo
                 val callback = payload as ResultConsumer
                 val plugins = arg as List<*>?
-                OneRepo.onCloudPluginV2Loaded(queryPluginVo, callback, plugins)
+                com.selvatia.repo.one.OneRepo.onCloudPluginV2Loaded(queryPluginVo, callback, plugins)
             }
         }
     }
@@ -396,9 +396,8 @@ class CallbackDispatcher(
     // @TAG:RULE 规则变量匹配(CoreManager)
     override fun apply(currentVars: Any?): Any {
         // The result of matchesVarList is returned unchanged for the currently used rule.
-        return CoreManager.matchesVarList(
-            target as com.selvatia.core.CoreManager,
-            payload as List<*>,
+        return (target as com.selvatia.core.CoreManager).matchesVarList(
+            payload as List<VarValueBo>,
             currentVars as UseRuleBo?
         )
     }
@@ -641,14 +640,14 @@ class CallbackDispatcher(
             K_MINE_PULL_REFRESH -> {
                 val fragment = target as MineFragment
                 val layout = payload as SwipeRefreshLayout
-                MineFragment.refreshAll(fragment, layout)
+                fragment.refreshAll(layout)
             }
 
             // @TAG:PART_TYPE_TAG 下拉刷新(PartTypeFragment)
             else -> {
                 val fragment = target as PartTypeFragment
                 val layout = payload as SwipeRefreshLayout
-                PartTypeFragment.refreshTags(fragment, layout)
+                fragment.refreshTags(layout)
             }
         }
     }

@@ -24,17 +24,17 @@ public final class CoreManagerCallback implements Mapper, ResultConsumer {
     // throws otherwise.
     switch (kind) {
       case 1:
-        CoreManager.applyQueryResult(
-            manager, (List) arg);
+        manager.applyQueryResult(
+            (List) arg);
         return;
       default:
         HttpErr err = (HttpErr) arg;
-        CoreManager.onQueryError(manager, err);
+        manager.onQueryError(err);
     }
   }
 
   @Override
   public final Object apply(Object arg) {
-    return CoreManager.matchesCondition(manager, (UseRuleBo) arg);
+    return manager.matchesCondition((UseRuleBo) arg);
   }
 }

@@ -22,46 +22,46 @@ public final class InputResultCallback implements ResultConsumer {
         // A negative result code means the click did not go through
         boolean failed = ((Integer) newValue).intValue() < 0;
         // failed is set before executeNext so the next step can read it.
-        owner.failed = failed;
+        owner.lastActionFailed = failed;
         if (failed) {
           DeviceInfo.logInfo("clickByXy \u6267\u884c\u5931\u8d25 ");
         } else {
           DeviceInfo.logInfo("clickByXy \u6267\u884c\u6210\u529f ");
         }
-        owner.executeNext();
+        owner.advance();
         return;
       }
       case 1: {
         Boolean success = (Boolean) newValue;
-        owner.failed = !success;
+        owner.lastActionFailed = !success;
         if (success) {
           DeviceInfo.logInfo("\u70b9\u51fb\u7279\u5b9a\u6587\u5b57 \u6267\u884c\u6210\u529f ");
         } else {
           DeviceInfo.logInfo("\u70b9\u51fb\u7279\u5b9a\u6587\u5b57 \u6267\u884c\u5931\u8d25 ");
         }
-        owner.executeNext();
+        owner.advance();
         return;
       }
       case 2: {
         Boolean success = (Boolean) newValue;
-        owner.failed = !success;
+        owner.lastActionFailed = !success;
         if (success) {
           DeviceInfo.logInfo("\u8f93\u5165\u6587\u5b57 \u6267\u884c\u6210\u529f ");
         } else {
           DeviceInfo.logInfo("\u8f93\u5165\u6587\u5b57 \u6267\u884c\u5931\u8d25 ");
         }
-        owner.executeNext();
+        owner.advance();
         return;
       }
       case 3: {
         Boolean success = (Boolean) newValue;
-        owner.failed = !success;
+        owner.lastActionFailed = !success;
         if (success) {
           DeviceInfo.logInfo("\u7c98\u8d34\u6587\u5b57 \u6267\u884c\u6210\u529f ");
         } else {
           DeviceInfo.logInfo("\u7c98\u8d34\u6587\u5b57 \u6267\u884c\u5931\u8d25 ");
         }
-        owner.executeNext();
+        owner.advance();
         return;
       }
       default: {
@@ -69,7 +69,7 @@ public final class InputResultCallback implements ResultConsumer {
         // logged as "null".
         Boolean success = (Boolean) newValue;
         DeviceInfo.logInfo("execute ScriptList result = " + success);
-        owner.executeNext();
+        owner.advance();
         return;
       }
     }

@@ -95,7 +95,7 @@ public final class MultiCallback implements
   public final Object apply(Object rawValue) {
     switch (kind) {
       case 4:
-        return CoreManager.toVarValueVo((VarValueBo) rawValue);
+        return CoreManager.transformVarValue((VarValueBo) rawValue);
       case 5:
         return CoreManager.toUseRuleBo((UseRuleDto) rawValue);
       case 6:

@@ -18,7 +18,7 @@ import androidx.core.content.res.a_2;
 import app.access.StructureMonitor;
 import app.account.PermissionUtils;
 import app.db.DbManager;
-import app.event.ItemDialog;
+import event.VariableEvent;
 import app.image.AppUtils;
 import app.prefs.ClipboardUtils;
 import app.prefs.DeviceInfo;
@@ -161,7 +161,7 @@ public final class RuleExecutor {
             if (data2.i == -1) {
                 //啥也不用做
             } else {
-                FloatFo fo = new ForceScreenFo(data2.i);
+                ForceScreenFo fo = new ForceScreenFo(data2.i);
                 manager.addOnThread("ori", fo);
             }
         }
@@ -895,7 +895,7 @@ public final class RuleExecutor {
                 // unmatched variable or another sv, changes nothing.
                 if (finalV != null && !Objects.equals(ove, finalV)) {
                     globalVariable.v = finalV;
-                    CoreManager.INSTANCE.postEvent(new ItemDialog(globalVariable.i));
+                    CoreManager.INSTANCE.postEvent(new VariableEvent(globalVariable.i));
                 }
             }
         } else if (actionItem.type == 30085) {//选择输入法界面

@@ -16,7 +16,7 @@ class ValueCallback(
 ) : ActionCallback, ResultConsumer {
 
     override fun run() {
-        val sequence = target as ActionSequence
+        val sequence = target as RuleExecutor
         // Advance only while the sequence still sits at this callback's index, so a late or
         // repeated call cannot skip a step.
         if (sequence.actionIndex == index) {

@@ -22,7 +22,7 @@ import app.refresh.touch.TouchTracker;
 
 import app.image.AppUtils;
 
-import app.event.AccessEventWrapper;
+import event.AccessEventWrapper;
 
 /**
  * Handler，用于在消息处理中执行目标对象的相关方法。

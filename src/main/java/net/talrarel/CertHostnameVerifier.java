@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import util.HostUtils;
+import okhttp3.internal.Util;
 
 public final class CertHostnameVerifier implements HostnameVerifier {
     public static final CertHostnameVerifier INSTANCE = new CertHostnameVerifier();
@@ -58,7 +58,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
 
     public static final boolean verifyHostname(String hostname, X509Certificate cert) {
         // IP addresses are matched against IP SANs (type 7), host names against DNS SANs (type 2)
-        if (HostUtils.IP_ADDRESS_PATTERN.matcher(hostname).matches()) {
+        if (Util.canParseAsIpAddress(hostname)) {
             List<String> subjectAltNames = getSubjectAltNamesOfType(cert, 7);
             int size = subjectAltNames.size();
             int i = 0;

@@ -9,21 +9,22 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import app.account.PermissionUtils;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Rebuilds a chain from the peer's list, starting at its first certificate. Each certificate is
  * linked to its signer until a self-signed trusted certificate verifies.
  */
-public final class ChainValidator extends PermissionUtils {
-    public final CertIndex anchors;
+public final class ChainValidator extends CertificateChainCleaner {
+    public final TrustRootIndex anchors;
 
-    public ChainValidator(CertIndex anchors) {
+    public ChainValidator(TrustRootIndex anchors) {
         this.anchors = anchors;
     }
 
     @Override
-    public final List pickPermissions(List list, String hostname) throws SSLPeerUnverifiedException {
+    public final List clean(List list, String hostname) throws SSLPeerUnverifiedException {
         boolean trustAnchorFound;
         // The copy lets used certificates be removed without changing list. An empty list makes
         // removeFirst throw NoSuchElementException.
@@ -34,7 +35,7 @@ public final class ChainValidator extends PermissionUtils {
         // Build the chain up to a self-signed trust anchor, at most 9 links
         for (int i = 0; i < 9; ++i) {
             X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
-            X509Certificate trustedCert = this.anchors.findIssuer(toVerify);
+            X509Certificate trustedCert = this.anchors.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 // When the first certificate is itself trusted, it is not added a second time.
                 if (result.size() > 1 || !toVerify.equals(trustedCert)) {

@@ -8,11 +8,13 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Maps a subject principal to the set of trusted certificates carrying that subject, kept in
  * insertion order.
  */
-public final class TrustedCertIndex implements CertIndex {
+public final class TrustedCertIndex implements TrustRootIndex {
     public final LinkedHashMap certsBySubject = new LinkedHashMap();
 
     @Override
@@ -24,7 +26,7 @@ public final class TrustedCertIndex implements CertIndex {
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         // The issuer name only narrows the candidates. The first one whose key verifies cert's
         // signature wins, so certificates sharing a subject but using different keys are all
         // tried.

@@ -48,6 +48,7 @@ import app.prefs.PreferenceStore;
 import com.selvatia.base.BaseApp;
 import com.selvatia.core.b.AccessService;
 import com.selvatia.core.b.NotifyService;
+import com.selvatia.core.bean.ao.LoopAo;
 import com.selvatia.core.bean.ao.VariableAo;
 import com.selvatia.core.bean.bo.MusicBo;
 import com.selvatia.core.bean.bo.UseRuleBo;
@@ -126,6 +127,11 @@ public enum CoreManager {
     private final HashMap<Integer, VariableAo> variableMap = new HashMap<>();
 
     private final Set<ListCallback> listenerList = new HashSet<>();
+
+    /**
+     * Action loops now running (LoopAo.m is the name CancelLoopActivity lists).
+     */
+    public final List<LoopAo> looper = new ArrayList<>();
 
 
     //查询正在使用的APP
@@ -1488,7 +1494,7 @@ public enum CoreManager {
         if (call != null) {
             call.cancel();
         }
-        call = OneRepo.INSTANCE.queryUsefulRuleList(this::applyQueryResult, this::onQueryError, null);
+        call = OneRepo.INSTANCE.queryUsefulRuleList(list -> applyQueryResult((List<UseRuleDto>) list), err -> onQueryError((HttpErr) err), null);
     }
 
     /**
@@ -1615,7 +1621,7 @@ public enum CoreManager {
         return result;
     }
 
-    private static Boolean matchesAppCondition(String packageName, UseRuleBo bo) {
+    public static Boolean matchesAppCondition(String packageName, UseRuleBo bo) {
         if (bo.getExtraCondList() == null || bo.getExtraCondList().isEmpty()) {
             return true;
         }
@@ -1645,7 +1651,7 @@ public enum CoreManager {
         return false;
     }
 
-    private Boolean matchesVarList(List<VarValueBo> valueList, UseRuleBo bo) {
+    public Boolean matchesVarList(List<VarValueBo> valueList, UseRuleBo bo) {
         if (t_2.k0(bo.getCondList())) return true;
         // When there are no event values, the rule passes without its conditions being checked.
         if (t_2.k0(valueList)) return true;
@@ -1696,7 +1702,7 @@ public enum CoreManager {
     /**
      * 匹配条件
      */
-    private Boolean matchesCondition(UseRuleBo bo) {
+    public Boolean matchesCondition(UseRuleBo bo) {
         if (t_2.k0(bo.getCondList())) return true;
         String value;
         boolean result = true;
@@ -1727,7 +1733,7 @@ public enum CoreManager {
         return result;
     }
 
-    private static Boolean matchesVarId(ConditionCo co, VarValueBo bo) {
+    public static Boolean matchesVarId(ConditionCo co, VarValueBo bo) {
         return bo.varId == co.getVarId();
     }
 
@@ -1779,7 +1785,7 @@ public enum CoreManager {
         return sameAction;
     }
 
-    private static Integer getVariableId(VariableAo vo) {
+    public static Integer getVariableId(VariableAo vo) {
         return vo.i;
     }
 
@@ -1795,14 +1801,14 @@ public enum CoreManager {
     /**
      * 激活事件
      */
-    private static Boolean isActiveEventMatch(int pluginId, UseRuleBo bo) {
+    public static Boolean isActiveEventMatch(int pluginId, UseRuleBo bo) {
         return bo.getEventType() == 731081 && bo.getActive() == 1 && pluginId == bo.getPluginId();
     }
 
     /**
      * 关闭插件事件
      */
-    private static Boolean isCloseEventMatch(int pluginId, UseRuleBo bo) {
+    public static Boolean isCloseEventMatch(int pluginId, UseRuleBo bo) {
         return bo.getEventType() == 731082 && pluginId == bo.getPluginId();
     }
 
@@ -1813,34 +1819,34 @@ public enum CoreManager {
     /**
      * 匹配音乐事件
      */
-    private static Boolean isMusicEvent(UseRuleBo bo) {
+    public static Boolean isMusicEvent(UseRuleBo bo) {
         return bo.getEventType() == 731031;
     }
 
     /**
      * 匹配音乐移除事件
      */
-    private static Boolean isMusicRemoveEvent(UseRuleBo bo) {
+    public static Boolean isMusicRemoveEvent(UseRuleBo bo) {
         return bo.getEventType() == 731033;
     }
 
-    private static Boolean isNewSoftwareEvent(UseRuleBo bo) {
+    public static Boolean isNewSoftwareEvent(UseRuleBo bo) {
         return bo.getEventType() == 731091 || bo.getEventType() == 731105; //软件切换V2V3
     }
 
-    private static Boolean isNotifyEvent(UseRuleBo bo) {
+    public static Boolean isNotifyEvent(UseRuleBo bo) {
         return bo.getEventType() == 731021;
     }
 
-    private static Boolean isSoftwareEvent(UseRuleBo bo) {
+    public static Boolean isSoftwareEvent(UseRuleBo bo) {
         return bo.getEventType() == 731086;
     }
 
-    private static Boolean isTileEventMatch(int eventType, UseRuleBo bo) {
+    public static Boolean isTileEventMatch(int eventType, UseRuleBo bo) {
         return bo.getEventType() == eventType;
     }
 
-    private static Boolean isTileExtraMatch(int tileId, UseRuleBo bo) {
+    public static Boolean isTileExtraMatch(int tileId, UseRuleBo bo) {
         //拓展条件可能为空
         if (t_2.k0(bo.getExtraCondList())) {
             return false;
@@ -1857,11 +1863,11 @@ public enum CoreManager {
     /**
      * 变量变化事件
      */
-    private static Boolean isVariableEvent(UseRuleBo bo) {
+    public static Boolean isVariableEvent(UseRuleBo bo) {
         return bo.getEventType() == 731106;
     }
 
-    private static Boolean isPostEventRule(UseRuleBo bo) {
+    public static Boolean isPostEventRule(UseRuleBo bo) {
         // Rules of an inactive plugin still pass when they are activate (731081) or close (731082)
         // rules, provided the rule itself is active. This is what lets togglePlugin's ActiveEvent
         // and CloseEvent reach the rules of the plugin being switched.
@@ -1915,7 +1921,7 @@ public enum CoreManager {
         }
     }
 
-    private static UseRuleBo toUseRuleBo(UseRuleDto dto) {
+    public static UseRuleBo toUseRuleBo(UseRuleDto dto) {
         // A config that cannot be parsed yields an empty UseRuleBo, so the list keeps one entry
         // per DTO.
         UseRuleBo ruleBo = (UseRuleBo) v_2.j0(dto.config, UseRuleBo.class);
@@ -1930,7 +1936,7 @@ public enum CoreManager {
         return ruleBo;
     }
 
-    private static VarValueBo transformVarValue(VarValueBo vo) {
+    public static VarValueBo transformVarValue(VarValueBo vo) {
         // Only string variables are converted. The same object is changed in place and returned.
         if (NotifyVars.isStringVar(vo.varId)) {
             vo.value = AppUtils.convertValue(vo.varId, AppUtils.parseInt(-1, vo.value));
@@ -1938,7 +1944,7 @@ public enum CoreManager {
         return vo;
     }
 
-    private void applyQueryResult(List<UseRuleDto> dtoList) {
+    public void applyQueryResult(List<UseRuleDto> dtoList) {
         if (t_2.k0(dtoList)) {
             // An empty result clears all rules. Either way, the error counter is reset, listeners
             // are told, and missing global variables are added.
@@ -1957,7 +1963,7 @@ public enum CoreManager {
         updateGlobalVariable();
     }
 
-    private void onQueryError(HttpErr err) {
+    public void onQueryError(HttpErr err) {
         queryErrorCount++;
         // Rules are kept across up to 10 failures in a row. The 11th consecutive failure clears
         // them and restarts the count.

@@ -3,6 +3,7 @@ package com.selvatia.core
 import com.selvatia.core.bean.ao.LoopAo
 import com.selvatia.core.bean.bo.UseRuleBo
 import com.selvatia.core.bean.bo.VarValueBo
+import app.action2.RuleExecutor
 import coroutine.CoroutineUtils
 
 internal suspend fun runActionLoop(
@@ -22,7 +23,7 @@ internal suspend fun runActionLoop(
         }
 
         ++execCount
-        RuleExecutor(mutableListOf(useRuleBo), valueList).execute()
+        RuleExecutor(mutableListOf(useRuleBo), valueList).runNext()
 
         // A non-positive interval runs passes back to back.
         if (loopAo.i > 0) {

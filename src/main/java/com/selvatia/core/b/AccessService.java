@@ -15,20 +15,22 @@ import com.selvatia.core.floats.FloatManager;
 import com.selvatia.core.helper.AccessHelper;
 import com.selvatia.core.helper.EditHelper;
 
-import app.geometry.InputWindowConstants;
-import app.event.AccessEventMessage;
-import app.event.EventMessage;
+import com.selvatia.core.utils.FloatFileUtils;
+import event.AccessEventWrapper;
+import event.MonitorEvent;
+import app.dispatch.MessageHandler;
 import app.db.DbManager;
 import app.prefs.DeviceInfo;
 import app.util.StringUtils;
-import app.watch.WindowWatcher;
+import app.access.StructureMonitor;
 import app.account.PermissionUtils;
-import permission.UseRuleCallback;
+import notification.ListCallback;
+import notification.TriggerListener;
 
 import java.util.List;
 import java.util.Objects;
 
-public class AccessService extends AccessibilityService implements UseRuleCallback {
+public class AccessService extends AccessibilityService implements ListCallback, TriggerListener {
 
     public boolean watchSoftInput = false;
     public boolean watchEditText = false;
@@ -45,6 +47,17 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
      */
     public long lastSoftInputChange = SystemClock.uptimeMillis();
 
+    /**
+     * Runs on CoreManager's handler thread: message 2 (sent by CoreManager when an accessibility
+     * rule matched) refreshes AccessHelper's node snapshot; see MessageHandler kind 0.
+     */
+    public MessageHandler handler;
+
+    /**
+     * Copy of the last event posted to CoreManager, posted again after a slow node query.
+     */
+    public AccessibilityEvent lastEventText;
+
     @Override
     public final void onServiceConnected() {
         super.onServiceConnected();
@@ -52,11 +65,13 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
         PermissionUtils.accessTipShown = true;
         FloatManager.INSTANCE.initByAccessService(this);
 
+        handler = new MessageHandler(this, CoreManager.INSTANCE.getHandler().getLooper(), 0);
+        CoreManager.INSTANCE.setTriggerListener(this);
         CoreManager.INSTANCE.registerListener(this);
         AccessHelper.INSTANCE.init(this);
 
-        OneService.startService();
-        NotifyService.restartListener();
+        OneService.startOneService();
+        NotifyService.refreshComponentState();
     }
 
     @Override
@@ -71,6 +86,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
             PermissionUtils.accessTipShown = false;
             FloatManager.INSTANCE.destroyByAccessService();
             CoreManager.INSTANCE.unregisterListener(this);
+            CoreManager.INSTANCE.setTriggerListener(null);
             AccessHelper.INSTANCE.destroy();
         } catch (Exception e) {
             DeviceInfo.reportError("destroy error", e, false, false);
@@ -85,6 +101,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
             PermissionUtils.accessTipShown = false;
             FloatManager.INSTANCE.destroyByAccessService();
             CoreManager.INSTANCE.unregisterListener(this);
+            CoreManager.INSTANCE.setTriggerListener(null);
             AccessHelper.INSTANCE.destroy();
         } catch (Exception e) {
             DeviceInfo.reportError("destroy error", e, false, false);
@@ -93,7 +110,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
     }
 
     @Override
-    public final void onRulesLoaded(List<UseRuleBo> rules) {
+    public final void onItems(List rules) {
         if (rules == null) {
             return;
         }
@@ -103,7 +120,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
         this.watchSoftInput = false;
         this.watchEditText = false;
         this.watchClick = false;
-        this.watchWindow = WindowWatcher.getInstance().started;
+        this.watchWindow = StructureMonitor.getInstance().monitoring;
         this.watchContent = false;
         this.watchText = false;
         this.watchInputMethod = false;
@@ -111,7 +128,7 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
 
         // Only active rules count. One rule can set flags both through its event type and through
         // its action list.
-        for (UseRuleBo rule : rules) {
+        for (UseRuleBo rule : (List<UseRuleBo>) rules) {
             if (!rule.isActive()) {
                 continue;
             }
@@ -226,8 +243,8 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
 
             event.toString();
             // lastEventTime advances only when the watcher accepts the event.
-            if (WindowWatcher.getInstance().started || this.watchContent) {
-                if (WindowWatcher.getInstance().onAccessibilityEvent(event)) {
+            if (StructureMonitor.getInstance().monitoring || this.watchContent) {
+                if (StructureMonitor.getInstance().handleEvent(event)) {
                     lastEventTime = event.getEventTime();
                 }
             }
@@ -244,10 +261,20 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
                 lastContentEventTime = event.getEventTime();
             }
 
-            CoreManager.INSTANCE.postEvent(new AccessEventMessage(event));
+            lastEventText = AccessibilityEvent.obtain(event);
+            CoreManager.INSTANCE.postEvent(new AccessEventWrapper(event));
         } catch (Exception e) {
             DeviceInfo.reportError("onAccessibilityEvent error", e, false, false);
         }
+    }
+
+    /**
+     * Called by MessageHandler after it posted the settled page event: the content of the new page
+     * is watched for a while (AccessHelper opens content-change events and closes them after 8 s,
+     * when content monitoring is on).
+     */
+    public final void scheduleCheck() {
+        AccessHelper.INSTANCE.toggleMonitorFromPage();
     }
 
     /**
@@ -256,9 +283,9 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
      */
     public final void handleSoftInput(AccessibilityEvent event) {
         if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
-            if (event.getClassName() != null && event.getClassName().equals(InputWindowConstants.softInputWindowClass)) {
+            if (event.getClassName() != null && event.getClassName().equals(FloatFileUtils.softInputWindowClass)) {
                 if (!softInputShown) {
-                    CoreManager.INSTANCE.postEvent(new EventMessage(731083));
+                    CoreManager.INSTANCE.postEvent(new MonitorEvent(731083));
                     softInputShown = true;
                     lastSoftInputChange = SystemClock.uptimeMillis();
                 }
@@ -273,9 +300,9 @@ public class AccessService extends AccessibilityService implements UseRuleCallba
             boolean hasSoftInput = AccessHelper.INSTANCE.hasSoftInput();
             if (hasSoftInput != softInputShown) {
                 if (hasSoftInput) {
-                    CoreManager.INSTANCE.postEvent(new EventMessage(731083));
+                    CoreManager.INSTANCE.postEvent(new MonitorEvent(731083));
                 } else {
-                    CoreManager.INSTANCE.postEvent(new EventMessage(731085));
+                    CoreManager.INSTANCE.postEvent(new MonitorEvent(731085));
                 }
                 softInputShown = hasSoftInput;
                 lastSoftInputChange = SystemClock.uptimeMillis();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.KvStore;
+import app.prefs.PreferenceStore;
 
 public class BootBroadcastReceiver extends BroadcastReceiver {
 
@@ -12,9 +12,9 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // The service starts only when the stored "a" flag is true and the action is
         // BOOT_COMPLETED.
-        if (KvStore.getBoolean("a", false)
+        if (PreferenceStore.getBoolean("a", false)
                 && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
-            OneService.startService();
+            OneService.startOneService();
         }
     }
 }

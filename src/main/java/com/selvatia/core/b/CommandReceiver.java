@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.selvatia.core.bean.bo.UseRuleBo;
 import com.selvatia.core.bean.co.ActionCo;
-import com.selvatia.core.RuleExecutor;
+import app.action2.RuleExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class CommandReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent == null || !Objects.equals(intent.getAction(), "android.send.command")) return;
         if (intent.hasExtra("notifyKey")) {
-            NotifyService.handleAction(5, intent.getStringExtra("notifyKey"));
+            NotifyService.sendActionIntent(5, intent.getStringExtra("notifyKey"));
         } else {
             List<ActionCo> actionList = u_2.e0(intent.getStringExtra("actionList"), ActionCo.class);
             if (t_2.H0(actionList)) return;
@@ -30,7 +30,7 @@ public class CommandReceiver extends BroadcastReceiver {
             bo.setActionList(actionList);
             List<UseRuleBo> boList = new ArrayList<>();
             boList.add(bo);
-            new RuleExecutor(boList).execute();
+            new RuleExecutor(boList).runNext();
         }
     }
 }

@@ -143,7 +143,7 @@ public class NotifyService extends NotificationListenerService implements ListCa
         }
     }
 
-    public static void sendIntent(int actionType, String key) {
+    public static void sendActionIntent(int actionType, String key) {
         if (t_2.j0(key)) {
             DeviceInfo.logWarn("NotifyService sendIntent key empty");
             return;

@@ -21,7 +21,7 @@ import com.selvatia.core.R;
 import com.selvatia.core.bean.bo.UseRuleBo;
 import com.selvatia.core.floats.FloatManager;
 
-import event.PluginEvent;
+import event.ActiveEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class OneService extends Service implements ListCallback {
             // ClassCastException.
             for (UseRuleBo o : (List<UseRuleBo>) list) {
                 if (o.isActive() && o.getEventType() == 731081) {
-                    CoreManager.INSTANCE.postEvent(new PluginEvent(o.getPluginId()));
+                    CoreManager.INSTANCE.postEvent(new ActiveEvent(o.getPluginId()));
                 }
             }
             firstPostDone = true;

@@ -23,11 +23,11 @@ public final class AccessCallback implements ResultConsumer {
     public final void accept(Object o) {
         switch (mode) {
             case 0: {
-                AccessHelper.onClickNodeResult(helper, element, callback, (Integer) o);
+                helper.handleClickNodeResult(element, callback, (Integer) o);
                 break;
             }
             default:
-                AccessHelper.onClickNode2Result(helper, element, callback, (Integer) o);
+                helper.handleClickNode2Result(element, callback, (Integer) o);
         }
     }
 }

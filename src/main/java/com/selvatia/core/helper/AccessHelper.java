@@ -657,12 +657,12 @@ public enum AccessHelper {
         // after it on every call. The StructureSetFo instance is reused across calls.
         manager.dismissOnTread("STRUCTURE_SET");
         manager.addOnThread("STRUCTURE", new StructureFo(bo));
-        if (monitor.structureSet == null) {
-            monitor.structureSet = new StructureSetFo();
+        if (monitor.structure == null) {
+            monitor.structure = new StructureSetFo();
         }
-        StructureSetFo setFo = monitor.structureSet;
-        setFo.p = monitor.structureSetP;
-        setFo.c = monitor.structureSetC;
+        StructureSetFo setFo = monitor.structure;
+        setFo.p = monitor.lastPackageName;
+        setFo.c = monitor.lastClassName;
         setFo.notSame = false;
         setFo.showStructure = true;
         manager.addOnThread("STRUCTURE_SET", setFo);
@@ -1158,7 +1158,7 @@ public enum AccessHelper {
         return false;
     }
 
-    private void handleClickNodeResult(ElementAo bo, ResultConsumer consumer, Integer i) {
+    void handleClickNodeResult(ElementAo bo, ResultConsumer consumer, Integer i) {
         if (i == 0) {
             if (bo.d > 0) {
                 nodeClickLog.put(bo.i1, System.currentTimeMillis() + random.nextInt(130));
@@ -1172,7 +1172,7 @@ public enum AccessHelper {
         }
     }
 
-    private void handleClickNode2Result(ElementAo bo, ResultConsumer consumer, Integer i) {
+    void handleClickNode2Result(ElementAo bo, ResultConsumer consumer, Integer i) {
         if (i == 0) {
             if (bo.d > 0) {
                 nodeClickLog.put(bo.i1, System.currentTimeMillis() + random.nextInt(130));
@@ -1183,7 +1183,7 @@ public enum AccessHelper {
         }
     }
 
-    private static void handleClickTextNodeResult(NodeBo bo, ResultConsumer consumer, Integer i) {
+    public static void handleClickTextNodeResult(NodeBo bo, ResultConsumer consumer, Integer i) {
         if (i == 0) {
             DeviceInfo.logInfo("特定文字XY点击成功: " + bo.t);
             consumer.accept(Boolean.TRUE);
@@ -1193,7 +1193,7 @@ public enum AccessHelper {
         }
     }
 
-    private static void handleClickTextResult(ClickTextAo ao, ResultConsumer consumer, Integer i) {
+    public static void handleClickTextResult(ClickTextAo ao, ResultConsumer consumer, Integer i) {
         if (i == 0) {
             DeviceInfo.logInfo("特定文字XY点击成功: " + ao.text);
             consumer.accept(Boolean.TRUE);
@@ -1514,9 +1514,11 @@ public enum AccessHelper {
         // An index outside the list reports success. This is the normal end of a run and also
         // covers an empty list.
         if (index >= list.size() || index < 0) {
+            stepIndex = -1;
             consumer.accept(true);
             return;
         }
+        stepIndex = index;
         GestureDescription gestureDescription = createGesture(list.get(index));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // StepGestureCallback receives this helper, the index and the list, so continuing to

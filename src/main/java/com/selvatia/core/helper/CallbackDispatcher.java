@@ -81,7 +81,7 @@ public final class CallbackDispatcher implements ResultConsumer, ActionCallback 
         // BindPhoneVo in first.
         switch (kind) {
             case 0:
-                LyricHelper.setSearchError((LyricHelper) first, (String) value, (String) second, (HttpErr) result);
+                ((LyricHelper) first).applySearchError((String) value, (String) second, (HttpErr) result);
                 return;
             case 1:
                 NewMainActivity activity = (NewMainActivity) first;

@@ -62,7 +62,7 @@ public enum LyricHelper {
      * Only a 403 fills placeholder lines, at 3, 5, 8 and 10 s, ending with the song title. Any
      * other error leaves the list empty.
      */
-    private void applySearchError(String songName, String artists, HttpErr err) {
+    void applySearchError(String songName, String artists, HttpErr err) {
         lyricList.clear();
         if (err.getCode() == 403) {
             String vip = t_2.Q(R.string.lyric_no_vip);
@@ -311,8 +311,8 @@ public enum LyricHelper {
         vo.artists = artists;
         vo.duration = duration;
         vo.packageName = packName;
-        OneRepo.INSTANCE.searchLyric(vo, list -> applySearchResult(list),
-                err -> applySearchError(songName, artists, err), () -> {
+        OneRepo.INSTANCE.searchLyric(vo, list -> applySearchResult((List) list),
+                err -> applySearchError(songName, artists, (HttpErr) err), () -> {
             if (t_2.h0(lyricList)) { // 得到了歌词信息
                 // A title line at 0 ms covers the gap before the first real line.
                 lyricList.add(0, new LyricDto(0L, songName + " - " + artists));

@@ -6,7 +6,7 @@ import android.service.notification.StatusBarNotification;
 
 import app.dispatch.MessageHandler;
 import app.image.AppUtils;
-import app.notify.NotifyItem;
+import event.NotifyEvent;
 import app.prefs.CacheEntry;
 import app.prefs.DeviceInfo;
 import app.prefs.MemoryCache;
@@ -33,7 +33,7 @@ public enum NotifyHelper {
     /** 通知发送的时间 */
     private long lastSentTime;
     /** 通知消息队列 */
-    private final ArrayList<NotifyItem> notifyList;
+    private final ArrayList<NotifyEvent> notifyList;
     /** 消息发送处理 handler */
     private final Handler notifyHandler;
 
@@ -53,7 +53,7 @@ public enum NotifyHelper {
      */
     private void addNotifyEvent(StatusBarNotification sbn) {
         try {
-            for (NotifyItem oldItem : notifyList) {
+            for (NotifyEvent oldItem : notifyList) {
                 // A notification with the same id replaces the queued one and refreshes its time.
                 // Rapid updates therefore merge into one send.
                 if (Objects.equals(AppUtils.getUniqueId(sbn), AppUtils.getUniqueId(oldItem.notification))) {
@@ -62,7 +62,7 @@ public enum NotifyHelper {
                     return;
                 }
             }
-            NotifyItem newItem = new NotifyItem(sbn);
+            NotifyEvent newItem = new NotifyEvent(sbn);
             notifyList.add(newItem);
             // Any pending send message is removed, so at most one is queued.
             notifyHandler.removeMessages(MSG_SEND_NOTIFICATION);
@@ -86,9 +86,9 @@ public enum NotifyHelper {
         if (notifyList == null || notifyList.isEmpty()) {
             return;
         }
-        NotifyItem sbnItem = null;
+        NotifyEvent sbnItem = null;
         long timeGap;
-        for (NotifyItem item : notifyList) {
+        for (NotifyEvent item : notifyList) {
             timeGap = System.currentTimeMillis() - item.updateTime;
             // Items updated within the last 200 ms are held for merging. A negative gap counts as
             // eligible.
@@ -106,7 +106,7 @@ public enum NotifyHelper {
         notifyHandler.sendEmptyMessageDelayed(MSG_SEND_NOTIFICATION, DELAY_MILLIS);
     }
 
-    private void sendNotifyEvent(NotifyItem notifyItem) {
+    private void sendNotifyEvent(NotifyEvent notifyItem) {
         CoreManager.INSTANCE.postEvent(notifyItem);
         lastSentTime = System.currentTimeMillis();
     }
@@ -121,7 +121,7 @@ public enum NotifyHelper {
             receiveNotifyEvent(sbn);
         } else {
             // Removal events bypass the queue and its merge delay.
-            CoreManager.INSTANCE.postEvent(new NotifyItem(sbn));// 移除事件，直接将内容发送
+            CoreManager.INSTANCE.postEvent(new NotifyEvent(sbn));// 移除事件，直接将内容发送
         }
 
         // Both posts and removals are cached by key, each with a -1 entry.

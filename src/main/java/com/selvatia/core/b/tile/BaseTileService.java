@@ -51,7 +51,7 @@ public class BaseTileService extends TileService {
     public void onClick() {
         if (getQsTile() != null) {
             //触发事件
-            CoreManager.INSTANCE.postEvent(new TileEvent(tileIndex, getQsTile().getState(), 0));
+            CoreManager.INSTANCE.postEvent(new TileEvent(tileIndex, getQsTile().getState(), 731012));
             //减少输出文本设置
             String tileText = PreferenceStore.getString("TILE_" + tileIndex);
             if (getQsTile().getLabel() != null) {
@@ -67,7 +67,7 @@ public class BaseTileService extends TileService {
             }
         } else {
             // With no bound tile, -2 is posted as the state so listeners still see the click.
-            CoreManager.INSTANCE.postEvent(new TileEvent(tileIndex, -2, 0));
+            CoreManager.INSTANCE.postEvent(new TileEvent(tileIndex, -2, 731012));
         }
         super.onClick();
     }

@@ -204,7 +204,7 @@ public enum ScriptHelper {
      * The Boolean result is ignored; windows are restored and the editor marked stopped either
      * way.
      */
-    private void onToggleStopped(ScriptEditorFo fo, Boolean aBoolean1) {
+    public void onToggleStopped(ScriptEditorFo fo, Boolean aBoolean1) {
         showAll();
 
         fo.isStart = false;

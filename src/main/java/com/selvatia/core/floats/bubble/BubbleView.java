@@ -218,11 +218,11 @@ public class BubbleView extends FrameLayout implements FloatView {
 				dismiss(true);
 				break;
 			case 51:
-				NotifyService.handleAction(5, bubbleData.key);
+				NotifyService.sendActionIntent(5, bubbleData.key);
 				dismiss(true);
 				break;
 			case 52:
-				NotifyService.handleAction(3, bubbleData.key);
+				NotifyService.sendActionIntent(3, bubbleData.key);
 				dismiss(true);
 				break;
 			case 53:
@@ -231,7 +231,7 @@ public class BubbleView extends FrameLayout implements FloatView {
 				startAnimations();
 				break;
 			case 56:
-				NotifyService.handleAction(1, bubbleData.key);
+				NotifyService.sendActionIntent(1, bubbleData.key);
 				dismiss(true);
 				break;
 			case 57:
@@ -243,11 +243,11 @@ public class BubbleView extends FrameLayout implements FloatView {
 				FloatManager.INSTANCE.addView("UnreadList", BitmapCache.unreadList());
 				break;
 			case 596842361:
-				NotifyService.handleAction(7, bubbleData.key);
+				NotifyService.sendActionIntent(7, bubbleData.key);
 				dismiss(true);
 				break;
 			case 596842362:
-				NotifyService.handleAction(2, bubbleData.key);
+				NotifyService.sendActionIntent(2, bubbleData.key);
 				dismiss(true);
 				break;
 			default:

@@ -11,7 +11,7 @@ import com.selvatia.core.floats.base.BaseView;
 
 import util.LogUtil;
 
-import event.PackageClickEvent;
+import event.SoftwareEvent;
 
 import okio.t_2;
 
@@ -41,7 +41,7 @@ public class ClickView extends BaseView {
                 }
             }
             if (LogUtil.isNotEmpty(packageName)) {
-                CoreManager.INSTANCE.postEvent(new PackageClickEvent(packageName));
+                CoreManager.INSTANCE.postEvent(new SoftwareEvent(packageName));
             } else {
                 LogUtil.warn("软件点击了，但未检测到当前软件");
             }

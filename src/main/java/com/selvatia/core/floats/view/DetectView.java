@@ -19,7 +19,7 @@ import util.StringUtils;
 
 import permission.UsageAccessChecker;
 
-import event.AppSwitchEvent;
+import event.SoftwareEvent;
 
 import floatview.FloatView;
 import floatview.FloatTouchListener;
@@ -77,7 +77,7 @@ public class DetectView extends View implements FloatView {
                             //过滤自己
                             if (!"com.selvatia.one".equals(currPackage)) {
                                 //派发事件
-                                CoreManager.INSTANCE.postEvent(new AppSwitchEvent(currPackage));
+                                CoreManager.INSTANCE.postEvent(new SoftwareEvent(currPackage));
                             }
                         }
                     }

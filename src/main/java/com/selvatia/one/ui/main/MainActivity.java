@@ -225,7 +225,7 @@ public class MainActivity extends MviActivity<HomePresenter> implements HomeView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.log("MainActivity onCreate");
-        OneService.startService();
+        OneService.startOneService();
         // From API 33 (TIRAMISU) notifications need a runtime grant. On older versions no request
         // is made and "notify_per" is left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -255,7 +255,7 @@ public class MainActivity extends MviActivity<HomePresenter> implements HomeView
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 KvStore.putBoolean("notify_per", true);
                 // Only a grant refreshes the service's persistent state.
-                OneService.updatePermanent();
+                OneService.requestUpdate();
             }else{
                 KvStore.putBoolean("notify_per",false);
             }

@@ -16,6 +16,11 @@ import com.selvatia.one.R
 import okio.t_2
 
 class HistoryFragment : BaseFragment() {
+    companion object {
+        /** Index of this page among the main screen's tabs (NewMainActivity.selectTab). */
+        const val TAB_INDEX = 3
+    }
+
     lateinit var historyAdapter: HistoryAdapter
     lateinit var srlHistory: SwipeRefreshLayout
     var needsRefresh = false

@@ -16,8 +16,8 @@ import com.selvatia.repo.model.one.vo.EditPluginVo
 import com.selvatia.repo.model.one.vo.EditRuleVo
 import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.dialog.PopupDialog
-import event.PluginDisabledEvent
-import event.PluginEnabledEvent
+import event.CloseEvent
+import event.ActiveEvent
 import app.ad.ResultMessageHandler
 import app.ad.RuleMenuHandler
 import listener.SuccessListener
@@ -150,7 +150,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                                     }
                                 // The event is posted before the request, so listeners hear of it
                                 // whether or not the server call succeeds.
-                                CoreManager.postEvent(PluginEnabledEvent(it.id))
+                                CoreManager.postEvent(ActiveEvent(it.id))
                                 OneRepo.togglePlugin(vo, success, failure, null)
                             } else {
                                 val manager = CoreManager
@@ -164,7 +164,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
 
                                 val success = PluginEventHandler(it, fragment, position, 2)
 
-                                CoreManager.postEvent(PluginDisabledEvent(it.id))
+                                CoreManager.postEvent(CloseEvent(it.id))
                                 val failure = PluginEventHandler(it, fragment, position, 3)
 
                                 val vo =

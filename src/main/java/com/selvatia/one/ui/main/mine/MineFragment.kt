@@ -321,7 +321,7 @@ class MineFragment : BaseFragment() {
      * The spinner is cleared after a fixed 1 s, not when the queries finish. The coroutine is tied
      * to lifecycleScope, so it is cancelled if the fragment is destroyed first.
      */
-    private fun refreshAll(srlRoot: SwipeRefreshLayout) {
+    fun refreshAll(srlRoot: SwipeRefreshLayout) {
         onShow()
         lifecycleScope.launch {
             delay(1000L)

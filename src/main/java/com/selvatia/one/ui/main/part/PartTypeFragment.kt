@@ -72,7 +72,7 @@ class PartTypeFragment : BaseFragment() {
     }
 
     //刷新标签列表
-    private fun refreshTags(
+    fun refreshTags(
         swipeRefreshLayout: SwipeRefreshLayout
     ) {
         partItems.forEach {

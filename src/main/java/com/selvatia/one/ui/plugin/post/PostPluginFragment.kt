@@ -12,7 +12,7 @@ import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import app.ui.refresh.PostPluginCallback
 
 class PostPluginFragment : BaseFragment() {
-    private lateinit var postAdapter: PostPluginAdapter
+    lateinit var postAdapter: PostPluginAdapter
     private lateinit var srlPlugin: SwipeRefreshLayout
     /**
      * Stays 0 when there are no arguments or no "status" key, since Bundle.getInt returns 0 for a
