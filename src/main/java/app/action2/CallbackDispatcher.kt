@@ -268,28 +268,28 @@ class CallbackDispatcher(
                 if ((animateWo.at and 1) != 0) {
                     val fraction = progress / 100.0f
                     // Progress 50 draws half of the measured path length.
-                    view.drawLength = view.pathMeasure.length * fraction
+                    view.progress = fraction
                 }
                 if ((animateWo.at and 2) != 0) {
                     // Alpha fades from 255 at progress 0 to 25 at progress 100 and never reaches
                     // 0. At 50 it is 0.5 * 0.9 * 255 + 25.5 = 140.25, which truncates to 140.
-                    view.ringAlpha = ((100.0f - progress) / 100.0f * 0.9 * 255.0 + 25.5).toInt()
+                    view.alpha = ((100.0f - progress) / 100.0f * 0.9 * 255.0 + 25.5).toInt()
                 }
                 if ((animateWo.at and 4) != 0) {
                     // Progress 50 gives 180 degrees. At 100 the modulo wraps the angle back to 0,
                     // so the ring ends where it started.
-                    view.rotateAngle = progress / 100.0f * 360.0f % 360.0f
+                    view.rotation = progress / 100.0f * 360.0f % 360.0f
                 }
                 if ((animateWo.at and 8) != 0) {
-                    view.rotateXAngle = progress / 100.0f * 360.0f % 360.0f
+                    view.rotationX = progress / 100.0f * 360.0f % 360.0f
                 }
                 if ((animateWo.at and 0x10) != 0) {
-                    view.rotateYAngle = progress / 100.0f * 360.0f % 360.0f
+                    view.rotationY = progress / 100.0f * 360.0f % 360.0f
                 }
                 // Both rotations are applied on every call, even when bits 8 and 16 are off. In
                 // that case the view keeps whatever angles it last stored.
-                view.rotationX = view.rotateXAngle
-                view.rotationY = view.rotateYAngle
+                view.setRotationX(view.rotationX)
+                view.setRotationY(view.rotationY)
                 view.invalidate()
             }
 
