@@ -123,7 +123,7 @@ public final class CommonUtils {
      * An action as listed in an editor: its description, or the action's name.
      */
     public static String getActionTitle(ActionCo action) {
-        return t_2.c0(action.d, t_2.J(action.type));
+        return t_2.c0(action.d, t_2.T(action.type));
     }
 
     /**

@@ -321,6 +321,14 @@ public class SpanBuilder {
         appendHighlightLink(selected, value, action);
     }
 
+    public void appendInput(boolean selected, String value, ActionCallback action) {
+        appendHighlightLink(selected, value, action);
+    }
+
+    public void appendChoice(boolean selected, String value, ActionCallback action) {
+        appendHighlightLink(selected, value, action);
+    }
+
     public void addChoiceItem(boolean selected, String value, ActionCallback action) {
         appendHighlightLink(selected, value, action);
     }

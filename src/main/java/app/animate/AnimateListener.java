@@ -5,8 +5,9 @@ import app.callback.ResultConsumer;
 import com.selvatia.one.view.set.SetAnimate;
 
 /**
- * Receives the animation type chosen in the animation picker of SetAnimate, stores it as
- * AnimateWo.at and refreshes the labels, which also notifies the panel's listener.
+ * Receives a choice of a picker of SetAnimate: kind 0 the interpolator (AnimateWo.it), any other
+ * kind the animation type (AnimateWo.at). Then the labels are refreshed, which also notifies the
+ * panel's listener.
  */
 public final class AnimateListener implements ResultConsumer {
     public final SetAnimate animate;
@@ -19,7 +20,11 @@ public final class AnimateListener implements ResultConsumer {
 
     @Override
     public void accept(Object value) {
-        animate.animateWo.at = (Integer) value;
+        if (kind == 0) {
+            animate.animateWo.it = (Integer) value;
+        } else {
+            animate.animateWo.at = (Integer) value;
+        }
         animate.refreshLabels();
     }
 }

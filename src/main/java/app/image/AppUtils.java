@@ -957,14 +957,33 @@ public final class AppUtils {
     }
 
     /**
-     * Kept for the labels of positions given in pixels.
+     * Emoji of an entry of volumeOptions (-1 all streams, else an AudioManager stream); the
+     * volume pickers show it beside getPositionYDesc.
      */
-    public static String getPositionXDesc(int x) {
-        return String.valueOf(x);
+    public static String getPositionXDesc(int stream) {
+        switch (stream) {
+            case 0:
+                return "\ud83d\udcde";
+            case 1:
+                return "\u2699\ufe0f";
+            case 2:
+                return "\ud83d\udd14";
+            case 3:
+                return "\ud83c\udfb5";
+            case 4:
+                return "\u23f0";
+            case 5:
+                return "\ud83d\udcac";
+            default:
+                return "\ud83d\udd0a";
+        }
     }
 
-    public static String getPositionYDesc(int y) {
-        return String.valueOf(y);
+    /**
+     * Name of an entry of volumeOptions: all streams for -1, else the stream's name.
+     */
+    public static String getPositionYDesc(int stream) {
+        return getVolumeDesc(stream);
     }
 
     /**

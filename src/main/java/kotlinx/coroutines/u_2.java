@@ -96,7 +96,7 @@ public final class u_2 {
     }
 
     public static List<Integer> getBarrageBitmapList() {
-        return AppUtils.getBarrageBitmapList();
+        return AppUtils.getDefaultIconTypes();
     }
 
     /** color with its alpha replaced by alpha (0 to 1). */

@@ -30,7 +30,7 @@ import app.ui.click.ClickDispatcher;
 import okio.t_2;
 
 /**
- * Screen for a click-by-text action. After initData, clickTextAo is never null, so the later
+ * Screen for a click-by-text action. After initParams, clickTextAo is never null, so the later
  * methods read its fields without checks.
  */
 public class ClickByTextActivity extends BaseActivity {
@@ -54,7 +54,7 @@ public class ClickByTextActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         // Callers must put an ActionIo under the "i" extra. If it is missing, the cast yields null
         // and getActionCo throws.
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");

@@ -46,7 +46,7 @@ import app.account.PermissionUtils;
 import notification.NotifyHelper2;
 
 /**
- * Screen for a click-element action. elementAo is non-null after initData, and isNew records
+ * Screen for a click-element action. elementAo is non-null after initParams, and isNew records
  * whether it had to be created here.
  */
 public class ClickElementActivity extends BaseActivity {
@@ -82,7 +82,7 @@ public class ClickElementActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         // Callers must put an ActionIo under the "i" extra. Without it, getActionCo is called on
         // null and throws.
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");

@@ -51,7 +51,7 @@ public class CopyTextActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         // Callers must put an ActionIo under the "i" extra. Its event type feeds eventTypes as
         // well as actionCo.
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");

@@ -29,7 +29,7 @@ public class InputTextActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         // Callers must put an ActionIo under the "i" extra. Without it, getActionCo is called on
         // null and throws.
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");

@@ -34,7 +34,7 @@ public class ActionToastActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
 
         int eventType = actionIo.getEventType();

@@ -16,7 +16,7 @@ class AppPageAdapter: BaseQuickAdapter<ActivityBo, QuickViewHolder>() {
     var selectedPosition: Int = -1
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_plugin_activity_dialog)
+        return QuickViewHolder(R.layout.item_plugin_activity_dialog, parent)
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ActivityBo?) {

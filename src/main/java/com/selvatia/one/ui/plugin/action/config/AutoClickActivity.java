@@ -28,7 +28,7 @@ public class AutoClickActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         // The action arrives under extra "i". If nothing usable is parsed, an empty ScriptStepAo
         // is used so later code never sees null.
         actionCo = ((ActionIo) getIntent().getSerializableExtra("i")).getActionCo();

@@ -34,13 +34,13 @@ class CancelWallpaperActivity : BaseActivity() {
     //为1时选项高亮显示
     var wallpaperMode = 0
 
-    override fun initData() {
+    override fun initParams() {
         // The ActionIo extra under "i" is required. A missing extra, or one of another type,
         // throws here.
         actionCo = (intent.getSerializableExtra("i") as ActionIo)
             .actionCo
         // A null dataJson or a null parse result falls back to an empty IntListWo, so wallpaperAo
-        // is always set after initData.
+        // is always set after initParams.
         wallpaperAo = actionCo.dataJson?.let { u_2.h(it, IntListWo::class.java) } ?: IntListWo()
     }
 

@@ -29,7 +29,7 @@ public class ClickNotifyActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         actionCo = ((ActionIo) getIntent().getSerializableExtra("i")).getActionCo();
         // This screen parses dataJson when g0 passes, where the tile and toast screens test with
         // !i0.

@@ -28,7 +28,7 @@ public final class ClickNotifyHandler implements ActionCallback, ResultConsumer 
                 // errors or redraw.
                 if (activity.enabled != 0) {
                     activity.enabled = 0;
-                    activity.errorView.reset();
+                    activity.errorView.clearError();
                     activity.refreshText();
                     return;
                 }

@@ -30,7 +30,7 @@ class ConfigAppListActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_app_list
 
-    override fun initData() {
+    override fun initParams() {
         // A null intent returns early and leaves actionCo uninitialised. A missing or mistyped
         // extra throws instead.
         val io = (intent ?: return).getSerializableExtra("i") as? ActionIo

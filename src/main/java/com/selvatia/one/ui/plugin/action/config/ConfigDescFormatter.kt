@@ -3,6 +3,7 @@ package com.selvatia.one.ui.plugin.action.config
 import android.graphics.Typeface
 import android.view.Gravity
 import app.callback.ActionCallback
+import app.callback.Callback2
 import app.callback.Mapper
 import app.callback.ResultConsumer
 import com.selvatia.core.R
@@ -18,7 +19,7 @@ import com.selvatia.one.R as AppR
  * The mode chooses which value apply formats. Each branch casts origin to the type it expects, so
  * a mode given the wrong value type throws ClassCastException.
  */
-class ConfigDescFormatter(private val mode: Int) : Mapper, ActionCallback, ResultConsumer {
+class ConfigDescFormatter(private val mode: Int) : Mapper, Callback2, ActionCallback, ResultConsumer {
 
     override fun apply(origin: Any?): Any {
         return when (mode) {

@@ -90,7 +90,7 @@ public class CreateNotifyActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         final Intent intent = getIntent();
         final ActionIo actionIo = (ActionIo) intent.getSerializableExtra("i");
         // Falls back to -1 when the caller passes no history id.

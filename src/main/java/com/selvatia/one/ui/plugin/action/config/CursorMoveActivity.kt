@@ -27,7 +27,7 @@ class CursorMoveActivity : BaseActivity() {
     }
 
     @Suppress("SuspiciousIndentation")
-    override fun initData() {
+    override fun initParams() {
         actionCo = (intent.getSerializableExtra("i") as ActionIo).actionCo
         if (LogUtil.isNotEmpty(actionCo.dataJson))
             intWo = u_2.f0(actionCo.dataJson, IntWo::class.java)
@@ -42,9 +42,10 @@ class CursorMoveActivity : BaseActivity() {
         findViewById<TextView>(R.id.confirmView).setOnClickListener {
             // 回复结果
             val resultIntent = Intent()
-            // The reply uses the same "i" key as the incoming intent and carries intWo serialized
-            // to JSON as the new data.
-            resultIntent.putExtra("i", ActionIo(actionCo, JSON.toJSONString(intWo)))
+            // The action goes back under "k", as every caller reads it, with intWo serialized
+            // to JSON as its data.
+            actionCo.dataJson = JSON.toJSONString(intWo)
+            resultIntent.putExtra("k", actionCo)
             setResult(RESULT_OK, resultIntent)
             // 退出
             finish()

@@ -30,7 +30,7 @@ public class DelayedActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         final ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();
         final String dataJson = actionCo.dataJson;

@@ -42,8 +42,8 @@ import app.dialog.ColorPickerDialog
 import app.dialog.ConfirmDialog
 import app.dialog.PopupDialog
 import app.dialog.ResourceIds
-import dialog.TipsDialog
-import handler.DataCallback
+import app.dialog.ConfirmDialog2
+import app.action2.CallbackDispatcher
 import app.image.AppUtils
 import kotlinx.coroutines.v_2
 import app.ui.listener2.LottieSettingsListener
@@ -52,7 +52,7 @@ import okio.t_2
 import app.prefs.PreferenceStore
 import app.plugin.save.ProgressDismisser
 import app.ad.ResultMessageHandler
-import view.AnimateClickListener
+import app.animate.AnimateListener
 
 /**
  * Shared click listener for many screens. kind picks the branch, and target must be the exact type
@@ -251,7 +251,7 @@ class DispatchClickListener(
                 val a = target as BubbleUnreadActivity
                 // The config goes straight into the "UnreadFo1" preference and no setResult is
                 // called, so the caller gets Activity's default RESULT_CANCELED.
-                PreferenceStore.putString("UnreadFo1", v_2.E0(a.config))
+                PreferenceStore.putString("UnreadFo1", v_2.E0(a.unreadConfig))
                 a.finish()
                 return
             }
@@ -355,7 +355,7 @@ class DispatchClickListener(
                 }
 
                 DialogUtils.showProgress(a)
-                OneRepo.useSong(dto.id, DataCallback(17, a, dto))
+                OneRepo.useSong(dto.id, CallbackDispatcher(17, a, dto))
                 return
             }
 
@@ -380,9 +380,9 @@ class DispatchClickListener(
                 val a = target as SelectEventActivity
                 // An id of 0 or less means no event was picked, and the caller gets
                 // RESULT_CANCELED with no extra. Otherwise the id goes back under "a".
-                if (a.eventAdapter().selectedId > 0) {
+                if (a.eventAdapter.selectedEvent > 0) {
                     val intent = Intent()
-                    intent.putExtra("a", a.eventAdapter().selectedId)
+                    intent.putExtra("a", a.eventAdapter.selectedEvent)
                     a.setResult(Activity.RESULT_OK, intent)
                 } else {
                     a.setResult(Activity.RESULT_CANCELED)
@@ -508,7 +508,7 @@ class DispatchClickListener(
             }
 
             23 -> {
-                (target as TipsDialog).dismiss()
+                (target as ConfirmDialog2).dismiss()
                 return
             }
 
@@ -517,7 +517,7 @@ class DispatchClickListener(
                 val list = AppUtils.animationList()
                 PopupDialog(
                     view.context, view.animateWo.it, list, ResultHandler(5),
-                    AnimateClickListener(view, 0)
+                    AnimateListener(view, 0)
                 ).show()
                 return
             }

@@ -46,7 +46,7 @@ class FileWallpaperActivity: BaseActivity() {
         return R.layout.activity_config_wallpaper
     }
 
-    override fun initData() {
+    override fun initParams() {
         // The cast fails if extra "i" is absent or of another type.
         val actionIo = intent.getSerializableExtra("i") as ActionIo
         actionCo = actionIo.actionCo
@@ -69,14 +69,14 @@ class FileWallpaperActivity: BaseActivity() {
 
 
         //透明度设置
-        alphaSeekBar.bind(wallpaperAo.a, t_2.Q(R.string.LS119), t_2.Q(R.string.LS098),
-            20f, 100f,null, FileWallpaperListener(this, 0))
+        alphaSeekBar.bind(wallpaperAo.a.toFloat(), t_2.Q(R.string.LS119), t_2.Q(R.string.LS098),
+            20f, 100f,null, FileWallpaperHandler(this, 0))
         alphaSeekBar.setOnStop(MineResultHandler(21))
         //确定按钮
         btnConfirm.setOnClickListener(ClickDispatcher(16, this))
 
         refreshViews()
-        getSpanBuilder().listener = FileWallpaperListener(this, 1)
+        getSpanBuilder().listener = FileWallpaperHandler(this, 1)
     }
 
 
@@ -93,11 +93,11 @@ class FileWallpaperActivity: BaseActivity() {
         // again.
         getSpanBuilder().clear()
         getSpanBuilder().appendTitle(R.string.LS005)
-        getSpanBuilder().appendItem(state == 2, t_2.Q(R.string.LS083), FileWallpaperListener(this, 2))
+        getSpanBuilder().appendItem(state == 2, t_2.Q(R.string.LS083), FileWallpaperHandler(this, 2))
         getSpanBuilder().appendTitle(R.string.LS009)
         // A null w shows the fallback string; otherwise each entry is described and joined with
         // "、".
-        getSpanBuilder().appendItem(state == 1,wallpaperAo.w?.joinToString("、"){ t_2.getWallpaperDesc(it) }?: t_2.Q(R.string.LS073), FileWallpaperListener(this, 3))
+        getSpanBuilder().appendItem(state == 1,wallpaperAo.w?.joinToString("、"){ t_2.getWallpaperDesc(it) }?: t_2.Q(R.string.LS073), FileWallpaperHandler(this, 3))
         waveView.setSpannedText(getSpanBuilder().build())
 
         //重置历史状态

@@ -33,7 +33,7 @@ public class GlobalActionActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         final ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();
         if (!t_2.i0(actionCo.dataJson)) {

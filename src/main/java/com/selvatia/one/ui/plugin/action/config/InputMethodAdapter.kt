@@ -21,7 +21,7 @@ class InputMethodAdapter: BaseQuickAdapter<InputMethodInfo, QuickViewHolder>() {
     val packageManager = lazy { BaseApp.instance.packageManager}
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_plugin_keyboard_dialog)
+        return QuickViewHolder(R.layout.item_plugin_keyboard_dialog, parent)
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: InputMethodInfo?) {

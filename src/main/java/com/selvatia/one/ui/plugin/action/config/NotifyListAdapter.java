@@ -28,7 +28,7 @@ import java.util.Map;
  * otherwise each row gets outer margins instead.
  */
 public final class NotifyListAdapter extends BaseAdapter {
-    public int selected = 0;
+    public int styleHash = 0;
     public final boolean compact;
     public NotifyClassAo style;
     public final List notifies;

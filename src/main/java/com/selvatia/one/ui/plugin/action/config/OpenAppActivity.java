@@ -43,7 +43,7 @@ public class OpenAppActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         final ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();
 

@@ -57,7 +57,7 @@ public final class OpenAppListener implements ActionCallback, ResultConsumer {
 
 
             default -> {
-                activity.errorView.show();
+                activity.errorView.clearError();
             }
         }
     }

@@ -16,6 +16,8 @@ import kotlinx.coroutines.u_2
 import okio.t_2
 import span.SpanBuilder
 import app.callback.ActionCallback
+import app.dialog.ConfirmDialog2
+import com.selvatia.one.ui.plugin.app.SelectAppActivity
 import util.LogUtil
 
 class OpenUrlActivity : BaseActivity() {
@@ -32,7 +34,7 @@ class OpenUrlActivity : BaseActivity() {
     }
 
     @Suppress("SuspiciousIndentation")
-    override fun initData() {
+    override fun initParams() {
         actionCo = (intent.getSerializableExtra("i") as ActionIo).actionCo
         // A null parse result falls back to an empty UrlAo, so later reads of its fields never hit
         // an uninitialized property.
@@ -48,9 +50,10 @@ class OpenUrlActivity : BaseActivity() {
         findViewById<TextView>(R.id.confirmView).setOnClickListener {
             // 回复结果
             val resultIntent = Intent()
-            // The reply uses the same "i" key as the incoming intent and carries urlAo serialized
-            // to JSON as the new data.
-            resultIntent.putExtra("i", ActionIo(actionCo, JSON.toJSONString(urlAo)))
+            // The action goes back under "k", as every caller reads it, with urlAo serialized
+            // to JSON as its data.
+            actionCo.dataJson = JSON.toJSONString(urlAo)
+            resultIntent.putExtra("k", actionCo)
             setResult(RESULT_OK, resultIntent)
             // 退出
             finish()
@@ -74,11 +77,21 @@ class OpenUrlActivity : BaseActivity() {
             appendEdit(mode == 2, LogUtil.orDefault(urlAo.n, LogUtil.getString(R.string.open_url_value_default))) {
                 mode = 2
                 refreshView()
+                // the app is picked on the app screen, whose reply arrives as request 777
+                val intent = Intent(this@OpenUrlActivity, SelectAppActivity::class.java)
+                intent.putExtra("f", "")
+                intent.putExtra("single", true)
+                startActivityForResult(intent, 777)
             }
             append(R.string.common_to)
             appendEdit(mode == 1, LogUtil.orDefault(urlAo.u, LogUtil.getString(R.string.open_url_value_history))) {
                 mode = 1
                 refreshView()
+                // the link is typed in an input dialog
+                ConfirmDialog2(this@OpenUrlActivity, urlAo.u) {
+                    urlAo.u = it as String?
+                    refreshView()
+                }.show()
             }
             // 退出回复
             append(R.string.open_url_exec_finish)

@@ -62,7 +62,7 @@ public class PartWallpaperActivity : BaseActivity() {
         val textSave = findViewById<TextView>(R.id.text_save)
 
         sk_alpha.bind(
-            wallpaperAo.a,
+            wallpaperAo.a.toFloat(),
             t_2.Q(R.string.text_element_alpha),
             t_2.Q(R.string.text_percentage),
             20F,
@@ -72,12 +72,12 @@ public class PartWallpaperActivity : BaseActivity() {
         )
         sk_alpha.setOnStop(MineResultHandler(28))
         textSave.setOnClickListener(ClickDispatcher(20, this))
-        buildSpan()
+        updateViews()
 
         spanBuilder.listener = PartWallpaperCallback(this, 1)
     }
 
-    fun buildSpan() {
+    fun updateViews() {
         // Type 1 in the list hides the alpha controls
         val isContainSpan = (wallpaperAo.w?.contains(1) == true)
         // A null list counts as not containing type 1, so the alpha controls stay visible.

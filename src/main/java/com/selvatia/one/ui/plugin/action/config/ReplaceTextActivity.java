@@ -30,15 +30,15 @@ public class ReplaceTextActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public WaveLineView waveLineView;
-    public TextView summaryView;
+    public TextView resultView;
 
     public SpanBuilder itemBuilder = new SpanBuilder();
     public ArrayList eventTypes;
     public ActionCo actionCo;
-    public boolean isReady = true;
+    public boolean hasError = true;
     public ReplaceTextAo replaceData;
 
-    public static void showRegexDialog(ReplaceTextActivity activity) {
+    public static void showTextDialog(ReplaceTextActivity activity) {
         new InputDialog(activity, activity.replaceData.r, new ReplaceTextListener(activity, 15)).show();
     }
 
@@ -54,20 +54,20 @@ public class ReplaceTextActivity extends BaseActivity {
         modes.add(Integer.valueOf(3));
         modes.add(Integer.valueOf(563251));
         modes.add(Integer.valueOf(5));
-        new PopupDialog(activity, mode, modes, new OptionTextProvider(0), new ReplaceTextListener(activity, 14)).show();
+        new PopupDialog(activity, mode, modes, new ConfigDescFormatter(0), new ReplaceTextListener(activity, 14)).show();
     }
 
-    public static void showVariableDialog(ReplaceTextActivity activity) {
-        new PopupDialog(activity, Integer.valueOf(activity.replaceData.v), activity.eventTypes, new OptionTextProvider(1),
-                new OptionTextProvider(2), new ReplaceTextListener(activity, 17)).show();
+    public static void showTypeDialog(ReplaceTextActivity activity) {
+        new PopupDialog(activity, Integer.valueOf(activity.replaceData.v), activity.eventTypes, new ConfigDescFormatter(1),
+                new ConfigDescFormatter(2), new ReplaceTextListener(activity, 17)).show();
     }
 
-    public static void showContentDialog(ReplaceTextActivity activity) {
+    public static void showSummaryDialog(ReplaceTextActivity activity) {
         new InputDialog(activity, activity.replaceData.c, new ReplaceTextListener(activity, 16)).show();
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
 
         // Expects an ActionIo under extra "i". The cast result is used with no null check.
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
@@ -138,7 +138,7 @@ public class ReplaceTextActivity extends BaseActivity {
         waveLineView = findViewById(2131231720);
 
         View summaryButton = (TextView) findViewById(2131230852);
-        summaryView = findViewById(2131231625);
+        resultView = findViewById(2131231625);
         EditText inputView = findViewById(2131230907);
 
         summaryButton.setOnClickListener(new ActionClickListener(1, this, inputView));

@@ -27,7 +27,7 @@ public class RestoreVolumeActivity extends BaseActivity {
     public IntWo volumeWo;
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         actionCo = ((ActionIo) getIntent().getSerializableExtra("i")).getActionCo();
 
         if (t_2.g0(actionCo.dataJson)) {

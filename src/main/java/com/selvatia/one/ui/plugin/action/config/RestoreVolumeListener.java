@@ -22,7 +22,7 @@ public final class RestoreVolumeListener implements ActionCallback, ResultConsum
     public final void run() {
         switch (mode) {
             case 0 -> {
-                activity.errorView.show();
+                activity.errorView.clearError();
             }
 
             default -> {
@@ -30,7 +30,7 @@ public final class RestoreVolumeListener implements ActionCallback, ResultConsum
                 activity.getClass();
                 // The picker is seeded with the current level. Its result returns to a mode-2
                 // listener, which stores it into i.
-                new PopupDialog(activity, activity.volumeWo.i, AppUtils.volumeOptions(), new ChoiceLabelProvider(3), new ChoiceLabelProvider(4), new RestoreVolumeListener(activity, 2)).show();
+                new PopupDialog(activity, activity.volumeWo.i, AppUtils.volumeOptions(), new ConfigDescFormatter(3), new ConfigDescFormatter(4), new RestoreVolumeListener(activity, 2)).show();
             }
         }
     }

@@ -8,6 +8,7 @@ import com.selvatia.one.R
 import com.selvatia.repo.a.HttpErr
 import com.selvatia.repo.model.one.dto.RuleDto
 import okio.t_2
+import util.LogUtil
 
 /**
  * In mode 1 the result is taken as the rule list; in any other mode it is taken as an HttpErr.
@@ -22,7 +23,7 @@ class RuleSelectListener(
         when (mode) {
             1 -> {
                 val result = result as List<RuleDto>
-                activity.ruleAdapter.submitList(result) { app.log.i("已提交更新${activity.ruleAdapter.selectSet}") }
+                activity.getRuleAdapter().submitList(result) { LogUtil.v("已提交更新${activity.getRuleAdapter().selectSet}") }
             }
 
             else -> {
@@ -39,7 +40,7 @@ class RuleSelectListener(
         view: View,
         position: Int
     ) {
-        val ruleAdapter = activity.ruleAdapter
+        val ruleAdapter = activity.getRuleAdapter()
         val rule = ruleAdapter.getItem(position)
         if (rule == null) return
         val selectSet = ruleAdapter.selectSet

@@ -5,7 +5,7 @@ import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.selvatia.one.ui.plugin.app.SelectAppActivity
 import app.dialog.PopupDialog
-import dialog.TextInputDialog
+import app.dialog.ConfirmDialog2
 
 /**
  * The mode chooses what run does. 0 clears the error, 1 edits the name, 2 picks an app, 3 edits
@@ -26,7 +26,7 @@ class SchemeActionCallback(private val activity: SchemeActivity, private val mod
             1 ->{
                 val name = activity.schemeAo.s
                 val callback = SchemeActionCallback(activity, 7)
-                TextInputDialog(activity, name, null, null, null, null, false, 2, callback, null).show()
+                ConfirmDialog2(activity, name, null, null, null, null, false, 2, callback, null).show()
             }
 
             2 -> {
@@ -41,7 +41,7 @@ class SchemeActionCallback(private val activity: SchemeActivity, private val mod
             3 -> {
                 val icon = activity.schemeAo.r
                 val callback = SchemeActionCallback(activity, 5)
-                TextInputDialog(activity, icon, null, null, null, null, false, 1, callback, null).show()
+                ConfirmDialog2(activity, icon, null, null, null, null, false, 1, callback, null).show()
             }
 
             else -> {

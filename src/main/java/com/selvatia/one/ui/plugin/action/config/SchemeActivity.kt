@@ -50,7 +50,7 @@ class SchemeActivity : BaseActivity() {
         return 2131427410
     }
 
-    override fun initData() {
+    override fun initParams() {
         // Only the presence of the "isUpload" key counts; its value is never read.
         this.uploadMode = intent.extras?.containsKey("isUpload") == true
         if (uploadMode) {

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import com.selvatia.one.R
 import app.image.AppUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class SchemeSaveClickListener(private val activity: SchemeActivity, private val mode: Int) : View.OnClickListener {
 
@@ -43,7 +45,7 @@ class SchemeSaveClickListener(private val activity: SchemeActivity, private val 
                 }
 
                 if (activity.uploadMode) {
-                    activity.uploadAction()
+                    activity.lifecycleScope.launch { activity.uploadAction() }
                 } else {
                     // schemeAo is serialised into the action before the action is returned to the
                     // caller under the extra "k".

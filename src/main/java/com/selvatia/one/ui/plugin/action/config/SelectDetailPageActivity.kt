@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.inputmethod.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ChildClickListener
+import app.ui.callback.CallbackItem
 import app.ui.click.ClickDispatcher
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.bo.ActivityBo
@@ -21,7 +21,7 @@ class SelectDetailPageActivity : BaseActivity() {
         private const val FLAG_NONE = 0
     }
 
-    private lateinit var packageName: String
+    lateinit var targetPackageName: String
     lateinit var className: String
     private val pageAdapter: AppPageAdapter by lazy {
         AppPageAdapter()
@@ -34,7 +34,7 @@ class SelectDetailPageActivity : BaseActivity() {
     override fun initData() {
         // A missing extra becomes "". An empty package name makes getPackageInfo throw
         // NameNotFoundException, which is caught below and leaves the list empty.
-        packageName = this.intent.getStringExtra("app") ?: ""
+        targetPackageName = this.intent.getStringExtra("app") ?: ""
         className = this.intent.getStringExtra("page") ?: ""
     }
 
@@ -43,8 +43,8 @@ class SelectDetailPageActivity : BaseActivity() {
         rvPage.adapter = getPageAdapter()
         rvPage.layoutManager = LinearLayoutManager(this)
 
-        getPageAdapter().c = a_2(12, this)
-        getPageAdapter().c(2131230984, ChildClickListener(1, this))
+        getPageAdapter().setOnItemClickListener(a_2(12, this)::onItemClick)
+        getPageAdapter().addOnItemChildClickListener(2131230984, CallbackItem(1, this))
 
         val btnSelectNone: View = findViewById(2131231651)
         btnSelectNone.setOnClickListener(ClickDispatcher(23, this))
@@ -57,7 +57,7 @@ class SelectDetailPageActivity : BaseActivity() {
     override fun loadData() {
         try {
             val packageInfo =
-                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+                packageManager.getPackageInfo(targetPackageName, PackageManager.GET_ACTIVITIES)
             val activityArray: Array<ActivityInfo>? = packageInfo.activities
             // A package that declares no activities gives null here; then nothing is submitted and
             // no selection is set.

@@ -64,11 +64,11 @@ public class SelectHistoryActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter.q(this, 2131427527);
-        adapter.p();
+        adapter.setStateViewLayout(this, 2131427527);
+        adapter.setStateViewEnable(true);
 
         // The adapter gets its own SelectHistoryCallback instance, separate from the one
         // loadHistory passes to the query.
-        adapter.c = new SelectHistoryCallback(this);
+        adapter.setOnItemClickListener(new SelectHistoryCallback(this)::onItemLongClick);
     }
 }

@@ -57,7 +57,7 @@ class SelectRuleActivity : BaseActivity() {
         rvApp.adapter = getRuleAdapter()
         rvApp.layoutManager = LinearLayoutManager(this)
 
-        getRuleAdapter().c = RuleSelectListener(this, 0)
+        getRuleAdapter().setOnItemClickListener(RuleSelectListener(this, 0)::onItemLongClick)
 
         val btnSelectNone: View = findViewById(2131230851)
         btnSelectNone.setOnClickListener(ClickDispatcher(25, this))

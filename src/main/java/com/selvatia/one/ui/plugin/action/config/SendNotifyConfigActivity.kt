@@ -35,15 +35,15 @@ class SendNotifyConfigActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var iconRadio: SetRadio
-    lateinit var titleRadio: SetRadio
-    lateinit var contentRadio: SetRadio
+    lateinit var iconRadio: SetRadio<Int>
+    lateinit var titleRadio: SetRadio<Int>
+    lateinit var contentRadio: SetRadio<Int>
 
     override fun getLayoutId(): Int {
         return R.layout.action_notify_config_activity
     }
 
-    override fun initData() {
+    override fun initParams() {
         // Requires an ActionIo extra under "i"; the cast throws if it is absent.
         actionIo = intent.getSerializableExtra("i") as ActionIo
         val event = actionIo.eventType
@@ -107,7 +107,7 @@ class SendNotifyConfigActivity : BaseActivity() {
             iconOptionList.addAll(DEFAULT_VALUE, it)
         }
         iconRadio = findViewById(R.id.icon_radio)
-        iconRadio.setup(
+        iconRadio.bind(
             LogUtil.getString(R.string.content_icon_type),
             sendNotifyAo!!.bt,
             iconOptionList,
@@ -121,7 +121,7 @@ class SendNotifyConfigActivity : BaseActivity() {
             textOptionList.addAll(DEFAULT_VALUE, titleOptions!!)
         }
         titleRadio = findViewById(R.id.title_radio)
-        titleRadio.setup(
+        titleRadio.bind(
             LogUtil.getString(R.string.content_title_type),
             sendNotifyAo!!.tt,
             textOptionList,
@@ -130,7 +130,7 @@ class SendNotifyConfigActivity : BaseActivity() {
         )
 
         contentRadio = findViewById(R.id.content_radio)
-        contentRadio.setup(
+        contentRadio.bind(
             LogUtil.getString(R.string.content_body_type),
             sendNotifyAo!!.ct,
             textOptionList,
@@ -140,7 +140,7 @@ class SendNotifyConfigActivity : BaseActivity() {
 
 
         val callType = findViewById<SetClick>(R.id.call_action)
-        callType.setup(
+        callType.bind(
             LogUtil.getString(R.string.content_call_action),
             LogUtil.getString(R.string.content_call_action_des),
             ActivityClickListener(this, 2)

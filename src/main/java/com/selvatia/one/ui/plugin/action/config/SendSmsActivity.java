@@ -38,7 +38,7 @@ public class SendSmsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();
 
@@ -79,7 +79,7 @@ public class SendSmsActivity extends BaseActivity {
 
         findViewById(2131230840).setOnClickListener(new ClickDispatcher(26, this));
 
-        itemBuilder.listener = new SendSmsListener(this, 0);
+        itemBuilder.listener = new SmsListener(this, 0);
     }
 
     /**
@@ -89,9 +89,9 @@ public class SendSmsActivity extends BaseActivity {
         itemBuilder.reset();
 
         itemBuilder.addLabel(2131559683);
-        itemBuilder.addChoiceItem(mode == 1, t_2.b0(2131560273, smsAo.p), new SendSmsListener(this, 1));
+        itemBuilder.addChoiceItem(mode == 1, t_2.b0(2131560273, smsAo.p), new SmsListener(this, 1));
         itemBuilder.addLabel(2131559652);
-        itemBuilder.addChoiceItem(mode == 2, t_2.b0(2131560257, smsAo.c), new SendSmsListener(this, 2));
+        itemBuilder.addChoiceItem(mode == 2, t_2.b0(2131560257, smsAo.c), new SmsListener(this, 2));
 
         waveLineView.setSpannedText(itemBuilder.build());
     }

@@ -44,7 +44,7 @@ class SetWallpaperActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_set_wallpaper
 
-    override fun initData() {
+    override fun initParams() {
         // Throws if the "i" extra is missing or is not an ActionIo, so this screen must be started
         // with one.
         val actionIo = intent.getSerializableExtra("i") as ActionIo

@@ -37,7 +37,7 @@ class SetWallpaperCallback(private val activity: SetWallpaperActivity, private v
                 else -> {
                     // The choice comes back through a TYPE_SCENE_RESULT callback, whose accept
                     // stores it.
-                    PopupDialog(this, wallpaperAo.w ?: ArrayList(), t_2.Y(), ConfigDescFormatter(7), SetWallpaperCallback(this, TYPE_SCENE_RESULT)).show()
+                    PopupDialog(this, wallpaperAo.w ?: ArrayList<Int>(), t_2.Y(), ConfigDescFormatter(7), SetWallpaperCallback(this, TYPE_SCENE_RESULT)).show()
                 }
             }
         }

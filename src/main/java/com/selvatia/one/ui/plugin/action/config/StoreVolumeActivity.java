@@ -27,7 +27,7 @@ public class StoreVolumeActivity extends BaseActivity {
     public IntWo volumeWo;
 
     @Override
-    public final void initData() {
+    public final void initParams() {
 
         actionCo = ((ActionIo) getIntent().getSerializableExtra("i")).getActionCo();
 

@@ -24,7 +24,7 @@ public final class StoreVolumeHandler implements ActionCallback, ResultConsumer 
         final StoreVolumeActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.errorView.reset();
+                activity.errorView.clearError();
                 return;
             default:
                 int i = StoreVolumeActivity.DEFAULT_VALUE;
@@ -34,8 +34,8 @@ public final class StoreVolumeHandler implements ActionCallback, ResultConsumer 
                 PopupDialog dialog = new PopupDialog(activity,
                         Integer.valueOf(activity.volumeWo.i),
                         AppUtils.volumeOptions(),
-                        new ChoiceLabelProvider(8),
-                        new ChoiceLabelProvider(9),
+                        new ConfigDescFormatter(8),
+                        new ConfigDescFormatter(9),
                         new StoreVolumeHandler(activity, 2));
                 dialog.show();
                 return;

@@ -25,7 +25,7 @@ class SwitchInputActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_switch_input
 
-    override fun initData() {
+    override fun initParams() {
         // Throws if the "i" extra is missing or is not an ActionIo.
         val actionIo = intent.getSerializableExtra("i") as ActionIo
         actionCo = actionIo.actionCo
@@ -49,7 +49,7 @@ class SwitchInputActivity : BaseActivity() {
         // Forces a full rebind so the rows pick up selectedId, which was set after the list was
         // submitted.
         inputAdapter.notifyDataSetChanged()
-        inputAdapter.itemLongClickListener = a_2(14, this)
+        inputAdapter.setOnItemClickListener(a_2(14, this)::onItemClick)
         findViewById<View>(R.id.submit).setOnClickListener(ClickDispatcher(29, this))
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.CoreManager;
-import com.selvatia.core.R$string;
+import com.selvatia.core.R;
 import com.selvatia.core.bean.ao.VariableAo;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.one.bean.io.ActionIo;
@@ -47,7 +47,7 @@ public class UpdateVariableActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
 
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();
@@ -128,8 +128,8 @@ public class UpdateVariableActivity extends BaseActivity {
         itemBuilder.addLabel(2131559360);
         // Any vt other than 1 is shown as the string type.
         itemBuilder.setSummary(1 == variableAo.vt
-                ? t_2.Q(R$string.var_type_number)
-                : t_2.Q(R$string.var_type_string)
+                ? t_2.Q(R.string.var_type_number)
+                : t_2.Q(R.string.var_type_string)
         );
 
         itemBuilder.addLabel(2131559653);

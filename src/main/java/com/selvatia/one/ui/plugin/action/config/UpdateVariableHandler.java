@@ -33,7 +33,7 @@ public final class UpdateVariableHandler implements ActionCallback, ResultConsum
                 // errors or redraw.
                 if (activity.mode != 0) {
                     activity.mode = 0;
-                    activity.errorView.reset();
+                    activity.errorView.clearError();
                     activity.refreshItems();
                     return;
                 }
@@ -45,7 +45,7 @@ public final class UpdateVariableHandler implements ActionCallback, ResultConsum
                     new ResourceIds(activity, new VariableCreator(activity)).show();
                     return;
                 } else {
-                    new PopupDialog(activity, activity.variableAo, activity.globalVars, new ChoiceLabelProvider(11), new UpdateVariableHandler(activity, 4)).show();
+                    new PopupDialog(activity, activity.variableAo, activity.globalVars, new ConfigDescFormatter(11), new UpdateVariableHandler(activity, 4)).show();
                     return;
                 }
             default:
@@ -58,7 +58,7 @@ public final class UpdateVariableHandler implements ActionCallback, ResultConsum
                     activity.showValueDialog();
                     return;
                 } else {
-                    PopupDialog dialog = new PopupDialog(activity, Integer.valueOf(activity.variableAo.sv), list, new ChoiceLabelProvider(10), new UpdateVariableHandler(activity, 3));
+                    PopupDialog dialog = new PopupDialog(activity, Integer.valueOf(activity.variableAo.sv), list, new ConfigDescFormatter(10), new UpdateVariableHandler(activity, 3));
                     dialog.show();
                     return;
                 }

@@ -24,7 +24,7 @@ public class VibrationActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
 
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();

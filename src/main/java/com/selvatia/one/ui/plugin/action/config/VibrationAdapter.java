@@ -65,7 +65,7 @@ public final class VibrationAdapter extends BaseAdapter {
         // a reused row writes to the right step. Interval runs from 10 to 5000 and strength from 0
         // to 256.
         holder.intervalBar.bind(ao.t, okio.t_2.Q(2131559987), okio.t_2.Q(2131560161), 10.0f, 5000.0f, null, new VibrationValueConsumer(ao, 0));
-        holder.strengthBar.bind(ao.v, okio.t_2.Q(2131559986), null, 0.0f, 256.0f, new ChoiceLabelProvider(12), new VibrationValueConsumer(ao, 1));
+        holder.strengthBar.bind(ao.v, okio.t_2.Q(2131559986), null, 0.0f, 256.0f, new ConfigDescFormatter(12), new VibrationValueConsumer(ao, 1));
         return view;
     }
 }

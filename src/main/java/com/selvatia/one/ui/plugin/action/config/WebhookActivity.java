@@ -1,7 +1,7 @@
 package com.selvatia.one.ui.plugin.action.config;
 
 import com.selvatia.base.core.BaseActivity;
-import com.selvatia.core.R$string;
+import com.selvatia.core.R;
 import com.selvatia.core.bean.ao.WebhookAo;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.utils.RegexUtils;
@@ -40,7 +40,7 @@ public class WebhookActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
 
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
         actionCo = actionIo.getActionCo();
@@ -106,7 +106,7 @@ public class WebhookActivity extends BaseActivity {
 
         itemBuilder.addLabel(2131559697);
         int method = webhookAo.m;
-        itemBuilder.addItem(method != 0 ? (method != 1 ? "getHttpMethodDesc" : t_2.Q(R$string.http_method_post)) : t_2.Q(R$string.http_method_get), new WebhookOptionListener(this, 1));
+        itemBuilder.addItem(method != 0 ? (method != 1 ? "getHttpMethodDesc" : t_2.Q(R.string.http_method_post)) : t_2.Q(R.string.http_method_get), new WebhookOptionListener(this, 1));
         itemBuilder.addLabel(2131559683);
         String url = webhookAo.u;
         // Shows at most the first 50 characters, and Math.min keeps substring in range for shorter

@@ -25,11 +25,11 @@ public final class WebhookOptionListener implements ActionCallback, ResultConsum
     public final void run() {
         switch (mode) {
             case 0 -> {
-                // Refreshes only when the mode really changes, so repeated taps neither re-show
+                // Refreshes only when the mode really changes, so repeated taps neither clear
                 // errorView nor rebuild the items.
                 if (activity.mode != 0) {
                     activity.mode = 0;
-                    activity.errorView.show();
+                    activity.errorView.clearError();
                     activity.refreshItems();
                 }
             }
@@ -39,7 +39,7 @@ public final class WebhookOptionListener implements ActionCallback, ResultConsum
                 activity.getClass();
                 // Offers the choices 0 and 1. The pick comes back in mode 5, which stores it into
                 // m.
-                new PopupDialog(activity, activity.webhookAo.m, Arrays.asList(0, 1), new ChoiceLabelProvider(13), new ChoiceLabelProvider(14), new WebhookOptionListener(activity, 5)).show();
+                new PopupDialog(activity, activity.webhookAo.m, Arrays.asList(0, 1), new ConfigDescFormatter(13), new ConfigDescFormatter(14), new WebhookOptionListener(activity, 5)).show();
             }
 
             case 2 -> {

@@ -51,11 +51,11 @@ class ActionGroupActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@ActionGroupActivity)
         }
         actionAdapter.run {
-            j = true
-            l = null
+            animationEnable = true
+            itemAnimation = null
             // Item click listener and the delete button's child click listener
-            c = a_2(20, this@ActionGroupActivity)
-            d(R.id.iconDelete, FreezeHandler(3, this@ActionGroupActivity))
+            setOnItemClickListener(a_2(20, this@ActionGroupActivity)::onItemClick)
+            addOnItemChildClickListener(R.id.iconDelete, FreezeHandler(3, this@ActionGroupActivity))
         }
     }
 
@@ -73,15 +73,15 @@ class ActionGroupActivity : BaseActivity() {
             103 -> {
                 // A missing "k" extra ends handling without touching the adapter.
                 val action = data.getSerializableExtra("k") as ActionCo? ?: return
-                actionAdapter.c(action)
+                actionAdapter.add(action)
             }
 
             106 -> {
                 val children = data.getSerializableExtra("k") as ActionCo? ?: return
-                // Request 106 calls o with selectedPosition before c gets the returned action;
-                // request 103 only calls c.
-                actionAdapter.o(selectedPosition)
-                actionAdapter.c(children)
+                // Request 106 removes the action at selectedPosition before the returned action is
+                // added; request 103 only adds.
+                actionAdapter.removeAt(selectedPosition)
+                actionAdapter.add(children)
             }
 
 

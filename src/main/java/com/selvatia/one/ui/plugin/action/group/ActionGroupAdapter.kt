@@ -23,8 +23,8 @@ class ActionGroupAdapter : BaseQuickAdapter<ActionCo, QuickViewHolder>() {
         // A null item binds nothing, so the holder's views stay as they were.
         item?.apply {
             // A null or blank d falls back to a text derived from the type
-            holder.c(R.id.textName, if (item.d.isNullOrBlank()) u_2.Y(item.type) else item.d)
-            holder.c(R.id.rootAddObject, u_2.B(item.type))
+            holder.setText(R.id.textName, if (item.d.isNullOrBlank()) u_2.Y(item.type) else item.d)
+            holder.setText(R.id.rootAddObject, u_2.B(item.type))
 
         }
     }

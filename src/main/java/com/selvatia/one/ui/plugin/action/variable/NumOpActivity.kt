@@ -41,6 +41,7 @@ class NumOpActivity : BaseActivity() {
     }
 
     override fun initView() {
+        wvWave = findViewById(R.id.wvWave)
         findViewById<View>(R.id.layRoot).run {
             setOnClickListener(ActionRowClickListener(17, this@NumOpActivity))
         }

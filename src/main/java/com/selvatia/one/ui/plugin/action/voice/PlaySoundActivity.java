@@ -45,7 +45,7 @@ public class PlaySoundActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         if (getIntent().getExtras() != null) {
             // The key's presence alone turns this on, so an "isUpload" extra holding false still
             // counts as upload.

@@ -48,7 +48,7 @@ public class TTSActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         ActionIo ai = (ActionIo) getIntent().getSerializableExtra("i");
 
         int eventType = ai.getEventType();

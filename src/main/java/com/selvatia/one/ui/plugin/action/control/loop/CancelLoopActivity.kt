@@ -20,7 +20,7 @@ class CancelLoopActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_cancel_loop
 
-    override fun initData() {
+    override fun initParams() {
         val actionIo = intent.getSerializableExtra("i") as ActionIo
         actionCo = actionIo.actionCo
         if (LogUtil.isEmpty(actionCo.dataJson).not()) {

@@ -43,7 +43,7 @@ class LoopActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_loop
 
-    override fun initData() {
+    override fun initParams() {
         val actionIo = intent.getSerializableExtra("i") as ActionIo
         eventType = actionIo.eventType
         pluginId = actionIo.pluginId
