@@ -3,13 +3,16 @@ package com.selvatia.one.view.dialog
 import android.app.Activity
 import app.callback.Mapper
 import app.callback.ResultConsumer
+import android.app.Dialog
+import app.dialog.ConfirmDialog
 import app.dialog.PopupDialog
 
 /**
- * Choice list of the action editors (loop, random and cursor screens). The list itself is the
- * choice sheet of PopupDialog; this class only gives the editors their constructor forms.
+ * Choice list of the action editors (loop, random and cursor screens), and a plain message for
+ * screens that only report an outcome. The list is the choice sheet of PopupDialog and the
+ * message a ConfirmDialog; this class only gives the callers their constructor forms.
  */
-class ActionChoiceDialog private constructor(private val dialog: PopupDialog) {
+class ActionChoiceDialog private constructor(private val dialog: Dialog) {
 
     /**
      * Menu of one action: each entry shows an emoji from labels and a text from descriptions, and
@@ -41,6 +44,11 @@ class ActionChoiceDialog private constructor(private val dialog: PopupDialog) {
             Mapper { formatter(it as Int) },
             ResultConsumer { callback(it as Int, values.indexOf(it)) })
     )
+
+    /**
+     * A message with an OK button.
+     */
+    constructor(activity: Activity, message: String) : this(ConfirmDialog(activity, message))
 
     fun show() {
         dialog.show()
