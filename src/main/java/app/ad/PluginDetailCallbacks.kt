@@ -8,7 +8,7 @@ import app.account.PermissionUtils
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import app.dialog.ConfirmDialog
-import app.dialog.InputDialog
+import app.dialog.ConfirmDialog2
 import app.image.AppUtils
 import app.plugin.save.PluginEventHandler
 import app.prefs.ClipboardUtils
@@ -45,11 +45,11 @@ class PluginDetailCallbacks(
 	override fun run() {
 		when (action) {
 			1 -> {
-				// The spinner is stopped first. More rules are only requested while the adapter
-				// reports it has not loaded everything.
-				activity.refreshLayout.isRefreshing = false
-				if (!activity.ruleAdapter.isLoaded) {
-					activity.ruleAdapter.loadMore()
+				// The spinner is stopped first. The empty-rules view is enabled once the first load
+				// has finished, so it does not show while the list is still loading.
+				activity.srl_rule.isRefreshing = false
+				if (!activity.ruleAdapter.isStateViewEnable) {
+					activity.ruleAdapter.isStateViewEnable = true
 				}
 			}
 			7 -> {
@@ -183,7 +183,7 @@ class PluginDetailCallbacks(
 																	val msgSharePlg = activity
 																		.getString(R.string.oh)
 																	val msgInputPoint = AppHelper.getString(R.string.r6)
-																	InputDialog(
+																	ConfirmDialog2(
 																		activity, null,
 																		msgSharePlg,
 																		msgInputPoint,

@@ -36,7 +36,7 @@ class RuleActionHandler(
             CoreManager.queryUsefulRules()
             activity.ruleCount = activity.ruleAdapter.itemCount - 1
             activity.refreshPluginInfo()
-            activity.ruleAdapter.m(rule)
+            activity.ruleAdapter.remove(rule)
         } else {
             t_2.J0(R.string.delete_rule_failed)
         }

@@ -119,8 +119,8 @@ class ActionClickListener(
                 // The stored "shrink" flag is flipped and then read again, so adapter.collapsed
                 // and the arrow angle both follow the stored value.
                 PreferenceStore.putBoolean("shrink", !PreferenceStore.getBoolean("shrink", false))
-                val adapter = activity.ruleAdapter()
-                adapter.collapsed = PreferenceStore.getBoolean("shrink", false)
+                val adapter = activity.ruleAdapter
+                adapter.shrink = PreferenceStore.getBoolean("shrink", false)
                 // Five rows or fewer are refreshed one by one, and larger lists get a single full
                 // refresh.
                 if (adapter.items.size <= 5) {

@@ -14,12 +14,12 @@ import app.ui.callback.CallbackItem
 import okio.t_2
 
 /**
- * kind 0 forwards to the adapter's click listener c. Any other kind looks up a CallbackItem by the
+ * kind 0 forwards to the adapter's item click listener. Any other kind looks up a CallbackItem by the
  * clicked view's id.
  */
 class AdapterItemClickListener(
     private val viewHolder: RecyclerView.ViewHolder,
-    private val adapter: BaseQuickAdapter<*,*>,
+    private val adapter: BaseQuickAdapter<Any?, *>,
     private val kind: Int
 ) : View.OnClickListener {
 
@@ -30,7 +30,7 @@ class AdapterItemClickListener(
                 // such clicks are ignored.
                 val position = viewHolder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    adapter.c?.onItemClick(adapter, view, position)
+                    adapter.onItemClickListener?.onClick(adapter, view, position)
                 }
             }
             else -> {

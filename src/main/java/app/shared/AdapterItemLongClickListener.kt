@@ -6,18 +6,18 @@ import com.chad.library.adapter4.BaseQuickAdapter
 
 class AdapterItemLongClickListener(
     private val viewHolder: RecyclerView.ViewHolder,
-    private val adapter: BaseQuickAdapter<*,*>
+    private val adapter: BaseQuickAdapter<Any?, *>
 ) : View.OnLongClickListener {
 
     /**
-     * The long press is consumed, returning true, only if the position is valid and listener d is
+     * The long press is consumed, returning true, only if the position is valid and a long-click listener is
      * set. Otherwise false lets the view handle it.
      */
     override fun onLongClick(view: View): Boolean {
         val position = viewHolder.bindingAdapterPosition
         if (position != RecyclerView.NO_POSITION) {
-            adapter.d?.let {
-                it.onItemLongClick(adapter, view, position)
+            adapter.onItemLongClickListener?.let {
+                it.onLongClick(adapter, view, position)
                 return true
             }
         }

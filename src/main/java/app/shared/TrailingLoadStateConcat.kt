@@ -11,7 +11,7 @@ import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
  */
 class TrailingLoadStateConcat(
     adapter: BaseQuickAdapter<*,*>,
-    val trailingAdapter: TrailingLoadStateAdapter?,
+    val trailingAdapter: TrailingLoadStateAdapter<*>?,
     config: ConcatAdapter.Config
 ) {
     val concatAdapter : ConcatAdapter
@@ -24,13 +24,8 @@ class TrailingLoadStateConcat(
         if (trailingAdapter != null) {
             concatAdapter.addAdapter(trailingAdapter)
             val attachListener = TrailingLoadStateListener(this)
-            // A null f is replaced with a new list, and the list is assigned back so the adapter
-            // keeps the listener.
-            val listeners = adapter.f?: mutableListOf()
-            if (!listeners.contains(attachListener)) {
-                listeners.add(attachListener)
-            }
-            adapter.f = listeners
+            // The adapter keeps the listener in its attach-state list, added once.
+            adapter.addOnViewAttachStateChangeListener(attachListener)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.shared
 
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.loadState.LoadState
 
 class TrailingLoadStateListener(private val owner: TrailingLoadStateConcat) : AttachStateListener {
     override fun onViewAttached(holder: RecyclerView.ViewHolder) {
@@ -11,8 +12,16 @@ class TrailingLoadStateListener(private val owner: TrailingLoadStateConcat) : At
         val atTail = (holder.bindingAdapterPosition <= itemCount - 1
                 && itemCount - holder.bindingAdapterPosition - 1 <= 0)
         if (atTail) {
-            // The last item became visible: trigger loading of the next page
-            trailingState?.i()
+            // The last item became visible: trigger loading of the next page, unless loading is
+            // off, already running or at the end
+            if (trailingState != null && trailingState.isAutoLoadMore
+                && trailingState.onTrailingListener?.isAllowLoading() != false
+            ) {
+                val state = trailingState.loadState
+                if (state is LoadState.NotLoading && !state.endOfPaginationReached) {
+                    trailingState.invokeLoadMore()
+                }
+            }
         }
     }
 

@@ -26,7 +26,7 @@ class PartActionListener(private val activity: PartActionActivity) : ItemClickLi
         if (po != null) {
             val dbManager = DbManager.getInstance()
             dbManager.execute(androidx.core.content.res.b_2(po.id, 1, dbManager))
-            activity.partAdapter.n(position)
+            activity.partAdapter.removeAt(position)
         }
     }
 

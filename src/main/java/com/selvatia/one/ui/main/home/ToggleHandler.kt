@@ -20,7 +20,7 @@ import event.PluginDisabledEvent
 import event.PluginEnabledEvent
 import app.ad.ResultMessageHandler
 import app.ad.RuleMenuHandler
-import listener.SuccessListener
+import app.plugin.save.PluginEventHandler
 import okio.t_2
 import app.action.ItemAction
 import app.rule.RuleActionConsumer
@@ -79,7 +79,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
             val activity = it as RuleActivity
 
             // entries 8 and 9 are only offered when this is set
-            val tasks = !(activity.editIndex < 0 && t_2.i == null)
+            val tasks = !(activity.requestedIndex < 0 && t_2.i == null)
 
             // Insertion order is the order the dialog lists the entries. Entry 2 comes first when
             // present, and 1 is always last.
@@ -138,9 +138,9 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                     if (t_2.e0()) {
                         (fragment.pluginAdapter.getItem(position) as PluginDto?)?.let {
                             if (isVisible) {
-                                val success = PluginEventHandler(it, fragment, position, 0)
+                                val success = PluginToggleCallback(it, fragment, position, 0)
 
-                                val failure = PluginEventHandler(fragment, it, position)
+                                val failure = PluginToggleCallback(fragment, it, position)
 
 
                                 val vo =
@@ -162,10 +162,10 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                                     it.id
                                 )
 
-                                val success = PluginEventHandler(it, fragment, position, 2)
+                                val success = PluginToggleCallback(it, fragment, position, 2)
 
                                 CoreManager.postEvent(PluginDisabledEvent(it.id))
-                                val failure = PluginEventHandler(it, fragment, position, 3)
+                                val failure = PluginToggleCallback(it, fragment, position, 3)
 
                                 val vo =
                                     EditPluginVo().apply {
@@ -187,7 +187,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                 (layout as MyRuleAdapter).selectListener?.let {
                     val activity = it.activity
                     if (isVisible) {
-                        val success = SuccessListener(27)
+                        val success = PluginEventHandler(27)
 
                         (activity.ruleAdapter.getItem(position) as RuleDto?)?.let {
                             // The failure handler gets the item read back from ruleAdapter at
@@ -202,7 +202,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                             OneRepo.toggleRule(vo, success, failure, null)
                         }
                     } else {
-                        val success = SuccessListener(26)
+                        val success = PluginEventHandler(26)
 
                         (activity.ruleAdapter.getItem(position) as RuleDto?)?.let {
                             val failure = RuleMenuHandler(it, activity, position, 1)

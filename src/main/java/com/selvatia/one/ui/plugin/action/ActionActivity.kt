@@ -108,16 +108,20 @@ class ActionActivity : BaseActivity() {
         actionListView.adapter = actionAdapter
         actionListView.layoutManager = LinearLayoutManager(this)
         actionAdapter.itemAnimation = SlideInAnimatorFactory(1)
-        actionAdapter.setOnItemClickListener(a_2(11, this))
+        val actionClick = a_2(11, this)
+        actionAdapter.setOnItemClickListener { adapter, view, position ->
+            actionClick.onItemClick(adapter, view, position)
+        }
 
         val categoryListView = findViewById<RecyclerView>(R.id.category_list)
         categoryListView.adapter = categoryAdapter
         categoryListView.layoutManager = LinearLayoutManager(this)
         categoryAdapter.itemAnimation = SlideInAnimatorFactory(0)
         // The category click handler receives the action list view as well as this activity.
-        categoryAdapter.setOnItemClickListener(
-            ActionCallbackDispatcher(12, this, actionListView)
-        )
+        val categoryClick = ActionCallbackDispatcher(12, this, actionListView)
+        categoryAdapter.setOnItemClickListener { adapter, view, position ->
+            categoryClick.onItemLongClick(adapter, view, position)
+        }
     }
 
     /**

@@ -20,7 +20,7 @@ class ActionAdapter : BaseQuickAdapter<Int, QuickViewHolder>() {
         viewType: Int
     ): QuickViewHolder {
         // Every row uses item_action, and viewType is ignored.
-        return QuickViewHolder(parent, R.layout.item_action)
+        return QuickViewHolder(R.layout.item_action, parent)
     }
 
     /**

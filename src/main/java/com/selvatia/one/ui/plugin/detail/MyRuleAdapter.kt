@@ -16,7 +16,7 @@ import com.selvatia.widget.view.ThreeDotView
 import kotlinx.coroutines.v_2
 import okio.t_2
 import app.account.PermissionUtils
-import plugin.ActionClickListener
+import app.ad.ActionClickListener
 import app.ad.DetailActivityHolder
 import app.prefs.PreferenceStore
 import app.touch.ItemMoveCallback
@@ -41,7 +41,12 @@ class MyRuleAdapter(
     override fun onCreateViewHolder(
         context: Context, parent: ViewGroup, viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_home_rule)
+        return QuickViewHolder(R.layout.item_home_rule, parent)
+    }
+
+    override fun onItemMoved(from: Int, to: Int) {
+        // A drag step moves the rule in the list, so RuleDragCallback reads its new neighbours.
+        move(from, to)
     }
 
     override fun onItemClear() {
@@ -51,15 +56,15 @@ class MyRuleAdapter(
         if (item == null) {
             return
         }
-        val rsRule = holder.a<CustomSwitch>(R.id.sc_enable)
-        val ivMenu = holder.a<ThreeDotView>(R.id.iv_more)
-        val ivSelect = holder.a<PointView>(R.id.pv_rule_color)
+        val rsRule = holder.getView<CustomSwitch>(R.id.sc_enable)
+        val ivMenu = holder.getView<ThreeDotView>(R.id.iv_more)
+        val ivSelect = holder.getView<PointView>(R.id.pv_rule_color)
 
         val color = item.color
         if (color.isNullOrEmpty()) {
-            holder.b(R.id.pv_rule_color, true)
+            holder.setGone(R.id.pv_rule_color, true)
         } else {
-            holder.b(R.id.pv_rule_color, false)
+            holder.setGone(R.id.pv_rule_color, false)
             // Color.parseColor throws IllegalArgumentException on an unparseable string. Only a
             // null or empty color is guarded here.
             ivSelect.setColor(Color.parseColor(color))
@@ -69,13 +74,13 @@ class MyRuleAdapter(
         // menu listeners. The mask flag is false only for ids in selectSet.
         if (selectMode) {
             // 多选模式
-            holder.b(R.id.sc_enable, true)
-            holder.b(R.id.iv_more, true)
-            holder.b(R.id.v_rule_mask, !selectSet.contains(item.id))
+            holder.setGone(R.id.sc_enable, true)
+            holder.setGone(R.id.iv_more, true)
+            holder.setGone(R.id.v_rule_mask, !selectSet.contains(item.id))
         } else {
             //启用禁用
             rsRule.setOnCheckedChangeListener(
-                ToggleHandler(item, this, position, 2)
+                ToggleHandler(item, this, position, 2)::onVisibilityChanged
             )
             ivMenu.setOnClickListener(
                 ActionClickListener(position, 0, this)
@@ -86,14 +91,14 @@ class MyRuleAdapter(
 
         // An untitled rule is named from its 1-based position, e.g. position 0 gives the default
         // name followed by " 1". After a reorder, that label follows the new position.
-        holder.c(
+        holder.setText(
             R.id.tv_rule_title,
             t_2.c0(item.title, t_2.Q(R.string.default_rule_name) + " " + (position + 1))
         )
 
-        holder.c(R.id.tv_rule_description, item.ruleDesc)
+        holder.setText(R.id.tv_rule_description, item.ruleDesc)
 
-        holder.b(R.id.tv_rule_description, shrink)
+        holder.setGone(R.id.tv_rule_description, shrink)
 
         //显示提示
         val ruleCo = v_2.j0(item.config, RuleCo::class.java)
@@ -102,10 +107,10 @@ class MyRuleAdapter(
 
         //权限提示
         if (PermissionUtils.checkAllGranted(permissionList)) {
-            holder.b(R.id.tv_preview_rule, true)
+            holder.setGone(R.id.tv_preview_rule, true)
         } else {
-            holder.b(R.id.tv_preview_rule, false)
-            holder.c(
+            holder.setGone(R.id.tv_preview_rule, false)
+            holder.setText(
                 R.id.tv_preview_rule,
                 PermissionUtils.buildPermissionTip(permissionList)
             )

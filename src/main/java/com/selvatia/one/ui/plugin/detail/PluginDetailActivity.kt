@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import click.ExpandClickListener
 import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.RuleCo
@@ -29,6 +28,7 @@ import app.ad.DetailActivityHolder
 import app.ad.PluginDetailCallbacks
 import app.ad.PluginDetailMenuClickListener
 import app.ad.RuleDragCallback
+import app.bubble.ActionClickListener
 import app.prefs.PreferenceStore
 import app.transform.CircleTransformation
 import app.image.ImageRequest
@@ -100,7 +100,7 @@ class PluginDetailActivity : BaseActivity() {
         } else {
             v.setRotation(0f)
         }
-        findViewById<View>(R.id.ll_plugin_detail_expand).setOnClickListener(ExpandClickListener(3, this, v))
+        findViewById<View>(R.id.ll_plugin_detail_expand).setOnClickListener(ActionClickListener(3, this, v))
         iv_cover = findViewById(R.id.iv_plugin_detail_cover)
         val cover = pluginDto.cover
         val imageRequest = ImageRequest(cover)
@@ -108,22 +108,25 @@ class PluginDetailActivity : BaseActivity() {
         imageRequest.into(iv_cover)
 
         ruleAdapter.selectListener = DetailActivityHolder(this)
-        ruleAdapter.c = PluginDetailCallbacks(this, 2)
-        ruleAdapter.q(this, R.layout.empty_rules_guide)
+        val ruleClick = PluginDetailCallbacks(this, 2)
+        ruleAdapter.setOnItemClickListener { adapter, view, position ->
+            ruleClick.onItemLongClick(adapter, view, position)
+        }
+        ruleAdapter.setStateViewLayout(this, R.layout.empty_rules_guide)
 
         val recyclerView = findViewById<RecyclerView>(R.id.rv_plugin_detail_rules)
         recyclerView.adapter = ruleAdapter
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         val swipe = QuickDragAndSwipe()
-        swipe.e = ItemTouchHelper.UP or ItemTouchHelper.DOWN
-        swipe.f = ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
-        swipe.d = false
-        swipe.c = true
+        swipe.setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
+        swipe.setSwipeMoveFlags(ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
+        swipe.setItemViewSwipeEnabled(false)
+        swipe.setLongPressDragEnabled(true)
         swipe.attachToRecyclerView(recyclerView)
         // the adapter receives the moved data
-        swipe.h = ruleAdapter
-        swipe.g = RuleDragCallback(this)
+        swipe.setDataCallback(ruleAdapter)
+        swipe.setItemDragListener(RuleDragCallback(this))
 
         // 下拉刷新和重新加载
         srl_rule = findViewById(R.id.srl_plugin_detail_container)

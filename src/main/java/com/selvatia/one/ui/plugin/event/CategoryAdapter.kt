@@ -55,6 +55,6 @@ class CategoryAdapter :
         parent: ViewGroup,
         viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_category)
+        return QuickViewHolder(R.layout.item_category, parent)
     }
 }

@@ -194,6 +194,6 @@ class EventAdapter : BaseQuickAdapter<Int, QuickViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_event)
+        return QuickViewHolder(R.layout.item_event, parent)
     }
 }

@@ -1,24 +1,27 @@
 package com.selvatia.one.ui.plugin.event
 
-import android.content.Intent
 import android.view.View
+import androidx.core.view.inputmethod.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anim.SlideInAnimatorFactory
+import app.action2.CallbackDispatcher
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.R as CoreR
 import com.selvatia.core.bean.bo.CategoryBo
 import com.selvatia.one.R
+import com.selvatia.one.ui.plugin.action.config.DispatchClickListener
 import kotlinx.coroutines.getAllEvents
 import okio.AppHelper
 
 /**
- * Picker that returns the chosen event id in extra "a" with RESULT_OK. Closing through mTvClose
- * finishes without setting a result, so the caller gets the default cancelled result.
+ * Picker that returns the chosen event id in extra "a" with RESULT_OK. A tap selects an event once
+ * its permissions are granted; closing through mTvClose returns the selected event, or a cancelled
+ * result when none is selected.
  */
 class SelectEventActivity : BaseActivity() {
 
-    private var needsRefresh = false
+    var needRefresh = false
 
     val eventAdapter: EventAdapter by lazy { EventAdapter() }
     val categoryAdapter: CategoryAdapter by lazy { CategoryAdapter() }
@@ -69,12 +72,10 @@ class SelectEventActivity : BaseActivity() {
         }
         categoryAdapter.apply {
             itemAnimation = SlideInAnimatorFactory(0)
-            setOnItemClickListener { _, _, position ->
-                selectedPosition = position
-                // A full rebind is used so both the previously and the newly selected rows update
-                // their indicator.
-                notifyDataSetChanged()
-                mRvEvent.scrollToPosition(0)
+            // The category click marks the row and shows only that category's events.
+            val categoryClick = CallbackDispatcher(CallbackDispatcher.K_SELECT_EVENT, this@SelectEventActivity, mRvEvent)
+            setOnItemClickListener { adapter, view, position ->
+                categoryClick.onItemLongClick(adapter, view, position)
             }
         }
 
@@ -84,23 +85,23 @@ class SelectEventActivity : BaseActivity() {
         }
         eventAdapter.apply {
             itemAnimation = SlideInAnimatorFactory(1)
-            setOnItemClickListener { _, _, position ->
-                val eventId = getItem(position) ?: return@setOnItemClickListener
-                setResult(RESULT_OK, Intent().putExtra("a", eventId))
-                finish()
+            // A tap checks the event's permissions, then marks it as the selected event.
+            val eventClick = a_2(15, this@SelectEventActivity)
+            setOnItemClickListener { adapter, view, position ->
+                eventClick.onItemClick(adapter, view, position)
             }
         }
 
         findViewById<View>(R.id.mTvClose).apply {
-            setOnClickListener { finish() }
+            setOnClickListener(DispatchClickListener(13, this@SelectEventActivity))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (needsRefresh) {
+        if (needRefresh) {
             eventAdapter.notifyDataSetChanged()
-            needsRefresh = false
+            needRefresh = false
         }
     }
 }

@@ -95,7 +95,7 @@ public class RuleActivity extends MviActivity<RuleEditor> implements RuleActivit
      * 插入动作的下标，添加时为-1
      */
     public int selectedActionIndex;
-    public int currentIndex = -1;
+    public int requestedIndex = -1;
 
     @Override
     public final void renderModel(BaseModel effect) {

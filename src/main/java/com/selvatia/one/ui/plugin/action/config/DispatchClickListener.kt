@@ -380,9 +380,9 @@ class DispatchClickListener(
                 val a = target as SelectEventActivity
                 // An id of 0 or less means no event was picked, and the caller gets
                 // RESULT_CANCELED with no extra. Otherwise the id goes back under "a".
-                if (a.eventAdapter().selectedId > 0) {
+                if (a.eventAdapter.selectedEvent > 0) {
                     val intent = Intent()
-                    intent.putExtra("a", a.eventAdapter().selectedId)
+                    intent.putExtra("a", a.eventAdapter.selectedEvent)
                     a.setResult(Activity.RESULT_OK, intent)
                 } else {
                     a.setResult(Activity.RESULT_CANCELED)

@@ -22,7 +22,7 @@ class RuleSelectListener(
         when (mode) {
             1 -> {
                 val result = result as List<RuleDto>
-                activity.ruleAdapter.submitList(result) { app.log.i("已提交更新${activity.ruleAdapter.selectSet}") }
+                activity.getRuleAdapter().submitList(result) { app.log.i("已提交更新${activity.getRuleAdapter().selectSet}") }
             }
 
             else -> {
@@ -39,7 +39,7 @@ class RuleSelectListener(
         view: View,
         position: Int
     ) {
-        val ruleAdapter = activity.ruleAdapter
+        val ruleAdapter = activity.getRuleAdapter()
         val rule = ruleAdapter.getItem(position)
         if (rule == null) return
         val selectSet = ruleAdapter.selectSet

@@ -24,7 +24,7 @@ class SelectRuleActivity : BaseActivity() {
     }
 
     lateinit var actionCo: ActionCo
-    lateinit var ruleData: StringWo
+    lateinit var stringWo: StringWo
     private val ruleAdapter: MyRuleAdapter by lazy {
         MyRuleAdapter(true)
     }
@@ -37,12 +37,12 @@ class SelectRuleActivity : BaseActivity() {
         val actionIo: ActionIo = intent.getSerializableExtra("i") as ActionIo
         this.actionCo = actionIo.actionCo
         if (!t_2.i0(actionCo.dataJson)) {
-            this.ruleData = v_2.j0(actionCo.dataJson, StringWo::class.java)
+            this.stringWo = v_2.j0(actionCo.dataJson, StringWo::class.java)
         }
-        // Guarantees ruleData is set whenever dataJson is not parsed, so later reads never hit an
+        // Guarantees stringWo is set whenever dataJson is not parsed, so later reads never hit an
         // uninitialized lateinit.
-        if (!::ruleData.isInitialized) {
-            this.ruleData = StringWo()
+        if (!::stringWo.isInitialized) {
+            this.stringWo = StringWo()
         }
     }
 
@@ -57,7 +57,10 @@ class SelectRuleActivity : BaseActivity() {
         rvApp.adapter = getRuleAdapter()
         rvApp.layoutManager = LinearLayoutManager(this)
 
-        getRuleAdapter().c = RuleSelectListener(this, 0)
+        val ruleClick = RuleSelectListener(this, 0)
+        getRuleAdapter().setOnItemClickListener { adapter, view, position ->
+            ruleClick.onItemLongClick(adapter, view, position)
+        }
 
         val btnSelectNone: View = findViewById(2131230851)
         btnSelectNone.setOnClickListener(ClickDispatcher(25, this))

@@ -1,6 +1,5 @@
 package com.selvatia.one.ui.plugin.action.part
 
-import action.ActionItemListener
 import android.content.Intent
 import android.os.Build
 import android.widget.ImageView
@@ -13,6 +12,7 @@ import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.ui.plugin.action.config.DispatchClickListener
 import app.db.DbManager
 import app.db.QueryTask
+import app.ui.action.PartActionListener
 
 class PartActionActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class PartActionActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    var actionIo: ActionIo? = null
+    var mIntent: ActionIo? = null
 
     val requestCode = 103
 
@@ -34,16 +34,16 @@ class PartActionActivity : BaseActivity() {
 
     override fun initData() {
         val dbManager = DbManager.getInstance()
-        dbManager.execute(QueryTask(dbManager, ActionItemListener(this), 1))
+        dbManager.execute(QueryTask(dbManager, PartActionListener(this), 1))
     }
 
     override fun initParams() {
         // API 33 and above read the extra through c_2.g, and older versions read the "i"
-        // serializable extra. On either path actionIo may stay null.
+        // serializable extra. On either path mIntent may stay null.
         if (Build.VERSION.SDK_INT >= 33) {
-            actionIo = c_2.g(intent) as ActionIo?
+            mIntent = c_2.g(intent) as ActionIo?
         } else {
-            actionIo = intent.getSerializableExtra("i") as ActionIo?
+            mIntent = intent.getSerializableExtra("i") as ActionIo?
         }
     }
 
@@ -52,8 +52,15 @@ class PartActionActivity : BaseActivity() {
         val partRecyclerView = findViewById<RecyclerView>(R.id.rv_part_action)
         partRecyclerView.layoutManager = LinearLayoutManager(this)
         partRecyclerView.adapter = partAdapter
-        partAdapter.c = ActionItemListener(this)
-        partAdapter.d = ActionItemListener(this)
+        val partClick = PartActionListener(this)
+        partAdapter.setOnItemClickListener { adapter, view, position ->
+            partClick.onItemClick(adapter, view, position)
+        }
+        val partLongClick = PartActionListener(this)
+        partAdapter.setOnItemLongClickListener { adapter, view, position ->
+            partLongClick.onItemLongClick(adapter, view, position)
+            true
+        }
         findViewById<ImageView>(R.id.iv_rule_detail_confirm).setOnClickListener(
             DispatchClickListener(10, this))
     }

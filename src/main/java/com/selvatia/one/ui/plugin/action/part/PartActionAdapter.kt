@@ -14,7 +14,7 @@ class PartActionAdapter : BaseQuickAdapter<PartPo, QuickViewHolder>() {
     override fun onCreateViewHolder(
         context: Context, parent: ViewGroup, viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_preview_part)
+        return QuickViewHolder(R.layout.item_preview_part, parent)
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PartPo?) {
@@ -23,18 +23,18 @@ class PartActionAdapter : BaseQuickAdapter<PartPo, QuickViewHolder>() {
             return
         }
         val actionType: Int = item.t
-        holder.c(R.id.tv_part_title, item.n)
-        holder.c(R.id.pt_part_icon, t_2.J(actionType))
+        holder.setText(R.id.tv_part_title, item.n)
+        holder.setText(R.id.pt_part_icon, t_2.J(actionType))
         //描述
-        holder.c(R.id.tv_part_description, t_2.T(actionType))
+        holder.setText(R.id.tv_part_description, t_2.T(actionType))
         //显示提示
         val permissionList = t_2.N(actionType)
         //提示
         if (PermissionUtils.checkAllGranted(permissionList)) {
-            holder.b(R.id.tv_part_message, true)
+            holder.setGone(R.id.tv_part_message, true)
         } else {
-            holder.b(R.id.tv_part_message, false)
-            holder.c(
+            holder.setGone(R.id.tv_part_message, false)
+            holder.setText(
                 R.id.tv_part_message,
                 PermissionUtils.buildPermissionTip(permissionList)
             )
