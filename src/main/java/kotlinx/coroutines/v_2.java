@@ -666,6 +666,7 @@ public final class v_2 {
     public static Class<?> n(int type) {
         switch (type) {
             case 30010: return com.selvatia.one.ui.plugin.action.access.ClickByTextActivity.class;
+            case 30013: return com.selvatia.one.ui.plugin.action.access.ClickXyActivity.class;
             case 30058: return com.selvatia.one.ui.plugin.action.access.ClickElementActivity.class;
             case 30017: case 30018: return com.selvatia.one.ui.plugin.action.access.InputTextActivity.class;
             case 30063: return com.selvatia.one.ui.plugin.action.access.CopyTextActivity.class;
@@ -705,12 +706,15 @@ public final class v_2 {
             case 30033: return com.selvatia.one.ui.plugin.action.floats.barrage.BubbleActivity.class;
             case 30079: return com.selvatia.one.ui.plugin.action.floats.effect.ShowVideoActivity.class;
             case 30077: return com.selvatia.one.ui.plugin.action.floats.effect.ActionLottieActivity.class;
+            case 30078: return com.selvatia.one.ui.plugin.action.floats.effect.ActionGifActivity.class;
             case 30061: return com.selvatia.one.ui.plugin.action.floats.effect.SwordActivity.class;
             case 30062: return com.selvatia.one.ui.plugin.action.floats.effect.CrescentActivity.class;
             case 30070: return com.selvatia.one.ui.plugin.action.voice.PlaySoundActivity.class;
             case 30003: return com.selvatia.one.ui.plugin.action.voice.TTSActivity.class;
             case 30016: return com.selvatia.one.ui.plugin.action.voice.VolumeActivity.class;
             case 30110: return com.selvatia.one.ui.plugin.action.variable.NumOpActivity.class;
+            // a downloaded part: the part list picks one and opens that part type's screen
+            case 99999: return com.selvatia.one.ui.plugin.action.part.PartActionActivity.class;
             default: return null;
         }
     }

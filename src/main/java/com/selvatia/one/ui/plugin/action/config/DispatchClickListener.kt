@@ -396,13 +396,13 @@ class DispatchClickListener(
                 val a = target as SelectTileActivity
                 // A negative index means nothing was picked. The index is stored in t_2.f and also
                 // returned as text in resultItem under "e".
-                if (a.picker.selectedIndex() < 0) {
+                if (a.adapter.selectedPosition < 0) {
                     t_2.J0(R.string.select_tile)
                     return
                 }
 
-                t_2.f = a.picker.selectedIndex()
-                a.resultItem.setValue(a.picker.selectedIndex().toString())
+                t_2.f = a.adapter.selectedPosition
+                a.resultItem.setValue(a.adapter.selectedPosition.toString())
                 val intent = Intent()
                 intent.putExtra("e", a.resultItem)
                 a.setResult(Activity.RESULT_OK, intent)
