@@ -8,15 +8,17 @@ import android.widget.EditText;
 import app.callback.ResultConsumer;
 
 import com.selvatia.one.ui.plugin.app.SelectAppActivity;
+import com.selvatia.one.ui.plugin.other.AppListActivity;
 
 import app.dialog.ColorPickerDialog;
 import app.dialog.TagInputDialog;
 
-import app.watcher.TextWatcherAdapter;
+import app.text.TextWatcherAdapter;
 
 /**
  * Text watcher whose target depends on the mode. Mode 0 filters the app picker, 1 syncs a colour
- * dialog from its hex field, and 2 highlights tag matches.
+ * dialog from its hex field, 2 highlights tag matches, and 3 filters the app grid of
+ * AppListActivity.
  */
 public final class SearchTextWatcher extends TextWatcherAdapter {
 
@@ -86,6 +88,17 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
                 presenter.notifyListener();
                 break;
             }
+            case 3: {
+                AppListActivity activity = (AppListActivity) target;
+                String key = editable.toString();
+                activity.filterApps(key);
+                // filterApps records the key only once the list has loaded; until then the grid
+                // stays as it is, so refreshView does not write the field back while typing.
+                if (key.equals(activity.searchKey)) {
+                    activity.refreshView();
+                }
+                break;
+            }
             default: {
                 break;
             }
@@ -98,7 +111,7 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
             case 2: {
                 TagInputDialog dialog = (TagInputDialog) this.target;
                 int oldMatchCount = dialog.matchCount;
-                SpannableStringBuilder ssb = dialog.highlightMatches();
+                SpannableStringBuilder ssb = dialog.buildHighlightedText();
                 // The text is replaced only when the match count changed. The watcher is removed
                 // during setText so the call does not re-enter this method, and afterwards the
                 // cursor moves to the end.

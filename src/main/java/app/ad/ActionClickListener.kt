@@ -68,7 +68,7 @@ class ActionClickListener(
 					key
 				)
 				// setText drops the caret, so the selection is set again afterwards.
-				editText.setText(textInputFloatingDialog.highlightMatches())
+				editText.setText(textInputFloatingDialog.buildHighlightedText())
 				editText.setSelection(startPosition + key.length)
 			}
 			else -> {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.selvatia.one.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

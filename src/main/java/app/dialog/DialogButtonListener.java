@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.selvatia.one.R;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;

@@ -23,7 +23,7 @@ public final class InputDialog extends Dialog {
         this(context, input, confirmCallback, false);
     }
 
-    private final EditText input;
+    public final EditText input;
 
     public InputDialog(Context context, String input, ResultConsumer confirmCallback, boolean numeric) {
         super(context);

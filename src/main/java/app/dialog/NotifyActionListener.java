@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.selvatia.one.R;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;

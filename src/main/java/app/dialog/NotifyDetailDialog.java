@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.selvatia.one.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.service.notification.StatusBarNotification;

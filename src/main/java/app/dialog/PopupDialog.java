@@ -56,6 +56,7 @@ import okio.t_2;
  * the constructor, nothing here keeps state.
  */
 public final class PopupDialog extends Dialog {
+    public static final int INITIAL = 0;
 
     /**
      * This is a multi-check list. Outside touches do not close it. The same adapter is given to
@@ -324,7 +325,7 @@ public final class PopupDialog extends Dialog {
             window.setAttributes(attrs);
         }
         setCanceledOnTouchOutside(true);
-        List labels = new ArrayList();
+        ArrayList labels = new ArrayList();
         if (items != null) {
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {

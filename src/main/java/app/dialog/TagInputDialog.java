@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.selvatia.one.R;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;

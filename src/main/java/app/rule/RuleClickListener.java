@@ -47,9 +47,9 @@ public final class RuleClickListener implements View.OnClickListener {
             case 0: {
                 int flag = RuleActivity.DEFAULT_FLAG;
                 RuleEditor ruleEditor = (RuleEditor) ruleActivity.presenter;
-                // The preference and editor.jsonFormat receive the same flipped value in one
+                // The preference and editor.v2Format receive the same flipped value in one
                 // expression.
-                PreferenceStore.putBoolean("d1", ruleEditor.jsonFormat = !PreferenceStore.getBoolean("d1", false));
+                PreferenceStore.putBoolean("d1", ruleEditor.v2Format = !PreferenceStore.getBoolean("d1", false));
                 t_2.J0(2131560111);
                 ruleEditor.refreshItems();
                 return;
@@ -62,19 +62,19 @@ public final class RuleClickListener implements View.OnClickListener {
                 // stops the save. getExtraCondition throws if condition 732071 is missing for this
                 // event type.
                 if (ruleState.rule.getEventType() == 731106 && AppUtils.parseInt(0, ruleState.getExtraCondition(732071).getValue()) >= 0) {
-                    ruleEditor.mode = 3;
+                    ruleEditor.configType = 3;
                     ((RuleState) ruleEditor.item).message = t_2.Q(2131558926);
                     ruleEditor.refreshItems();
                     return;
                 }
                 if (ruleState.rule.getEventType() <= 0) {
-                    ruleEditor.mode = 1;
+                    ruleEditor.configType = 1;
                     ((RuleState) ruleEditor.item).message = t_2.Q(2131558964);
                     ruleEditor.refreshItems();
                     return;
                 }
                 if (t_2.k0(ruleState.rule.getActionList())) {
-                    ruleEditor.mode = 2;
+                    ruleEditor.configType = 2;
                     ((RuleState) ruleEditor.item).message = t_2.Q(2131558962);
                     ruleEditor.refreshItems();
                     return;
@@ -84,7 +84,7 @@ public final class RuleClickListener implements View.OnClickListener {
                 saveRuleVo.ruleId = ruleState.ruleId;
                 saveRuleVo.config = v_2.E0(ruleState.rule);
                 // Removes the joined suffix from the dialog text before storing the description.
-                saveRuleVo.ruleDesc = ruleEditor.dialog.getText().replace("、" + t_2.Q(2131558829), "");
+                saveRuleVo.ruleDesc = ruleEditor.dialog.buildText().replace("、" + t_2.Q(2131558829), "");
                 RuleActivity editorActivity = (RuleActivity) ((RuleActivityView) ruleEditor.listener);
                 editorActivity.getClass();
                 DialogUtils.INSTANCE.showProgress(editorActivity, 2131559234);

@@ -771,11 +771,11 @@ public final class RuleEditor extends ItemAction {
         // The view must be a RuleActivity; any other RuleActivityView fails this cast.
         RuleActivityView activityView = (RuleActivityView) this.listener;
         SpannableStringBuilder text = this.dialog.build();
-        ((RuleActivity) activityView).ruleTextView.setSpannedText(text);
+        ((RuleActivity) activityView).waveView.setSpannedText(text);
         // Listeners are notified only after the text view holds the new text.
-        notifyChanged();
-        // the pending edit is finished once the text is redrawn
-        state.pendingItem = null;
+        notifyListener();
+        // a check message is shown by this redraw only
+        state.message = null;
         // Highlight requests (1, 2, 3) apply to a single redraw. A later refresh without a new
         // request draws everything in normal colours.
         configType = 0;

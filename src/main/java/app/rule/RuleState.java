@@ -10,14 +10,14 @@ import app.action.BaseModel;
 import androidx.appcompat.graphics.drawable.a_2;
 
 /**
- * Editor state for one rule. isValid starts true and rule is never null at construction.
+ * Editor state for one rule. valid starts true and rule is never null at construction.
  */
 public final class RuleState implements BaseModel {
     public String message;
     public int pluginId;
     public int ruleId;
     public RuleCo rule = new RuleCo();
-    public boolean isValid = true;
+    public boolean valid = true;
 
     /**
      * Returns the first condition with a matching varId. It never returns null and throws when the

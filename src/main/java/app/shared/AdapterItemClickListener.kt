@@ -19,7 +19,7 @@ import okio.t_2
  */
 class AdapterItemClickListener(
     private val viewHolder: RecyclerView.ViewHolder,
-    private val adapter: BaseQuickAdapter<Any?, *>,
+    private val adapter: BaseQuickAdapter<Any, *>,
     private val kind: Int
 ) : View.OnClickListener {
 

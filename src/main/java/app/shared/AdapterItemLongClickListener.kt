@@ -6,7 +6,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 
 class AdapterItemLongClickListener(
     private val viewHolder: RecyclerView.ViewHolder,
-    private val adapter: BaseQuickAdapter<Any?, *>
+    private val adapter: BaseQuickAdapter<Any, *>
 ) : View.OnLongClickListener {
 
     /**

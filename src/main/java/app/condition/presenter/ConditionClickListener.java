@@ -92,7 +92,7 @@ public final class ConditionClickListener implements View.OnClickListener
                     }
 
                     // Reached only when the loop returned for no condition.
-                    view.finishWithResult(new CondToRuleIo(item.conditions, item.logicalOp, presenter.conditionText.getText()));
+                    view.finishWithResult(new CondToRuleIo(item.conditions, item.logicalOp, presenter.conditionText.buildText()));
                 }
             }
             break;

@@ -36,12 +36,12 @@ public final class SaveClickListener implements View.OnClickListener {
                 t_2.w0(activity);
                 return;
             default: {
-                String title = activity.titleInput.getText().toString();
-                String content = activity.contentInput.getText().toString();
+                String title = activity.titleEdit.getText().toString();
+                String content = activity.contentEdit.getText().toString();
                 // A title is required before saving
                 if (t_2.i0(title)) {
-                    v_2.z0(activity.titleInput);
-                    activity.titleInput.setHint(2131559177);
+                    v_2.z0(activity.titleEdit);
+                    activity.titleEdit.setHint(2131559177);
                 } else if (activity.plugin != null) {
                     // Editing an existing plugin
                     EditPluginVo vo = new EditPluginVo();
@@ -69,9 +69,9 @@ public final class SaveClickListener implements View.OnClickListener {
                     PluginVo vo = new PluginVo();
                     vo.setTitle(title);
                     vo.setContent(content);
-                    // A new plugin carries activity.avatar, and an uploaded cover is handled by
+                    // A new plugin carries activity.coverUrl, and an uploaded cover is handled by
                     // CallbackDispatcher.
-                    vo.setAvatar(activity.avatar);
+                    vo.setAvatar(activity.coverUrl);
                     DialogUtils utils = DialogUtils.INSTANCE;
                     utils.showProgress(activity);
                     File coverFile = activity.coverFile;

@@ -65,8 +65,8 @@ public class SavePluginActivity extends BaseActivity {
         // below.
         if (getIntent().hasExtra("h")) {
             plugin = (PluginDto) getIntent().getSerializableExtra("h");
-            titleEdit.setText(plugin.getContent());
-            contentEdit.setText(plugin.getTitle());
+            titleEdit.setText(plugin.getTitle());
+            contentEdit.setText(plugin.getContent());
             String cover = plugin.getCover();
             ImageRequest request = new ImageRequest(cover);
             request.transform(new RoundedTransformation(DeviceInfo.dpToPx(5.0f)));

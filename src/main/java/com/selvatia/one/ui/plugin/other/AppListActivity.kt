@@ -18,19 +18,19 @@ import com.selvatia.one.bean.item.AppItem
 
 import listener.ItemClickListener
 
-import util.AppPrefs
+import app.prefs.PreferenceStore
 import util.LogUtil
 
-import watcher.SearchTextWatcher
+import selectapp.SearchTextWatcher
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.u_2
 import kotlinx.coroutines.withContext
 
-import adapter.AppListAdapter
-import adapter.ItemAnimUpdateListener
-import adapter.ScaleUpdateListener
+import selectapp.AnimationUpdateListener
+import selectapp.AppListAdapter
+import selectapp.IconScaleListener
 
 import common.CommonUtils
 
@@ -64,7 +64,7 @@ class AppListActivity : BaseActivity() {
                 try {
                     // The saved list under "appList2" is tried first. The system is only queried
                     // when that list yields no items.
-                    val localCache = u_2.e0(AppPrefs.preferences.getString("appList2", ""), AppPo::class.java)
+                    val localCache = u_2.e0(PreferenceStore.diskStore.getString("appList2", ""), AppPo::class.java)
                     appList = localCache.map { u_2.a(it) }
                     // 如果本地记录为空，就通过代码获取
                     if (appList.isEmpty()) {
@@ -124,7 +124,7 @@ class AppListActivity : BaseActivity() {
         gridView.onItemClickListener = ItemClickListener(6, this)
         // 搜索框初始化
         val mEtSearch = findViewById<EditText>(R.id.et_search)
-        mEtSearch.addTextChangedListener(SearchTextWatcher(this, 2))
+        mEtSearch.addTextChangedListener(SearchTextWatcher(3, this))
         etSearch = mEtSearch
     }
 
@@ -135,7 +135,9 @@ class AppListActivity : BaseActivity() {
         if (etSearch.text.toString() != searchKey) {
             etSearch.setText(searchKey)
         }
-        appAdapter.setList(shownList)
+        appAdapter.items.clear()
+        appAdapter.items.addAll(shownList)
+        appAdapter.notifyDataSetChanged()
         CommonUtils.setVisible(loadingView, loading)
         if (selectedCount > 0) {
             CommonUtils.setText(btSure, getString(R.string.need_clear_app, selectedCount))
@@ -153,8 +155,8 @@ class AppListActivity : BaseActivity() {
         val colorAnimator = ValueAnimator()
         colorAnimator.setDuration(400)
         colorAnimator.setStartDelay(10)
-        colorAnimator.setFloatValues(1F, appAdapter.alpha)
-        colorAnimator.addUpdateListener(ItemAnimUpdateListener(icon, bg, 3))
+        colorAnimator.setFloatValues(1F, appAdapter.scale)
+        colorAnimator.addUpdateListener(AnimationUpdateListener(icon, bg, 0))
         colorAnimator.start()
 
         // This starts 80 ms after the color change and scales the icon from 1 to 1.3 over 400 ms.
@@ -163,7 +165,7 @@ class AppListActivity : BaseActivity() {
         cvAnimator.setDuration(400)
         cvAnimator.setStartDelay(80)
         cvAnimator.setFloatValues(1F, 1.3F)
-        cvAnimator.addUpdateListener(ScaleUpdateListener(image, 3))
+        cvAnimator.addUpdateListener(IconScaleListener(image, 0))
         cvAnimator.start()
     }
 
@@ -176,15 +178,15 @@ class AppListActivity : BaseActivity() {
         val colorAnimator = ValueAnimator()
         colorAnimator.setDuration(400)
         colorAnimator.setStartDelay(10)
-        colorAnimator.setFloatValues(appAdapter.alpha, 1F)
-        colorAnimator.addUpdateListener(ItemAnimUpdateListener(icon, bg, 2))
+        colorAnimator.setFloatValues(appAdapter.scale, 1F)
+        colorAnimator.addUpdateListener(AnimationUpdateListener(icon, bg, 1))
         colorAnimator.start()
 
         val cvAnimator = ValueAnimator()
         cvAnimator.setDuration(400)
         cvAnimator.setStartDelay(80)
         cvAnimator.setFloatValues(1.3F, 1F)
-        cvAnimator.addUpdateListener(ScaleUpdateListener(image, 2))
+        cvAnimator.addUpdateListener(IconScaleListener(image, 1))
         cvAnimator.start()
     }
 
@@ -220,8 +222,8 @@ class AppListActivity : BaseActivity() {
     override fun onDestroy() {
         shownList.clear()
         val adapter = appAdapter
-        adapter.dataList.clear()
-        adapter.dataList = null
+        adapter.items.clear()
+        adapter.items = null
         val executor = adapter.executor
         if (executor != null) {
             executor.shutdownNow()

@@ -4,7 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckedTextView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.selvatia.one.R;
 
 import app.prefs.PreferenceStore;
 import kotlinx.coroutines.v_2;
@@ -40,14 +43,15 @@ public class TileAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CheckedTextView view = (CheckedTextView) convertView;
+        View view = convertView;
         if (view == null) {
-            view = (CheckedTextView) LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_single_choice, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tile, parent, false);
         }
+        ((TextView) view.findViewById(R.id.tv_tile_name)).setText(v_2.X(position));
+        // The label the slot's tile shows, when one was set through the tile name action.
         String label = PreferenceStore.getString("TILE_" + position);
-        view.setText(t_2.g0(label) ? v_2.X(position) + " · " + label : v_2.X(position));
-        view.setChecked(position == selectedPosition);
+        ((TextView) view.findViewById(R.id.tv_tile_label)).setText(t_2.g0(label) ? label : "");
+        ((RadioButton) view.findViewById(R.id.rb_tile)).setChecked(position == selectedPosition);
         return view;
     }
 }
