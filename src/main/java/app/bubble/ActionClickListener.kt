@@ -14,7 +14,7 @@ import app.common.DefaultAction
 import app.dialog.ActionResultCallback
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog2
-import app.dialog.InputDialog
+import app.dialog.TagInputDialog
 import app.dialog.ColorPickerDialog
 import app.dialog.PopupDialog
 import app.dialog.ShareDialog
@@ -204,13 +204,13 @@ class ActionClickListener(
                 dialog.dismiss()
             }
             9 -> {
-                val dialog = this.target as InputDialog
+                val dialog = this.target as TagInputDialog
                 val action = this.payload as ResultConsumer?
-                action?.accept(dialog.editText.text.toString())
+                action?.accept(dialog.input.text.toString())
                 dialog.dismiss()
             }
             10 -> {
-                val dialog = this.target as InputDialog
+                val dialog = this.target as TagInputDialog
                 val callback = this.payload as ActionCallback?
                 callback?.run()
                 dialog.dismiss()

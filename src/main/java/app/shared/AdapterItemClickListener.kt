@@ -30,7 +30,7 @@ class AdapterItemClickListener(
                 // such clicks are ignored.
                 val position = viewHolder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    adapter.onItemClickListener?.onClick(adapter, view, position)
+                    adapter.getOnItemClickListener()?.onClick(adapter, view, position)
                 }
             }
             else -> {

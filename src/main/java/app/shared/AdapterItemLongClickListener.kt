@@ -16,7 +16,7 @@ class AdapterItemLongClickListener(
     override fun onLongClick(view: View): Boolean {
         val position = viewHolder.bindingAdapterPosition
         if (position != RecyclerView.NO_POSITION) {
-            adapter.onItemLongClickListener?.let {
+            adapter.getOnItemLongClickListener()?.let {
                 it.onLongClick(adapter, view, position)
                 return true
             }
