@@ -94,7 +94,7 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
                 activity.filterApps(key);
                 // filterApps records the key only once the list has loaded; until then the grid
                 // stays as it is, so refreshView does not write the field back while typing.
-                if (key.equals(activity.searchKey)) {
+                if (key.equals(activity.getSearchKey())) {
                     activity.refreshView();
                 }
                 break;
