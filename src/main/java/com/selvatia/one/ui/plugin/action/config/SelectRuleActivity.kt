@@ -24,7 +24,7 @@ class SelectRuleActivity : BaseActivity() {
     }
 
     lateinit var actionCo: ActionCo
-    lateinit var ruleData: StringWo
+    lateinit var stringWo: StringWo
     private val ruleAdapter: MyRuleAdapter by lazy {
         MyRuleAdapter(true)
     }
@@ -37,12 +37,12 @@ class SelectRuleActivity : BaseActivity() {
         val actionIo: ActionIo = intent.getSerializableExtra("i") as ActionIo
         this.actionCo = actionIo.actionCo
         if (!t_2.i0(actionCo.dataJson)) {
-            this.ruleData = v_2.j0(actionCo.dataJson, StringWo::class.java)
+            this.stringWo = v_2.j0(actionCo.dataJson, StringWo::class.java)
         }
-        // Guarantees ruleData is set whenever dataJson is not parsed, so later reads never hit an
+        // Guarantees stringWo is set whenever dataJson is not parsed, so later reads never hit an
         // uninitialized lateinit.
-        if (!::ruleData.isInitialized) {
-            this.ruleData = StringWo()
+        if (!::stringWo.isInitialized) {
+            this.stringWo = StringWo()
         }
     }
 
