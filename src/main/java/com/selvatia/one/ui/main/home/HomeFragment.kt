@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment() {
         // 여기서 fragment(this)를 인자로 넘겨줍니다.
         val homeHost = HomeFragmentHolder(this)
         pluginAdapter.host = homeHost
-        pluginAdapter.c = HomeFragmentListener(this, 0)
+        pluginAdapter.setOnItemClickListener(HomeFragmentListener(this, 0)::onItemLongClick)
         // The list is first filled from the "myPluginV2" preference, so rows appear before any
         // network load.
         pluginAdapter.submitList(
@@ -80,9 +80,9 @@ class HomeFragment : BaseFragment() {
         )
 
         // 添加HeaderView
-        pluginAdapter.q(requireActivity(), R.layout.a38)
+        pluginAdapter.setStateViewLayout(requireActivity(), R.layout.a38)
         // The header may be null. The add-plugin click is bound only when it exists.
-        val headerLayout = pluginAdapter.i
+        val headerLayout = pluginAdapter.stateView
         if (headerLayout != null) {
             headerLayout.findViewById<View>(R.id.ivAddPlugin)
                 .setOnClickListener(HomeClickListener(this, 0))

@@ -64,6 +64,6 @@ class HomeFragmentListener(
     override fun run() {
         // Runs after every request, whatever the outcome, so the refresh spinner never stays on.
         f.srlMyPlugin.isRefreshing = false
-        if (!f.pluginAdapter.h) f.pluginAdapter.p()
+        if (!f.pluginAdapter.isStateViewEnable) f.pluginAdapter.isStateViewEnable = true
     }
 }

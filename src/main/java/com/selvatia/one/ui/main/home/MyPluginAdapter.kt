@@ -58,25 +58,25 @@ class MyPluginAdapter(
             val requiredP = CoreManager.getPermissionList(plugin.id)
             val allGranted = PermissionUtils.checkAllGranted(requiredP)
 
-            val cs = holder.a<CustomSwitch>(R.id.swStatus)
+            val cs = holder.getView<CustomSwitch>(R.id.swStatus)
             if (selectMode) {
-                holder.b(
+                holder.setGone(
                     R.id.swStatus, true
-                ).b(
+                ).setGone(
                     R.id.tvStatus, true
                 )
                 // selectedPosition is compared with the adapter position, so -1 never matches any
                 // row.
-                holder.a<View>(R.id.vSelected).visibility =
+                holder.getView<View>(R.id.vSelected).visibility =
                     if (selectedPosition == position) View.VISIBLE else View.INVISIBLE
             } else {
-                holder.a<TextView>(R.id.tvStatus).setText(
+                holder.getView<TextView>(R.id.tvStatus).setText(
                     if (plugin.active == 1)
                         R.string.plugin_status_to_inactive else {
                         R.string.plugin_status_to_active
                     }
                 )
-                holder.a<LinearLayout>(R.id.llSwitch).setOnClickListener(
+                holder.getView<LinearLayout>(R.id.llSwitch).setOnClickListener(
                     PluginClickListener(
                         requiredP, plugin, cs, this
                     )
@@ -88,10 +88,10 @@ class MyPluginAdapter(
             // dp only once.
             ImageRequest(plugin.cover).also {
                 it.transform(coverTransform)
-                it.into(holder.a<ImageView>(R.id.ivCover))
+                it.into(holder.getView<ImageView>(R.id.ivCover))
             }
-            holder.c(R.id.tvDes, plugin.title)
-            val tvSubPrefix = holder.a<TextView>(R.id.tvSubPrefix)
+            holder.setText(R.id.tvDes, plugin.title)
+            val tvSubPrefix = holder.getView<TextView>(R.id.tvSubPrefix)
             if (plugin.active == 0) {
                 tvSubPrefix.maxLines = 2
                 val mTip = plugin.content
@@ -113,7 +113,7 @@ class MyPluginAdapter(
                             BaseApp.instance.getString(
                                 R.string.plugin_header_tip_msg_rule,
                                 androidx.appcompat.graphics.drawable.a_2.o(
-                                    plugin.endTime.subSequence(5, 10).toString().n(
+                                    plugin.endTime.subSequence(5, 10).toString().replace(
                                         "-", "月"
                                     ), "号"
                                 ),
@@ -125,7 +125,7 @@ class MyPluginAdapter(
                             BaseApp.instance.getString(
                                 R.string.plugin_header_tip_msg,
                                 androidx.appcompat.graphics.drawable.a_2.o(
-                                    plugin.endTime.subSequence(5, 10).toString().n(
+                                    plugin.endTime.subSequence(5, 10).toString().replace(
                                         "-", "月"
                                     ), "号"
                                 ),
@@ -140,7 +140,7 @@ class MyPluginAdapter(
                         tvSubPrefix.maxLines = 3
                         tvSubPrefix.text = BaseApp.instance.getString(
                             R.string.plugin_fee_tip_msg,
-                            plugin.endTime.x()
+                            plugin.endTime.trim()
                         )
                     }
 
@@ -153,10 +153,10 @@ class MyPluginAdapter(
                     }
                 }
             }
-            holder.b(R.id.tvSubPrefix, !allGranted)
-            holder.b(R.id.tvPermissionTip, allGranted)
+            holder.setGone(R.id.tvSubPrefix, !allGranted)
+            holder.setGone(R.id.tvPermissionTip, allGranted)
             // The permission tip text is only built when some required permission is missing.
-            if (!allGranted) holder.c(
+            if (!allGranted) holder.setText(
                 R.id.tvPermissionTip,
                 PermissionUtils.buildPermissionTip(requiredP)
             )
@@ -169,7 +169,12 @@ class MyPluginAdapter(
         viewType: Int
     ): QuickViewHolder {
         // viewType is ignored; every row uses the same layout.
-        return QuickViewHolder(parent, R.layout.plugin_card6)
+        return QuickViewHolder(R.layout.plugin_card6, parent)
+    }
+
+    override fun onItemMoved(from: Int, to: Int) {
+        // A drag step moves the plugin in the list, so PluginDragCallback reads its new neighbours.
+        move(from, to)
     }
 
     override fun onItemClear() {}

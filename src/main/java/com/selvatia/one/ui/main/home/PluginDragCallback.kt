@@ -34,12 +34,12 @@ class PluginDragCallback(
                 val lastData = f.pluginAdapter.getItem(f.pluginAdapter.itemCount - 2)
                 // Dropped on the last slot: takes the sort of the item at itemCount - 2, plus 1.
                 // For 5 items with that sort at 7, the new sort is 8.
-                f.sortPlugin(selectedId, (lastData?.sort ?: -1L) + 1L)
+                HomeFragment.sortPlugin(f, selectedId, (lastData?.sort ?: -1L) + 1L)
             } else {
                 val nextData = f.pluginAdapter.getItem(position + 1)
                 // Otherwise it takes the sort of the item after the target. A missing item gives
                 // -1.
-                f.sortPlugin(selectedId, nextData?.sort ?: -1L)
+                HomeFragment.sortPlugin(f, selectedId, nextData?.sort ?: -1L)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.selvatia.one.ui.main.home
 
-import app.widget.anim2.VisibilityCallback
+import com.selvatia.widget.view.CustomSwitch
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
 import com.chad.library.adapter4.BaseDifferAdapter
@@ -32,7 +32,7 @@ import java.io.Serializable
  * One handler serves three callback roles. What target and payload hold depends on the constructor
  * used and on which callback fires.
  */
-class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
+class ToggleHandler : CustomSwitch.CheckedChangeListener, ResultConsumer, ActionCallback {
 
     private val kind: Int
     private val target: Any
@@ -119,7 +119,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
         }
     }
 
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun onCheckedChanged(isVisible: Boolean) {
         val holder = target
         val layout = payload
         val position = position
@@ -132,7 +132,7 @@ class ToggleHandler : VisibilityCallback, ResultConsumer, ActionCallback {
                 // The flag is set before the login check, so it changes even when no request is
                 // sent.
                 plugin.active = if (isVisible) 1 else 0
-                (layout as MyPluginAdapter).toggleListener?.let {
+                (layout as MyPluginAdapter).host?.let {
                     val fragment = it.fragment
                     // When this is false, no request is made and only the login dialog appears.
                     if (t_2.e0()) {

@@ -23,7 +23,7 @@ class PartTypeAdapter : BaseQuickAdapter<PartItem, QuickViewHolder>() {
         parent: ViewGroup,
         viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, R.layout.item_part_type)
+        return QuickViewHolder(R.layout.item_part_type, parent)
     }
 
     /**

@@ -68,7 +68,7 @@ class PartTypeFragment : BaseFragment() {
             // The spacing is passed in pixels, converted from 12 dp.
             addItemDecoration(TwoStaggeredDecoration(DeviceInfo.dpToPx(12f)))
         }
-        partTypeAdapter.c = a_2(9, this)
+        partTypeAdapter.setOnItemClickListener(a_2(9, this)::onItemClick)
     }
 
     //刷新标签列表

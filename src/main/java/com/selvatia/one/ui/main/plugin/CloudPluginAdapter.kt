@@ -36,29 +36,29 @@ class CloudPluginAdapter : BaseQuickAdapter<CloudPluginDto, QuickViewHolder>() {
 
         ImageRequest(item.cover).apply {
             transform(cornerTransform.value)
-            into(holder.a(R.id.imageView4))
+            into(holder.getView(R.id.imageView4))
         }
 
         ImageRequest(item.avatar).apply {
             placeholder = R.drawable.svg_person
             transform(circle.value)
-            into(holder.a(R.id.imageView))
+            into(holder.getView(R.id.imageView))
         }
 
-        holder.c(R.id.tv_title, item.title)
-        holder.c(R.id.tv_like_count, "${item.p}")
-        holder.c(R.id.tv_downloads, "${item.downCount}")
-        holder.c(R.id.tv_rule_count,
+        holder.setText(R.id.tv_title, item.title)
+        holder.setText(R.id.tv_like_count, "${item.p}")
+        holder.setText(R.id.tv_downloads, "${item.downCount}")
+        holder.setText(R.id.tv_rule_count,
                  "${item.ruleCount}${t_2.Q(R.string.item_3)}")
-        holder.c(R.id.tv_one,
+        holder.setText(R.id.tv_one,
                  t_2.b0(R.string.item_4, item.nickname))
 
         // Throws IllegalStateException with this message while g is null.
-        checkNotNull(g) {
+        checkNotNull(recyclerView) {
             "Please get it after onAttachedToRecyclerView()"
         }.context
             .run {
-                holder.c(R.id.tv_app_version, getString(R.string.item_5, item.v2))
+                holder.setText(R.id.tv_app_version, getString(R.string.item_5, item.v2))
             }
 
         // A non-positive result is handled on its own below, before any comparison with the stored
@@ -66,11 +66,11 @@ class CloudPluginAdapter : BaseQuickAdapter<CloudPluginDto, QuickViewHolder>() {
         val resTime = DateUtils.parseMillis(item.updateTime)
 
         if (resTime <= 0) {
-            holder.b(R.id.tv_hot, true)
+            holder.setGone(R.id.tv_hot, true)
         } else {
             // True only when the stored query time is later than the item's update time; equal
             // times give false.
-            holder.b(R.id.tv_hot,
+            holder.setGone(R.id.tv_hot,
                        lastQueryTime.value > resTime)
         }
 
@@ -78,6 +78,6 @@ class CloudPluginAdapter : BaseQuickAdapter<CloudPluginDto, QuickViewHolder>() {
 
     override fun onCreateViewHolder(context: Context,
                                     parent: ViewGroup,
-                                    viewType: Int): QuickViewHolder = QuickViewHolder(parent, R.layout.item_apk1)
+                                    viewType: Int): QuickViewHolder = QuickViewHolder(R.layout.item_apk1, parent)
 
 }

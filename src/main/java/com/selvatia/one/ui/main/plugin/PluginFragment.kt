@@ -14,7 +14,7 @@ import com.selvatia.repo.model.one.dto.TagDto
 import com.selvatia.repo.one.OneRepo.INSTANCE as OneRepo
 import okio.t_2
 import app.prefs.DeviceInfo
-import tab.TabBinder
+import app.factory.MultiTypeFactory
 
 class PluginFragment : BaseFragment() {
     private val dp12 = lazy { DeviceInfo.dpToPx(12f) }
@@ -38,7 +38,7 @@ class PluginFragment : BaseFragment() {
 
         val tags = t_2.S(88888888)
 
-        val fragments = mutableListOf<Fragment>()
+        val fragments = arrayListOf<Fragment>()
 
         TagPluginFragment().let {
             it.arguments = Bundle().apply { putInt(TagPluginFragment.TAG_ID, tagAll.id) }
@@ -61,7 +61,7 @@ class PluginFragment : BaseFragment() {
         // Keeps two pages on each side of the current one attached.
         pager.offscreenPageLimit = 2
         pager.currentItem = 0
-        TabBinder.bind(pager, tabLayout)
+        MultiTypeFactory.bindTabLayout(pager, tabLayout)
     }
 
     fun createTabView(tagBean: TagDto): TextView {

@@ -20,8 +20,8 @@ class PluginFragmentCallbacks(val fragment: TagPluginFragment) : ResultConsumer,
     override fun run() {
         fragment.run{
             swipeRefresh.setRefreshing(false)
-            if (!cloudAdapter.h) {
-                cloudAdapter.p()
+            if (!cloudAdapter.isStateViewEnable) {
+                cloudAdapter.isStateViewEnable = true
             }
         }
     }

@@ -43,9 +43,9 @@ class TagPluginFragment : BaseFragment() {
         rvList.adapter = cloudAdapter
         rvList.layoutManager = LinearLayoutManager(activity)
 
-        cloudAdapter.c = PluginFragmentCallbacks(fragment = this)
+        cloudAdapter.setOnItemClickListener(PluginFragmentCallbacks(fragment = this)::onItemLongClick)
 
-        cloudAdapter.setEmptyViewLayout(requireActivity(),
+        cloudAdapter.setStateViewLayout(requireActivity(),
                                         R.layout.default_empty_view)
 
     }
