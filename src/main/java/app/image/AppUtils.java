@@ -975,17 +975,33 @@ public final class AppUtils {
     }
 
     /**
-     * The label of an action type.
+     * The description of an audio stream in the sound picker (BubbleActionCallback 19).
      */
-    public static String formatAction(int type) {
-        return t_2.J(type);
+    public static String formatAction(int stream) {
+        return volumeStreamName(stream);
     }
 
     /**
-     * The placeholder a variable is written as in a text.
+     * The emoji of an audio stream in the volume picker (BubbleActionCallback 26). Stream types
+     * as in AudioManager: 0 call, 1 system, 2 ring, 3 music, 4 alarm, 5 notification.
      */
-    public static String buildIds(int varId) {
-        return NotifyVars.wrapVarId(varId);
+    public static String buildIds(int stream) {
+        switch (stream) {
+            case 0:
+                return "\ud83d\udcde";
+            case 1:
+                return "\u2699\ufe0f";
+            case 2:
+                return "\ud83d\udd14";
+            case 3:
+                return "\ud83c\udfb5";
+            case 4:
+                return "\u23f0";
+            case 5:
+                return "\ud83d\udcac";
+            default:
+                return "\ud83d\udd0a";
+        }
     }
 
     /**

@@ -183,7 +183,7 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
                 target as SetColor
                 // A null color item throws here rather than opening the dialog.
                 ColorPickerDialog(target.context,
-                    target.adapter.items[position]!!,
+                    target.adapter.items[position] as Int,
                     target.alphaEnabled,
                     ValueCallback(position, 2, target)
                 ).show()

@@ -26,7 +26,7 @@ class PartActionListener(private val activity: PartActionActivity) : ItemClickLi
         if (po != null) {
             val dbManager = DbManager.getInstance()
             dbManager.execute(androidx.core.content.res.b_2(po.id, 1, dbManager))
-            activity.partAdapter.n(position)
+            activity.partAdapter.removeAt(position)
         }
     }
 
@@ -40,14 +40,14 @@ class PartActionListener(private val activity: PartActionActivity) : ItemClickLi
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = activity.partAdapter.getItem(position)
         if (item != null) {
-            // Nothing starts when mIntent is null. Type and description are written into mIntent
+            // Nothing starts when actionIo is null. Type and description are written into actionIo
             // before it goes into the Intent under "i", so the started screen receives them.
-            activity.mIntent?.let { io ->
+            activity.actionIo?.let { io ->
                 io.actionCo?.type = item.t
-                activity.mIntent?.actionCo?.dataJson = item.d
+                activity.actionIo?.actionCo?.dataJson = item.d
                 val clazz = v_2.n(item.t)
                 Intent(activity, clazz).apply {
-                    putExtra("i", activity.mIntent)
+                    putExtra("i", activity.actionIo)
                     activity.startActivityForResult(this, activity.requestCode)
                 }
             }

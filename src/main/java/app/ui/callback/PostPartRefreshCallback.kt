@@ -21,9 +21,9 @@ class PostPartRefreshCallback(
     override fun accept(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         fragment.postAdapter.submitList(result as List<Nothing>?)
-        // Here the p() check follows every delivered result, not completion.
-        if (!fragment.postAdapter.h) {
-            fragment.postAdapter.p()
+        // Here the state-view check follows every delivered result, not completion.
+        if (!fragment.postAdapter.isStateViewEnable) {
+            fragment.postAdapter.isStateViewEnable = true
         }
     }
 

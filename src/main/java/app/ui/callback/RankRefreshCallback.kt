@@ -22,12 +22,12 @@ class RankRefreshCallback(
     }
 
     /**
-     * Runs once the request reports done and always stops the spinner; p() runs only while the
-     * adapter's h flag is false.
+     * Runs once the request reports done and always stops the spinner; the empty/state view is switched on once, while the
+     * adapter's state view is still off.
      */
     override fun run() {
-        if (!activity.rankAdapter.h) {
-            activity.rankAdapter.p()
+        if (!activity.rankAdapter.isStateViewEnable) {
+            activity.rankAdapter.isStateViewEnable = true
         }
         activity.srlRank.isRefreshing = false
     }

@@ -83,8 +83,8 @@ public final class ActionClickListener
                 // Monitoring is switched off and its target cleared before both overlays close and
                 // the rule-change notification goes out.
                 StructureMonitor monitor = StructureMonitor.getInstance();
-                monitor.active = false;
-                monitor.target = null;
+                monitor.monitoring = false;
+                monitor.structure = null;
                 FloatManager.INSTANCE.dismissOnUi("STRUCTURE_SET");
                 FloatManager.INSTANCE.dismissOnUi("STRUCTURE");
                 CoreManager.INSTANCE.notifyRuleChanged();

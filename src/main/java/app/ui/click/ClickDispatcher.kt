@@ -170,7 +170,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                         t_2.Q(2131559310)
                     ).show()
                 } else {
-                    val intent = Intent(activity, v_2.n(activity.pageClass))
+                    val intent = Intent(activity, v_2.n(activity.partType))
                     intent.putExtra("isUpload", 1)
                     activity.startActivity(intent)
                 }
@@ -282,14 +282,14 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // the ones shown.
                 if (activity.wallpaperAo.p.isNullOrEmpty()) {
                     activity.state = 2
-                    activity.re_error.setError(t_2.Q(2131559727))
+                    activity.ruleErrorView.setError(t_2.Q(2131559727))
                     activity.refreshViews()
                     return
                 }
 
                 if (activity.wallpaperAo.w.isNullOrEmpty()) {
                     activity.state = 1
-                    activity.re_error.setError(t_2.Q(2131559743))
+                    activity.ruleErrorView.setError(t_2.Q(2131559743))
                     activity.refreshViews()
                     return
                 }
@@ -339,7 +339,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val typeAo = activity.typeAdapter.selectedPosition
                 // -1000 means nothing is selected
                 val selected: Int? = if (typeAo != -1000)
-                    activity.typeAdapter.items[typeAo] else null
+                    activity.typeAdapter.items[typeAo] as Int? else null
                 // Only a position other than the sentinel reaches typeWo, so a failed pick never
                 // overwrites it.
                 if (selected == null) {
@@ -386,8 +386,8 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
 
                 if (activity.wallpaperAo.w.isNullOrEmpty()) {
                     activity.pendingState = 1
-                    activity.re_error.setError(t_2.Q(2131559743))
-                    activity.updateViews()
+                    activity.ruleErrorView.setError(t_2.Q(2131559743))
+                    activity.buildSpan()
                 } else {
                     // This follows the same rule as the file wallpaper branch, but only w is
                     // required here and the callback case is 15.
@@ -479,7 +479,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val activity = target as SelectRuleActivity
                 // Selected rule ids are stored as "#!id#" entries; a single selection must still exist
                 val selectedText = if (activity.getRuleAdapter().selectSet.isEmpty() ||
-                    (activity.getRuleAdapter().selectSet.size == 1 && activity.getRuleAdapter().getRuleList().none { it.id == activity.getRuleAdapter().selectSet.first() })) {
+                    (activity.getRuleAdapter().selectSet.size == 1 && activity.getRuleAdapter().items.none { it.id == activity.getRuleAdapter().selectSet.first() })) {
                     null
                 } else {
                     v_2.E0(activity.getRuleAdapter().selectSet.map { "#!$it#" }.toList())
@@ -489,7 +489,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                     t_2.J0(2131559737)
                     return
                 }
-                activity.stringWo.s = selectedText
+                activity.ruleData.s = selectedText
                 // d is rebuilt only when zero or one rule is selected, or when d is blank. With
                 // several rules and an existing d, the current text is kept. Type 30035 picks a
                 // different prefix for the title.
@@ -500,7 +500,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                         activity.actionCo.d = activity.getRuleAdapter().buildSelectedTitle(t_2.Q(2131558784))
                     }
                 }
-                activity.actionCo.dataJson = v_2.E0(activity.stringWo)
+                activity.actionCo.dataJson = v_2.E0(activity.ruleData)
                 val intent = Intent()
                 intent.putExtra("k", activity.actionCo)
                 activity.setResult(Activity.RESULT_OK, intent)
@@ -552,14 +552,14 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // branches, with callback case 16.
                 if (activity.wallpaperAo.bd.isNullOrEmpty()) {
                     activity.mode = 2
-                    activity.re_error.setError(t_2.Q(2131559731))
+                    activity.errorView.setError(t_2.Q(2131559731))
                     activity.refreshOptions()
                     return
                 }
 
                 if (activity.wallpaperAo.w.isNullOrEmpty()) {
                     activity.mode = 1
-                    activity.re_error.setError(t_2.Q(2131559743))
+                    activity.errorView.setError(t_2.Q(2131559743))
                     activity.refreshOptions()
                     return
                 }
@@ -603,7 +603,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
             }
             else -> {
                 val activity = target as SwitchInputActivity
-                val selectedId = activity.getInputAdapter().selectedId
+                val selectedId = activity.inputAdapter.selectedId
                 // Both null and empty ids are rejected before anything is written to stringWo.
                 if (selectedId.isNullOrEmpty()) {
                     t_2.J0(2131559733)
@@ -612,9 +612,9 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 activity.stringWo.s = selectedId
                 activity.actionCo.d = androidx.appcompat.graphics.drawable.a_2.o(
                     t_2.Q(2131560016),
-                    activity.getInputAdapter().items.firstOrNull {
-                        it.id == activity.getInputAdapter().selectedId
-                    }?.loadLabel(activity.getInputAdapter().packageManager)?.toString() ?: ""
+                    activity.inputAdapter.items.firstOrNull {
+                        it.id == activity.inputAdapter.selectedId
+                    }?.loadLabel(activity.inputAdapter.packageManager.value)?.toString() ?: ""
                 )
                 activity.actionCo.dataJson = v_2.E0(activity.stringWo)
                 val intent = Intent()

@@ -52,12 +52,12 @@ public final class ClickElementCallback implements ActionCallback, ResultConsume
             case 6:
             case 8:
             case 10: {
-                ClickElementActivity.showOptionDialog(this.activity);
+                ClickElementActivity.showTypeDialog(this.activity);
                 break;
             }
             case 7:
             case 9: {
-                ClickElementActivity.showInputDialog(this.activity);
+                ClickElementActivity.showNumberDialog(this.activity);
                 break;
             }
             // Kinds 13, 15 and 17 behave the same as the default.

@@ -24,7 +24,7 @@ public final class CopyTextCallback implements ActionCallback, ResultConsumer {
                 // taps in mode 0 do nothing.
                 if (this.activity.mode != 0) {
                     this.activity.mode = 0;
-                    this.activity.errorView.reset();
+                    this.activity.errorView.clearError();
                     this.activity.buildDescription();
                 }
             } break;

@@ -110,13 +110,13 @@ public final class LottieSettingsListener implements ActionCallback, ActionTrigg
                                     true, new ConfirmAction(activity, 3),
                                     null).show();
                         }
-                        activity.resetSelection(activity.lottieFo.bt);
+                        activity.setBt(activity.lottieFo.bt);
                     } else if (index.intValue() == 2) {
                         AppUtils.openUrl("https://lottiefiles.com/featured");
-                        activity.resetSelection(activity.lottieFo.bt);
+                        activity.setBt(activity.lottieFo.bt);
                     } else if (index.intValue() == 3) {
                         AppUtils.openUrl("https://www.iconfont.cn/");
-                        activity.resetSelection(activity.lottieFo.bt);
+                        activity.setBt(activity.lottieFo.bt);
                     } else {
                         // A preset type replaces any chosen file, so bd is cleared.
                         activity.lottieFo.bt = index;

@@ -3,7 +3,7 @@ package app.voice.ui;
 import android.content.Intent;
 
 import com.selvatia.one.ui.main.part.base.UploadPartActivity;
-import com.selvatia.one.ui.plugin.action.floats.barrage.BarrageCallback;
+import com.selvatia.one.ui.plugin.action.floats.barrage.BubbleActionCallback;
 import com.selvatia.one.ui.plugin.action.voice.PlaySoundActivity;
 import com.selvatia.one.ui.plugin.action.voice.SelectSoundActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
@@ -49,7 +49,7 @@ public final class PlaySoundCallback implements ActionCallback, ResultConsumer {
                 options.add(5);
                 options.add(6);
                 options.add(4);
-                new PopupDialog(activity, activity.soundAo.s, options, new BarrageCallback(18), new BarrageCallback(19), new PlaySoundCallback(activity, 3)).show();
+                new PopupDialog(activity, activity.soundAo.s, options, new BubbleActionCallback(18), new BubbleActionCallback(19), new PlaySoundCallback(activity, 3)).show();
                 break;
             }
             default: {

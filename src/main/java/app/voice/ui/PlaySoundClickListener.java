@@ -8,7 +8,7 @@ import android.view.View;
 import com.selvatia.core.utils.FloatFileUtils;
 import com.selvatia.one.R;
 import com.selvatia.one.ui.main.part.base.UploadPartActivity;
-import com.selvatia.one.ui.plugin.action.floats.barrage.BarrageCallback;
+import com.selvatia.one.ui.plugin.action.floats.barrage.BubbleActionCallback;
 import com.selvatia.one.ui.plugin.action.voice.PlaySoundActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.one.OneRepo;
@@ -65,7 +65,7 @@ public final class PlaySoundClickListener implements View.OnClickListener {
                                 activity.finish();
                             } else {
                                 DialogUtils.INSTANCE.showProgress(activity);
-                                OneRepo.INSTANCE.uploadPartConfigFile(activity.soundAo.bd, new PlaySoundCallback(activity, 4), new BarrageCallback(20), null);
+                                OneRepo.INSTANCE.uploadPartConfigFile(activity.soundAo.bd, new PlaySoundCallback(activity, 4), new BubbleActionCallback(20), null);
                             }
                         }
                     } else {

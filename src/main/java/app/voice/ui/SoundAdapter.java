@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvatia.one.R;
-import com.selvatia.one.ui.plugin.action.floats.barrage.BarrageCallback;
+import com.selvatia.one.ui.plugin.action.floats.barrage.BubbleActionCallback;
 import com.selvatia.repo.model.one.dto.SoundDto;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.v_2;
 
 public final class SoundAdapter extends BaseAdapter {
     public final List items;
-    public BarrageCallback callback;
+    public BubbleActionCallback callback;
     /**
      * -1 means no row is highlighted.
      */

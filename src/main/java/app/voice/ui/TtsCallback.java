@@ -1,6 +1,6 @@
 package app.voice.ui;
 
-import com.selvatia.one.ui.plugin.action.floats.barrage.BarrageCallback;
+import com.selvatia.one.ui.plugin.action.floats.barrage.BubbleActionCallback;
 import com.selvatia.one.ui.plugin.action.voice.TTSActivity;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class TtsCallback implements ActionCallback, ResultConsumer, FloatC
         switch (mode) {
             case 6: {
                 List<Integer> list = activity.options;
-                new PopupDialog(activity, activity.ttsAo.f, list, new BarrageCallback(24), new TtsCallback(activity, 9)).show();
+                new PopupDialog(activity, activity.ttsAo.f, list, new BubbleActionCallback(24), new TtsCallback(activity, 9)).show();
                 break;
             }
             case 3: {
@@ -48,14 +48,14 @@ public final class TtsCallback implements ActionCallback, ResultConsumer, FloatC
 
             case 4: {
                 List<Integer> list = activity.options;
-                new PopupDialog(activity, activity.ttsAo.e, list, new BarrageCallback(25), new TtsCallback(activity, 14)).show();
+                new PopupDialog(activity, activity.ttsAo.e, list, new BubbleActionCallback(25), new TtsCallback(activity, 14)).show();
                 break;
             }
             case 2: {
                 List<Integer> list = new ArrayList<>();
                 list.add(0);
                 list.add(1);
-                new PopupDialog(activity, activity.ttsAo.q, list, new BarrageCallback(23), new TtsCallback(activity, 8)).show();
+                new PopupDialog(activity, activity.ttsAo.q, list, new BubbleActionCallback(23), new TtsCallback(activity, 8)).show();
                 break;
             }
 

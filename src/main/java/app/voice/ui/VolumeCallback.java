@@ -1,6 +1,6 @@
 package app.voice.ui;
 
-import com.selvatia.one.ui.plugin.action.floats.barrage.BarrageCallback;
+import com.selvatia.one.ui.plugin.action.floats.barrage.BubbleActionCallback;
 import com.selvatia.one.ui.plugin.action.voice.VolumeActivity;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class VolumeCallback implements ActionCallback, ResultConsumer, Flo
                 List<Integer> list = new ArrayList<>();
                 list.add(1);
                 list.add(8);
-                new PopupDialog(activity, activity.volumeAo.f, list, new BarrageCallback(28), new VolumeCallback(activity, 6)).show();
+                new PopupDialog(activity, activity.volumeAo.f, list, new BubbleActionCallback(28), new VolumeCallback(activity, 6)).show();
                 break;
             }
 
@@ -47,7 +47,7 @@ public final class VolumeCallback implements ActionCallback, ResultConsumer, Flo
             }
             case 1: {
                 List<Integer> list = AppUtils.getStreamTypes();
-                new PopupDialog(activity, activity.volumeAo.s, list, new BarrageCallback(26), new BarrageCallback(27), new VolumeCallback(activity, 5)).show();
+                new PopupDialog(activity, activity.volumeAo.s, list, new BubbleActionCallback(26), new BubbleActionCallback(27), new VolumeCallback(activity, 5)).show();
                 break;
             }
             // Case 0 comes last, so it needs no break.

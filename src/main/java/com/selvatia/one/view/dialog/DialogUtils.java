@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.callback.ResultConsumer;
 import app.dialog.ConfirmDialog;
+import app.dialog.InputDialog;
 import dialogs.LoadingDialog;
 import app.prefs.PreferenceStore;
 
@@ -50,6 +52,13 @@ public enum DialogUtils {
             // Cleared so the next showProgress creates a fresh dialog.
             progressDialog = null;
         }
+    }
+
+    /**
+     * Asks for a line of text, starting from text; the entered text goes to callback.
+     */
+    public void inputSimpleText(Context context, String text, ResultConsumer callback) {
+        new InputDialog(context, text, callback).show();
     }
 
     public void showNoLoginDialog(final Activity activity) {

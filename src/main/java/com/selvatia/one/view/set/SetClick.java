@@ -53,4 +53,19 @@ public class SetClick extends FrameLayout {
             titleView.setTextColor(color);
         }
     }
+
+    /**
+     * Kotlin-side binding: a click on the row runs onClick.
+     */
+    public final void bindClick(String title, String subtitle, Runnable onClick) {
+        bind(title, subtitle, v -> onClick.run());
+    }
+
+    /**
+     * Shows summary as the subtitle, making it visible again if an earlier bind hid it.
+     */
+    public void setSummary(String summary) {
+        subtitleView.setText(summary);
+        subtitleView.setVisibility(VISIBLE);
+    }
 }

@@ -30,6 +30,7 @@ import app.image.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import kotlinx.coroutines.v_2;
 
@@ -119,7 +120,7 @@ public class SetColor extends FrameLayout {
         if (colors == null) {
             colors = new ArrayList<>();
         }
-        adapter.dataList = colors;
+        adapter.items = colors;
         adapter.notifyDataSetChanged();
         // Seek bar range is 0..360, starting from colorWo.r.
         alphaBar.bind(colorWo.r,
@@ -130,6 +131,13 @@ public class SetColor extends FrameLayout {
         refresh();
 
         this.listener = listener;
+    }
+
+    /**
+     * Kotlin-side binding: the listener gets the edited ColorWo after every change.
+     */
+    public final void bindColor(ColorWo colorWo, boolean alphaEnabled, Consumer<ColorWo> listener) {
+        bind(colorWo, alphaEnabled, () -> listener.accept(this.colorWo));
     }
 
     public final void refresh() {

@@ -15,11 +15,12 @@ import com.selvatia.one.ui.main.home.PluginClickListener;
 import java.util.List;
 
 import okio.t_2;
+import java.util.function.IntConsumer;
 
 /**
- * Label-and-value row. T only types setValue, while bind accepts any Object.
+ * Label-and-value row. bind and setValue accept any Object.
  */
-public class SetRadio<T> extends FrameLayout {
+public class SetRadio extends FrameLayout {
 
     public Object value;
     public Mapper formatter;
@@ -66,11 +67,18 @@ public class SetRadio<T> extends FrameLayout {
         this.formatter = formatter;
     }
 
-    public void setValue(T value) {
+    public void setValue(Object value) {
         this.value = value;
         if (formatter != null) {
             valueView.setText((CharSequence) formatter.apply(value));
         }
+    }
+
+    /**
+     * Kotlin-side binding for whole-number options: the picked option arrives as an int.
+     */
+    public final void bindOptions(String label, Object value, List options, Mapper formatter, IntConsumer listener) {
+        bind(label, value, options, formatter, v -> listener.accept((Integer) v));
     }
 
 }

@@ -17,9 +17,10 @@ import app.widget.SeekBarChangeWrapper;
 
 import app.callback.ActionCallback;
 import app.callback.ActionTrigger;
-import app.callback.Callback2;
+import app.callback.Mapper;
 
 import setting.SeekBarClickListener;
+import java.util.function.IntConsumer;
 
 /**
  * Labelled seek bar. Integer progress 0..(max−min) stands for the float value min + progress, in
@@ -31,7 +32,7 @@ public class SetSeekBar extends FrameLayout {
     @Nullable
     public ActionCallback stopListener;
     public ActionTrigger listener;
-    public Callback2 formatter;
+    public Mapper formatter;
     public float min, max;
     public static final int NONE = 0;
 
@@ -62,16 +63,16 @@ public class SetSeekBar extends FrameLayout {
 
 
     public final void bind(
-            float current,
+            Number current,
             String title,
             String description,
-            float min,
-            float max,
-            Callback2 formatter,
+            Number min,
+            Number max,
+            Mapper formatter,
             ActionTrigger listener) {
 
-        this.min = min;
-        this.max = max;
+        this.min = min.floatValue();
+        this.max = max.floatValue();
         this.formatter = formatter;
 
         descriptionView.setText(description);
@@ -79,10 +80,10 @@ public class SetSeekBar extends FrameLayout {
         setTitle(title);
 
         // A fractional span is truncated: min 0.5 and max 10 give a maximum progress of 9.
-        seekBar.setMax((int) (max - min));
+        seekBar.setMax((int) (this.max - this.min));
 
         // Duration example: min 100 and current 1500 give progress 1400.
-        int progress = (int) (current - min);
+        int progress = (int) (current.floatValue() - this.min);
         seekBar.setProgress(progress);
         // false, so binding does not fire the listener. The listener is also stored only
         // afterwards.
@@ -92,12 +93,33 @@ public class SetSeekBar extends FrameLayout {
     }
 
     public final void bindDefault(
-            float current,
+            Number current,
             String title,
             String description,
             ActionTrigger listener) {
         // Range 0..100 with no formatter, so values show as plain numbers.
         bind(current, title, description, 0F, 100F, null, listener);
+    }
+
+    /**
+     * Kotlin-side binding: like bind, with the value passed on as a whole number.
+     */
+    public final void bindRange(
+            Number current,
+            String title,
+            String description,
+            Number min,
+            Number max,
+            Mapper formatter,
+            IntConsumer listener) {
+        bind(current, title, description, min, max, formatter, v -> listener.accept((int) ((Float) v).floatValue()));
+    }
+
+    /**
+     * Kotlin-side binding over the range 0..100, like bindDefault.
+     */
+    public final void bindValue(Number current, String title, String description, IntConsumer listener) {
+        bindRange(current, title, description, 0F, 100F, null, listener);
     }
 
     public final void updateValue(int progress, boolean callListener) {

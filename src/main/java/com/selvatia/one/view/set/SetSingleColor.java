@@ -14,6 +14,7 @@ import com.selvatia.one.ui.plugin.action.config.DispatchClickListener;
 import com.selvatia.one.view.PointView;
 
 import okio.t_2;
+import java.util.function.IntConsumer;
 
 /**
  * Row showing a named color with a dot and a value text. Call bind before setTip(null), because
@@ -69,6 +70,13 @@ public class SetSingleColor extends FrameLayout {
         colorPoint.setColor(color);
         valueView.setText(t_2.E(color));
         this.listener = listener;
+    }
+
+    /**
+     * Kotlin-side binding: the picked colour arrives as an int.
+     */
+    public final void bindSingleColor(int color, String name, IntConsumer listener) {
+        bind(color, name, v -> listener.accept((Integer) v));
     }
 
 

@@ -21,7 +21,7 @@ import okio.t_2
  * comes first, then one tab per tag from t_2.S(partType).
  */
 class PartViewPageActivity : BaseFragmentActivity() {
-    private var partType: Int = -1
+    var partType: Int = -1
     private val dp12 by lazy {
         DeviceInfo.dpToPx(12f)
     }

@@ -24,14 +24,14 @@ import java.io.File
  * image, then the part is posted.
  */
 class UploadPartActivity : BaseActivity() {
-    private var partType: Int = -1
+    var partType: Int = -1
     private var partData: String? = null
-    private var cover: File? = null
+    var cover: File? = null
 
     /**
      * Set once a new cover is picked in onActivityResult and never reset on this screen.
      */
-    private var coverChanged: Boolean = false
+    var coverChanged: Boolean = false
 
     /**
      * Pixel size of the cover, sent with the post. Stays 0 when no cover bitmap was decoded.
@@ -39,13 +39,13 @@ class UploadPartActivity : BaseActivity() {
     private var width: Int = 0
     private var height: Int = 0
 
-    private val selectTags: List<TagDto> by lazy { mutableListOf() }
+    val selectTags: Lazy<MutableList<TagDto>> = lazy { mutableListOf() }
 
-    private lateinit var iconView: ImageView
-    private lateinit var titleInput: EditText
-    private lateinit var descInput: EditText
-    private lateinit var sortView: TextView
-    private lateinit var tagList: List<TagDto>
+    lateinit var ivIcon: ImageView
+    lateinit var etAmount: EditText
+    lateinit var etDesc: EditText
+    lateinit var tvSort: TextView
+    lateinit var tagList: List<TagDto>
 
     override fun getLayoutId(): Int {
         return R.layout.activity_upoad_part
@@ -69,23 +69,23 @@ class UploadPartActivity : BaseActivity() {
     }
 
     override fun initView() {
-        iconView = findViewById(R.id.icon)
-        iconView.setOnClickListener(UploadPartClickListener(this, 0))
+        ivIcon = findViewById(R.id.icon)
+        ivIcon.setOnClickListener(UploadPartClickListener(this, 0))
 
         // Size and image are set only when a cover exists and decodes. Padding is cleared so the
         // image fills the icon.
         cover?.let { v_2.t(it) }?.also { bitmap ->
             width = bitmap.width
             height = bitmap.height
-            iconView.setPadding(0, 0, 0, 0)
-            iconView.setImageBitmap(bitmap)
+            ivIcon.setPadding(0, 0, 0, 0)
+            ivIcon.setImageBitmap(bitmap)
         }
 
-        titleInput = findViewById(R.id.title_input)
-        descInput = findViewById(R.id.desc_input)
+        etAmount = findViewById(R.id.title_input)
+        etDesc = findViewById(R.id.desc_input)
 
-        sortView = findViewById(R.id.sort)
-        sortView.setOnClickListener(UploadPartClickListener(this, 1))
+        tvSort = findViewById(R.id.sort)
+        tvSort.setOnClickListener(UploadPartClickListener(this, 1))
 
         findViewById<View>(R.id.submit_btn).setOnClickListener(UploadPartClickListener(this, 2))
     }
@@ -103,7 +103,7 @@ class UploadPartActivity : BaseActivity() {
             this.height = this@UploadPartActivity.height
             this.name = partName
             this.data = partData
-            this.tags = v_2.E0(selectTags.map { it.id })
+            this.tags = v_2.E0(selectTags.value.map { it.id })
         }
         OneRepo.postPart(po, UploadTagResultCallback(this, 1), MineResultHandler(8), MineResultHandler(9))
     }
@@ -121,9 +121,9 @@ class UploadPartActivity : BaseActivity() {
                 val bitmap = v_2.t(coverFile)!!
                 width = bitmap.width
                 height = bitmap.height
-                iconView.setPadding(0, 0, 0, 0)
+                ivIcon.setPadding(0, 0, 0, 0)
                 bitmap.recycle()
-                t_2.o0(coverFile).into(iconView)
+                t_2.o0(coverFile).into(ivIcon)
                 cover = coverFile
                 coverChanged = true
             } else {

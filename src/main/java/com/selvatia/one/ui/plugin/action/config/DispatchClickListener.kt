@@ -251,7 +251,7 @@ class DispatchClickListener(
                 val a = target as BubbleUnreadActivity
                 // The config goes straight into the "UnreadFo1" preference and no setResult is
                 // called, so the caller gets Activity's default RESULT_CANCELED.
-                PreferenceStore.putString("UnreadFo1", v_2.E0(a.config))
+                PreferenceStore.putString("UnreadFo1", v_2.E0(a.unreadConfig))
                 a.finish()
                 return
             }

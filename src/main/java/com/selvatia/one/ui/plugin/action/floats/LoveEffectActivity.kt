@@ -487,7 +487,7 @@ class LoveEffectActivity : BaseActivity() {
         )
     }
 
-    fun applyInt4(i4: Int4Wo) {
+    fun applyInt4(i4: Int4Wo?) {
         // The preview is keyed "effectPre"; onDestroy dismisses the same key, so the two strings
         // must stay equal.
         loveFo.i4 = i4

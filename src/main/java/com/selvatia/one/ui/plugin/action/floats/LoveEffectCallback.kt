@@ -30,7 +30,7 @@ class LoveEffectCallback(val activity: LoveEffectActivity, val type: Int) : Resu
                     // dropped.
                     activity.loveFo.cs.clear()
                     activity.loveFo.cs.add(0xFFF48FB1.toInt())
-                    activity.adapter.colors = activity.loveFo.cs ?: ArrayList()
+                    activity.adapter.items = activity.loveFo.cs ?: ArrayList<Int>()
                     activity.adapter.notifyDataSetChanged()
                 } else {
                     activity.loveFo.cs?.clear()

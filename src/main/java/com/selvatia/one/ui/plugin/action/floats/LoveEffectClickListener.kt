@@ -29,7 +29,7 @@ class LoveEffectClickListener(val activity: LoveEffectActivity, val type: Int) :
                     t_2.J0(2131560115)
                     return
                 }
-                val colors = activity.adapter.colors
+                val colors = activity.adapter.items
                 // The new entry repeats the last color in the list.
                 colors.add(colors[colors.size - 1])
                 activity.adapter.notifyDataSetChanged()

@@ -160,7 +160,7 @@ public final class LyricListener implements ResultConsumer, ActionTrigger, Actio
 				// Progress counts from the bar's min, so value 0 sits at 0 - min. With the min of
 				// 0 bound in LyricActivity, that is progress 0.
 				int progress = (int) (0.0F - offsetBar.min);
-				offsetBar.progressBar.setProgress(progress);
+				offsetBar.seekBar.setProgress(progress);
 				offsetBar.updateValue(progress, true);
 				// Set after the reset so that refreshFloat retitles and toggles the bar for the
 				// new gravity.

@@ -1,11 +1,12 @@
 package com.selvatia.one.ui.plugin.action.floats;
 
+import app.callback.ActionTrigger;
 import app.callback.ResultConsumer;
 
 /**
  * Type 0 writes y and any other type writes x, then the preview is refreshed.
  */
-public final class LyricPositionListener implements ResultConsumer {
+public final class LyricPositionListener implements ResultConsumer, ActionTrigger {
 	final static int EVENT_Y = 0;
 	final static int EVENT_X = 1;
 	public final int type;

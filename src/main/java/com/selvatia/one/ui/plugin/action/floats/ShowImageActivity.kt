@@ -30,14 +30,14 @@ import okio.t_2
 class ShowImageActivity : BaseActivity() {
 
     /**由 isUpload 参数开启的上传模式*/
-    private var uploadMode = false
+    var uploadMode = false
 
-    private var skipUpdate = false
+    var skipUpdate = false
     private lateinit var actionIo: ActionIo
-    private lateinit var actionCo: ActionCo
-    private var imageKey = "image_f"
+    lateinit var actionCo: ActionCo
+    var imageKey = "image_f"
     private var previousImageFo: ImageFo? = null
-    private lateinit var imageFo: ImageFo
+    lateinit var imageFo: ImageFo
     private lateinit var ivImage: ImageView
 
     override fun getLayoutId(): Int {

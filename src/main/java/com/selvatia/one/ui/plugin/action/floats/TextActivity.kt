@@ -1,5 +1,6 @@
 package com.selvatia.one.ui.plugin.action.floats
 
+import android.content.Intent
 import android.view.Gravity
 import android.widget.TextView
 import com.selvatia.base.core.BaseActivity
@@ -26,7 +27,7 @@ class TextActivity : BaseActivity() {
     lateinit var actionCo: ActionCo
     lateinit var actionIo: ActionIo
     lateinit var textFo: TextFo
-    lateinit var stringVariables: ArrayList<String>
+    lateinit var stringVariables: ArrayList<Int>
     lateinit var shadowColor: SetSingleColor
     lateinit var textClick: SetClick
     lateinit var lineHeightBar: SetSeekBar
@@ -40,7 +41,7 @@ class TextActivity : BaseActivity() {
         // A missing "i" extra, or one that is not an ActionIo, makes this cast throw.
         actionIo = intent.getSerializableExtra("i") as ActionIo
         actionCo = actionIo.actionCo
-        stringVariables = AppUtils.getStyleTypes(actionIo.eventType)
+        stringVariables = AppUtils.getVarIdsForEvent(actionIo.eventType)
         // A null dataJson starts from a default TextFo.
         textFo = actionCo.dataJson?.let { u_2.h(it, TextFo::class.java) } ?: TextFo()
         // p is forced to true on every load, whatever the stored JSON held.
@@ -66,10 +67,12 @@ class TextActivity : BaseActivity() {
     override fun initView() {
         //设置文本显示动画
         findViewById<TextView>(R.id.btnSetTextAnim).setOnClickListener {
-            // Both the action and the current autoScroll are passed, under keys "i" and "o".
-            it.activity.startActivity<TextAnimSettingActivity>(
-                "i" to actionIo,
-                "o" to textFo.autoScroll
+            // Both the action and the current autoScroll are passed, under keys "i" and "o"; the
+            // choice comes back in onActivityResult.
+            startActivityForResult(
+                Intent(this, TextAnimSettingActivity::class.java)
+                    .putExtra("i", actionIo)
+                    .putExtra("o", textFo.autoScroll), 3102
             )
         }
         textClick = findViewById(R.id.textClick)
@@ -131,9 +134,8 @@ class TextActivity : BaseActivity() {
             CommonUtils.screenWidth(),
             OptionsProvider(18)
         ) {
-            // The callback value is converted to Float before storing. The same applies to h, y
-            // and x.
-            textFo.w = it.toFloat()
+            // The callback value is a whole number of pixels. The same applies to h, y and x.
+            textFo.w = it
             refreshViews()
         }
         setWidthHeight.bindRange(
@@ -144,7 +146,7 @@ class TextActivity : BaseActivity() {
             CommonUtils.screenHeight(),
             OptionsProvider(19)
         ) {
-            textFo.h = it.toFloat()
+            textFo.h = it
             refreshViews()
         }
         setXOffset.bindRange(
@@ -155,7 +157,7 @@ class TextActivity : BaseActivity() {
             CommonUtils.screenHeight(),
             null
         ) {
-            textFo.y = it.toFloat()
+            textFo.y = it
             refreshViews()
         }
         lyricLeftBar.bindRange(
@@ -166,7 +168,7 @@ class TextActivity : BaseActivity() {
             CommonUtils.screenWidth(),
             null
         ) {
-            textFo.x = it.toFloat()
+            textFo.x = it
             refreshViews()
         }
         gravity.bindOptions(
@@ -458,6 +460,15 @@ class TextActivity : BaseActivity() {
             lyricLeftBar.setTitle(LogUtil.getString(R.string.x_offset))
         } else {
             lyricLeftBar.setTitle(LogUtil.getString(R.string.set_title_float))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // TextAnimSettingActivity returns the chosen autoScroll under "o".
+        if (requestCode == 3102 && resultCode == RESULT_OK && data != null) {
+            textFo.autoScroll = data.getIntExtra("o", textFo.autoScroll)
+            refreshViews()
         }
     }
 

@@ -75,10 +75,10 @@ public class ShowMusicActivity extends BaseActivity {
         widthSeek1.bindRange(coverFo.s1, t_2.Q(R.string.c_padding), t_2.Q(R.string.unit_px), 0F, DeviceInfo.dpToPx(50F), null, new CoverListener(this, 7));
 
         SetSeekBar widthSeek2 = findViewById(R.id.seek_bar_width2);
-        widthSeek2.bind(coverFo.s3, t_2.Q(R.string.c_size), t_2.Q(R.string.unit_percent), new CoverListener(this, 8));
+        widthSeek2.bindValue(coverFo.s3, t_2.Q(R.string.c_size), t_2.Q(R.string.unit_percent), new CoverListener(this, 8));
 
         SetSeekBar seekBar = findViewById(R.id.seek_bar_alpha);
-        seekBar.bind(coverFo.a, t_2.Q(R.string.alpha), t_2.Q(R.string.unit_percent), new CoverListener(this, 9));
+        seekBar.bindValue(coverFo.a, t_2.Q(R.string.alpha), t_2.Q(R.string.unit_percent), new CoverListener(this, 9));
 
         SetColor setFg = findViewById(R.id.set_fg_color);
         setFg.bind(coverFo.fco, false, new CoverListener(this, 10));

@@ -28,7 +28,7 @@ class BarrageClickListener(val activity: BarrageActivity, val index: Int) :
                 // operationFailed message is shown.
                 if (activity.isUpload) {
                     if (!v_2.u0(
-                            v_2.J0(activity.v_barrage),
+                            v_2.J0(activity.barrageView),
                             FloatFileUtils.uploadViewFile(),
                             Bitmap.CompressFormat.PNG, true
                         )

@@ -146,7 +146,7 @@ class BarrageEventCallback(
                         activity.barrageFo.td = null
                     } else {
                         // Keep the previous selection and ask for custom text instead
-                        activity.sr_title.setValue(activity.barrageFo.tt)
+                        activity.titleRadio.setValue(activity.barrageFo.tt)
                         // The typed text comes back through BarrageValueCallback's else branch,
                         // which sets tt to 0 and td to the text.
                         val callback: ResultConsumer = BarrageValueCallback(activity, 4)
@@ -168,7 +168,7 @@ class BarrageEventCallback(
                         activity.barrageFo.cd = null
                     } else {
                         // Keep the previous selection and ask for custom text instead
-                        activity.sr_content.setValue(activity.barrageFo.ct)
+                        activity.contentRadio.setValue(activity.barrageFo.ct)
                         // Type 3 there sets ct to 0 and cd to the typed text.
                         val callback: ResultConsumer = BarrageValueCallback(activity, 3)
                         InputDialog(activity, activity.barrageFo.cd, callback, false).show()
@@ -190,7 +190,7 @@ class BarrageEventCallback(
                 val s = o as String?
                 // "-1" stands for a custom separator entered by the user
                 if ("-1" == s) {
-                    activity.sr_sp.setValue(activity.barrageFo.sp)
+                    activity.spRadio.setValue(activity.barrageFo.sp)
                     val callback: ResultConsumer = BarrageValueCallback(activity, 2)
                     InputDialog(activity, activity.barrageFo.sp, callback, false).show()
                 } else {

@@ -26,17 +26,17 @@ class BarrageValueCallback(
 
             2 -> {
                 val s = o as String?
-                activity.sr_sp.setValue(s)
+                activity.spRadio.setValue(s)
                 activity.barrageFo.sp = s
                 activity.updateViews()
             }
 
             3 -> {
                 val s = o as String?
-                val f = activity.sr_content
+                val f = activity.contentRadio
                 // Selection 0 with ct set to 0 means the custom text in cd is used instead of a
                 // preset.
-                f.selectedValue = 0
+                f.value = 0
                 f.valueView.text = s
                 activity.barrageFo.ct = 0
                 activity.barrageFo.cd = s
@@ -46,8 +46,8 @@ class BarrageValueCallback(
             else -> {
                 // Type 4 and any other unlisted type update the title.
                 val s = o as String?
-                val e = activity.sr_title
-                e.selectedValue = 0
+                val e = activity.titleRadio
+                e.value = 0
                 e.valueView.text = s
                 activity.barrageFo.tt = 0
                 activity.barrageFo.td = s

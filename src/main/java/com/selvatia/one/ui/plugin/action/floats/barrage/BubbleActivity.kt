@@ -140,7 +140,7 @@ class BubbleActivity : BaseActivity()
             tvTitle.text = t_2.Q(R.string.bubble_edit)
         }
         // No two controls share an index within the same callback class (BubbleMenuClickListener,
-        // BubbleStyleCallback, BubbleActionCallback). Keep new indices unique.
+        // BubbleSettingCallback2, BubbleSettingCallback). Keep new indices unique.
         tvTitle.setOnClickListener(BubbleMenuClickListener(this, 0))
         bubbleView = findViewById(R.id.sample_bubble)
         bubbleView.tag = "BubbleView"
@@ -160,7 +160,7 @@ class BubbleActivity : BaseActivity()
         iconRadio = findViewById(R.id.icon_type_radio)
         iconRadio.bind(
             t_2.Q(R.string.bubble_type), bubbleFo.bt, defaultValues,
-            FloatOptionHandler(16), BubbleActionCallback(this, 4)
+            FloatOptionHandler(16), BubbleSettingCallback(this, 4)
         )
 
         // defaultValues is reassigned here and the same list instance goes to both the title and
@@ -174,119 +174,119 @@ class BubbleActivity : BaseActivity()
         titleRadio = findViewById(R.id.title_type_radio)
         titleRadio.bind(
             t_2.Q(R.string.bubble_title_style), bubbleFo.tt, defaultValues,
-            FloatOptionHandler(17), BubbleActionCallback(this, 5)
+            FloatOptionHandler(17), BubbleSettingCallback(this, 5)
         )
 
         contentRadio = findViewById(R.id.content_type_radio)
         contentRadio.bind(
             t_2.Q(R.string.bubble_content_style), bubbleFo.ct, defaultValues,
-            FloatOptionHandler(18), BubbleActionCallback(this, 6)
+            FloatOptionHandler(18), BubbleSettingCallback(this, 6)
         )
 
         // 视觉
         findViewById<SetSwitch>(R.id.color_auto).bind(
             bubbleFo.ac, t_2.Q(R.string.bubble_auto_color), null,
-            BubbleStyleCallback(this, 9)
+            BubbleSettingCallback2(this, 9)
         )
 
         findViewById<SetSeekBar>(R.id.current_alpha).bind(
             bubbleFo.ta, t_2.Q(R.string.common_alpha),
             t_2.Q(R.string.common_unit_alpha), 0f, 100f, null,
-            BubbleStyleCallback(this, 10)
+            BubbleSettingCallback2(this, 10)
         )
         findViewById<SetSeekBar>(R.id.current_size).bind(
             bubbleFo.ts, t_2.Q(R.string.common_text_size),
             t_2.Q(R.string.common_unit_size), 10f, 150f, null,
-            BubbleStyleCallback(this, 11)
+            BubbleSettingCallback2(this, 11)
         )
         findViewById<SetSeekBar>(R.id.current_line).bindDefault(
             bubbleFo.tls, t_2.Q(R.string.common_line_spacing),
-            t_2.Q(R.string.common_unit_alpha), BubbleStyleCallback(this, 12)
+            t_2.Q(R.string.common_unit_alpha), BubbleSettingCallback2(this, 12)
         )
         titleColorPicker = findViewById(R.id.current_color)
         titleColorPicker.bind(
-            bubbleFo.tco, true, BubbleStyleCallback(this, 13)
+            bubbleFo.tco, true, BubbleSettingCallback2(this, 13)
         )
         findViewById<SetSeekBar>(R.id.current_strokeWidth).bind(
             bubbleFo.tsw, t_2.Q(R.string.common_stroke_width),
             t_2.Q(R.string.common_unit_alpha), 0f, 300f, null,
-            BubbleStyleCallback(this, 14)
+            BubbleSettingCallback2(this, 14)
         )
         // The upper bound follows the screen width. On a 1080-wide screen it is 864.
         findViewById<SetSeekBar>(R.id.current_max_width).bind(
             bubbleFo.tmx, t_2.Q(R.string.common_max_width),
             t_2.Q(R.string.common_unit_size),
             150f, DeviceInfo.getScreenWidth() * 0.8f, null,
-            BubbleStyleCallback(this, 15)
+            BubbleSettingCallback2(this, 15)
         )
 
         findViewById<SetSeekBar>(R.id.content_alpha).bind(
             bubbleFo.ca, t_2.Q(R.string.common_alpha),
             t_2.Q(R.string.common_unit_alpha), 0f, 100f, null,
-            BubbleStyleCallback(this, 0)
+            BubbleSettingCallback2(this, 0)
         )
         findViewById<SetSeekBar>(R.id.content_size).bind(
             bubbleFo.cs, t_2.Q(R.string.common_text_size),
             t_2.Q(R.string.common_unit_size), 10f, 150f, null,
-            BubbleStyleCallback(this, 1)
+            BubbleSettingCallback2(this, 1)
         )
         findViewById<SetSeekBar>(R.id.content_line).bindDefault(
             bubbleFo.cls, t_2.Q(R.string.common_line_spacing),
-            t_2.Q(R.string.common_unit_alpha), BubbleStyleCallback(this, 2)
+            t_2.Q(R.string.common_unit_alpha), BubbleSettingCallback2(this, 2)
         )
         contentColorPicker = findViewById(R.id.content_color)
         contentColorPicker.bind(
-            bubbleFo.cco, true, BubbleStyleCallback(this, 3)
+            bubbleFo.cco, true, BubbleSettingCallback2(this, 3)
         )
         findViewById<SetSeekBar>(R.id.content_strokeWidth).bind(
             bubbleFo.csw, t_2.Q(R.string.common_stroke_width),
             t_2.Q(R.string.common_unit_alpha), 0f, 300f, null,
-            BubbleStyleCallback(this, 4)
+            BubbleSettingCallback2(this, 4)
         )
         findViewById<SetSeekBar>(R.id.content_max_height).bind(
             bubbleFo.cmx, t_2.Q(R.string.common_max_height),
             t_2.Q(R.string.common_unit_size),
             150f, DeviceInfo.getScreenWidth() * 0.8f, null,
-            BubbleStyleCallback(this, 5)
+            BubbleSettingCallback2(this, 5)
         )
         findViewById<SetSeekBar>(R.id.content_min_height).bind(
             bubbleFo.cml, t_2.Q(R.string.common_min_height),
             t_2.Q(R.string.common_unit_lines), 1f, 5f, null,
-            BubbleStyleCallback(this, 6)
+            BubbleSettingCallback2(this, 6)
         )
 
         findViewById<SetSeekBar>(R.id.icon_size).bind(
             bubbleFo.`is`, t_2.Q(R.string.common_icon_size),
             t_2.Q(R.string.common_unit_size), 0f, 270f, null,
-            BubbleStyleCallback(this, 7)
+            BubbleSettingCallback2(this, 7)
         )
         findViewById<SetSeekBar>(R.id.icon_radius).bind(
             bubbleFo.ir, t_2.Q(R.string.common_icon_radius),
             t_2.Q(R.string.common_unit_alpha), 0f, 100f, null,
-            BubbleStyleCallback(this, 8)
+            BubbleSettingCallback2(this, 8)
         )
 
         findViewById<SetSeekBar>(R.id.bubble_alpha).bind(
             bubbleFo.bga, t_2.Q(R.string.background_alpha),
             t_2.Q(R.string.common_unit_alpha), 0f, 100f, null,
-            BubbleActionCallback(this, 24)
+            BubbleSettingCallback(this, 24)
         )
         findViewById<SetSeekBar>(R.id.bubble_blur).bind(
             bubbleFo.blr, t_2.Q(R.string.background_blur),
             t_2.Q(R.string.common_unit_alpha), 0f, 200f, null,
-            BubbleActionCallback(this, 25)
+            BubbleSettingCallback(this, 25)
         )
         findViewById<SetSeekBar>(R.id.bubble_border).bind(
             bubbleFo.brr, t_2.Q(R.string.background_border),
             t_2.Q(R.string.common_unit_alpha), 0f, 200f, null,
-            BubbleActionCallback(this, 26)
+            BubbleSettingCallback(this, 26)
         )
         bgColorPicker = findViewById(R.id.bubble_bg_color)
         bgColorPicker.bind(
-            bubbleFo.bco, true, BubbleActionCallback(this, 27)
+            bubbleFo.bco, true, BubbleSettingCallback(this, 27)
         )
         findViewById<SetColor>(R.id.bubble_green_color).bind(
-            bubbleFo.xco, true, BubbleActionCallback(this, 28)
+            bubbleFo.xco, true, BubbleSettingCallback(this, 28)
         )
 
         val rIconText = findViewById<SetSeekBar>(R.id.icon_title_spacing)
@@ -298,76 +298,76 @@ class BubbleActivity : BaseActivity()
         bTitleSize.bind(
             bubbleFo.tts, t_2.Q(R.string.common_title_size),
             t_2.Q(R.string.common_unit_size), 0f, 100f, null,
-            BubbleActionCallback(this, 7)
+            BubbleSettingCallback(this, 7)
         )
         bPaddingTop.bind(
             bubbleFo.tp, t_2.Q(R.string.common_padding_top),
             t_2.Q(R.string.common_unit_size), 0f, 200f, null,
-            BubbleActionCallback(this, 8)
+            BubbleSettingCallback(this, 8)
         )
         bPaddingBottom.bind(
             bubbleFo.bp, t_2.Q(R.string.common_padding_bottom),
             t_2.Q(R.string.common_unit_size), 0f, 200f, null,
-            BubbleActionCallback(this, 9)
+            BubbleSettingCallback(this, 9)
         )
         bPaddingLeft.bind(
             bubbleFo.lp, t_2.Q(R.string.common_padding_left),
             t_2.Q(R.string.common_unit_size), 0f, 200f, null,
-            BubbleActionCallback(this, 10)
+            BubbleSettingCallback(this, 10)
         )
         bPaddingRight.bind(
             bubbleFo.rp, t_2.Q(R.string.common_padding_right),
             t_2.Q(R.string.common_unit_size), 0f, 200f, null,
-            BubbleActionCallback(this, 11)
+            BubbleSettingCallback(this, 11)
         )
         rIconText.bind(
             bubbleFo.tis, t_2.Q(R.string.common_icon_title_spacing),
             t_2.Q(R.string.common_unit_size), 0f, 70f, null,
-            BubbleActionCallback(this, 12)
+            BubbleSettingCallback(this, 12)
         )
         // Margins accept negative values, from -100 to 100.
         findViewById<SetSeekBar>(R.id.title_margin).bind(
             bubbleFo.tm, t_2.Q(R.string.common_title_margin),
             t_2.Q(R.string.common_unit_size), -100f, 100f, null,
-            BubbleActionCallback(this, 13)
+            BubbleSettingCallback(this, 13)
         )
         findViewById<SetSeekBar>(R.id.bubble_margin).bind(
             bubbleFo.bm, t_2.Q(R.string.common_bg_margin),
             t_2.Q(R.string.common_unit_size), -100f, 100f, null,
-            BubbleActionCallback(this, 14)
+            BubbleSettingCallback(this, 14)
         )
         findViewById<SetSeekBar>(R.id.padding_horizontal).bind(
             bubbleFo.lm, t_2.Q(R.string.common_padding_horizontal),
             t_2.Q(R.string.common_unit_size), -100f, 100f, null,
-            BubbleActionCallback(this, 15)
+            BubbleSettingCallback(this, 15)
         )
         // Vertical padding has a wider range, from -200 to 200.
         findViewById<SetSeekBar>(R.id.padding_vertical).bind(
             bubbleFo.rm, t_2.Q(R.string.common_padding_vertical),
             t_2.Q(R.string.common_unit_size), -200f, 200f, null,
-            BubbleActionCallback(this, 16)
+            BubbleSettingCallback(this, 16)
         )
 
         // 交互
         findViewById<SetSwitch>(R.id.auto_hide).bind(
             bubbleFo.au, t_2.Q(R.string.common_auto_hide), null,
-            BubbleActionCallback(this, 0)
+            BubbleSettingCallback(this, 0)
         )
 
         findViewById<SetSeekBar>(R.id.bubble_flicker_count).bind(
             bubbleFo.ft, t_2.Q(R.string.flicker_times),
             t_2.Q(R.string.common_unit_count), 0f, 20f,
-            FloatOptionHandler(14), BubbleActionCallback(this, 1)
+            FloatOptionHandler(14), BubbleSettingCallback(this, 1)
         )
         findViewById<SetSeekBar>(R.id.bubble_flicker_alpha).bind(
             bubbleFo.fa, t_2.Q(R.string.flicker_alpha),
             t_2.Q(R.string.common_unit_alpha), 0f, 100f, null,
-            BubbleActionCallback(this, 2)
+            BubbleSettingCallback(this, 2)
         )
         findViewById<SetSeekBar>(R.id.bubble_flicker_duration).bind(
             bubbleFo.sec, t_2.Q(R.string.flicker_duration),
             t_2.Q(R.string.common_unit_count), 0f, 100f,
-            FloatOptionHandler(15), BubbleActionCallback(this, 3)
+            FloatOptionHandler(15), BubbleSettingCallback(this, 3)
         )
 
         // 按键
@@ -404,12 +404,12 @@ class BubbleActivity : BaseActivity()
             PreferenceStore.getInt("MaxBubble", 3),
             t_2.Q(R.string.bubble_max_count),
             t_2.Q(R.string.bubble_max_count_desc), 1f, 8f, null,
-            BubbleSettingCallback(0)
+            BubbleActionCallback(0)
         )
         findViewById<SetRadio>(R.id.bubble_direction).bind(
             t_2.Q(R.string.bubble_show_direction),
             PreferenceStore.getInt("BubbleDirection", 0), listOf(0, 1),
-            BubbleSettingCallback(1), BubbleSettingCallback(2)
+            BubbleActionCallback(1), BubbleActionCallback(2)
         )
 
         // 车机
@@ -435,36 +435,36 @@ class BubbleActivity : BaseActivity()
         findViewById<SetSwitch>(R.id.auto_collapse_notify).bind(
             PreferenceStore.getBoolean("car1", false),
             t_2.Q(R.string.auto_collapse_notify_desc),
-            t_2.Q(R.string.android7_root), BubbleActionCallback(this, 19)
+            t_2.Q(R.string.android7_root), BubbleSettingCallback(this, 19)
         )
         findViewById<SetRadio>(R.id.bubble_opacityCenter).bind(
             t_2.Q(R.string.bubble_opacity), bubbleFo.opC, v_2.y(),
-            FloatOptionHandler(21), BubbleActionCallback(this, 20)
+            FloatOptionHandler(21), BubbleSettingCallback(this, 20)
         )
 
         findViewById<SetRadio>(R.id.bubble_opacityDelta).bind(
             t_2.Q(R.string.normal_setting), bubbleFo.opD, v_2.y(),
-            FloatOptionHandler(22), BubbleActionCallback(this, 21)
+            FloatOptionHandler(22), BubbleSettingCallback(this, 21)
         )
 
         findViewById<SetRadio>(R.id.bubble_opacityTop).bind(
             t_2.Q(R.string.window_top), bubbleFo.opT, v_2.y(),
-            FloatOptionHandler(23), BubbleActionCallback(this, 22)
+            FloatOptionHandler(23), BubbleSettingCallback(this, 22)
         )
 
         findViewById<SetRadio>(R.id.bubble_opacityBottom).bind(
             t_2.Q(R.string.window_bottom), bubbleFo.opB, v_2.y(),
-            FloatOptionHandler(24), BubbleActionCallback(this, 23)
+            FloatOptionHandler(24), BubbleSettingCallback(this, 23)
         )
 
         findViewById<SetRadio>(R.id.bubble_opacityLeft).bind(
             t_2.Q(R.string.window_left), bubbleFo.opL, v_2.y(),
-            FloatOptionHandler(19), BubbleActionCallback(this, 17)
+            FloatOptionHandler(19), BubbleSettingCallback(this, 17)
         )
 
         findViewById<SetRadio>(R.id.bubble_opacityRight).bind(
             t_2.Q(R.string.window_right), bubbleFo.opR, v_2.y(),
-            FloatOptionHandler(20), BubbleActionCallback(this, 18)
+            FloatOptionHandler(20), BubbleSettingCallback(this, 18)
         )
 
 
@@ -531,7 +531,7 @@ class BubbleActivity : BaseActivity()
                 this, t_2.Q(R.string.install_gearhead_tip),
                 t_2.Q(R.string.install_gearhead_content),
                 t_2.Q(R.string.common_dialog_install),
-                BubbleStyleCallback(this, 17)
+                BubbleSettingCallback2(this, 17)
             ).show()
         }
         else if (isClick)
@@ -539,7 +539,7 @@ class BubbleActivity : BaseActivity()
             ConfirmDialog(
                 this, t_2.Q(R.string.grand_auto_permission),
                 t_2.Q(R.string.grand_auto_permission_desc),
-                t_2.Q(R.string.simulation_config), BubbleSettingCallback(3)
+                t_2.Q(R.string.simulation_config), BubbleActionCallback(3)
             ).show()
         }
     }

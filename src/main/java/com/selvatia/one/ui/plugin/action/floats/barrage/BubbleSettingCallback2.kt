@@ -39,15 +39,15 @@ class BubbleSettingCallback2(
             16 -> {
                 // Entered text replaces the selector choice. The selector is reset to 0, and the
                 // text is stored with tt/ct set to 0.
-                activity.sr_title.value = 0
-                activity.sr_title.valueText.setText(value as String?)
+                activity.titleRadio.value = 0
+                activity.titleRadio.valueView.setText(value as String?)
                 activity.bubbleFo.tt = 0
                 activity.bubbleFo.td = value
             }
 
             else -> {
-                activity.sr_content.value = 0
-                activity.sr_content.valueText.setText(value as String?)
+                activity.contentRadio.value = 0
+                activity.contentRadio.valueView.setText(value as String?)
                 activity.bubbleFo.ct = 0
                 activity.bubbleFo.cd = value
             }

@@ -7,13 +7,13 @@ import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.fo.BubbleUnreadFo;
 import com.selvatia.core.floats.bubble.BubbleUnreadView;
 import com.selvatia.one.R;
+import com.selvatia.one.ui.plugin.action.config.DispatchClickListener;
 import com.selvatia.one.view.set.SetColor;
 import com.selvatia.one.view.set.SetSeekBar;
 
 import app.barrage.BubbleUnreadHandler;
 import app.geometry.BubbleNotificationHelper;
-import app.listeners.ActionClickListener;
-import app.util.KvStore;
+import app.prefs.PreferenceStore;
 import app.util.StringUtils;
 
 import java.util.Random;
@@ -41,7 +41,7 @@ public class BubbleUnreadActivity extends BaseActivity {
         container = findViewById(R.id.lot_container);
 
         // 3. 按钮事件绑定
-        findViewById(R.id.action_left).setOnClickListener(new ActionClickListener(26, this));
+        findViewById(R.id.action_left).setOnClickListener(new DispatchClickListener(5, this));
 
         // 4. 文本样式
         SetSeekBar tsSeekBar = findViewById(R.id.ssb_ts);
@@ -97,7 +97,7 @@ public class BubbleUnreadActivity extends BaseActivity {
      */
     public final void refreshView() {
         unreadConfig.num = random.nextInt(100);
-        if (KvStore.getInt("bhd", DEFAULT_VALUE) == 1) {
+        if (PreferenceStore.getInt("bhd", DEFAULT_VALUE) == 1) {
             container.setGravity(Gravity.START);
         } else {
             container.setGravity(Gravity.END);
