@@ -1,30 +1,33 @@
 package app.listener2;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
-
-import app.ad.ActionClickListener;
 
 import com.selvatia.core.bean.bo.FixedNotifyBo;
 import com.selvatia.one.R;
-import com.selvatia.one.view.PointView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
-import okio.t_2;
+import app.ad.ActionClickListener;
+import kotlinx.coroutines.v_2;
 
 /**
- * ListView adapter of two kinds of rows. Built without a callback it lists the fixed
- * notifications of NotifyFixedActivity (FixedNotifyBo items); built with a callback it lists the
- * colours of a colour editor (Integer items, SetColor and LoveEffectActivity). A colour row's
- * delete button removes the row through app.ad.ActionClickListener, which then runs callback as
- * an ActionCallback.
+ * List adapter of two kinds of rows. Without a callback it shows fixed notifications
+ * (FixedNotifyBo: app icon, title, content; a snoozed one is dimmed). With a callback it shows
+ * colours (Integer) with a delete button; ActionClickListener(position, 2, adapter) removes the
+ * colour and then runs the callback, which must be an ActionCallback.
  */
 public final class FixedNotifyAdapter extends BaseAdapter {
+    /**
+     * The rows; callers fill it in place or replace it with their own list.
+     */
     public List items = new ArrayList();
     public final Object callback;
 
@@ -54,22 +57,48 @@ public final class FixedNotifyAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (callback == null) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fixed, parent, false);
-            FixedNotifyBo item = (FixedNotifyBo) items.get(position);
-            ((TextView) view.findViewById(R.id.tv_title)).setText(item.title);
-            ((TextView) view.findViewById(R.id.tv_content)).setText(item.content);
-            // A hidden notification is shown faded; a click shows it again (ItemClickDispatcher 0).
-            view.setAlpha(item.isHide ? 0.5f : 1f);
-            return view;
+            return getFixedView(position, convertView, parent);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
+        return getColorView(position, convertView, parent);
+    }
+
+    private View getFixedView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fixed, parent, false);
+        }
+        FixedNotifyBo item = (FixedNotifyBo) items.get(position);
+        ImageView iconView = view.findViewById(R.id.app_icon);
+        Drawable icon = null;
+        if (item.packageName != null && !item.packageName.isEmpty()) {
+            try {
+                icon = v_2.o(item.packageName);
+            } catch (Exception e) {
+                // An uninstalled app keeps the app logo.
+                icon = null;
+            }
+        }
+        if (icon != null) {
+            iconView.setImageDrawable(icon);
+        } else {
+            iconView.setImageResource(R.mipmap.logo);
+        }
+        ((TextView) view.findViewById(R.id.title_view)).setText(item.title);
+        ((TextView) view.findViewById(R.id.content_view)).setText(item.content);
+        // A snoozed notification is shown dimmed; tapping it brings it back.
+        view.setAlpha(item.isHide ? 0.5F : 1.0F);
+        return view;
+    }
+
+    private View getColorView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
+        }
         int color = (Integer) items.get(position);
-        ((PointView) view.findViewById(R.id.point_selected)).setColor(color);
-        ((TextView) view.findViewById(R.id.txt_value)).setText(t_2.E(color));
-        View delete = view.findViewById(R.id.iv_close);
-        // The last colour cannot be removed: adding a colour repeats the last one in the list.
-        delete.setVisibility(getCount() > 1 ? View.VISIBLE : View.GONE);
-        delete.setOnClickListener(new ActionClickListener(position, 2, this));
+        view.findViewById(R.id.color_preview).setBackgroundColor(color);
+        ((TextView) view.findViewById(R.id.color_input)).setText(String.format(Locale.ROOT, "#%08X", color));
+        view.findViewById(R.id.delete).setOnClickListener(new ActionClickListener(position, 2, this));
         return view;
     }
 }
