@@ -1,6 +1,7 @@
 package com.selvatia.one.ui.main.part.base
 
 import com.selvatia.one.R
+import com.selvatia.repo.model.one.dto.TagDto
 import app.callback.ResultConsumer
 import okio.t_2
 
@@ -11,9 +12,9 @@ class UploadTagResultCallback(val activity: UploadPartActivity, val actionId: In
     override fun accept(t: Any?) {
         when (actionId) {
             0 -> {
-                // Casting to List is checked at runtime, but the String element type is not. A
-                // non-List value throws ClassCastException.
-                val result = t as List<String>?
+                // The picker hands back its checked list, which is selectTags itself (TagDto
+                // items). A non-List value throws ClassCastException.
+                val result = t as List<TagDto>?
                 if (result.isNullOrEmpty()) {
                     activity.tvSort.setText("")
                 } else {
@@ -24,7 +25,7 @@ class UploadTagResultCallback(val activity: UploadPartActivity, val actionId: In
                         t_2.J0(R.string.click_limit)
                     }
                     activity.tvSort.setText(
-                        result.joinToString(",") { it.clickSortTransform() }
+                        result.joinToString(",") { it.name }
                     )
                 }
             }

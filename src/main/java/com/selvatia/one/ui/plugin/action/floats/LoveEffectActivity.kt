@@ -53,7 +53,7 @@ class LoveEffectActivity : BaseActivity() {
         return R.layout.ac_simple_effect
     }
 
-    override fun initData() {
+    override fun initParams() {
         // 获取携带的 IO 对象
         isUpload = intent.extras?.containsKey("isUpload") ?: false
         if (isUpload) {

@@ -47,7 +47,8 @@ public class LyricActivity extends BaseActivity {
 	public SetSeekBar lineSpacingBar, offsetBar;
 
 	@Override
-	public void initData() {
+	public void initParams() {
+		restoreActionExtra();
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// Upload mode depends only on the key being present, not on its value.
@@ -250,11 +251,10 @@ public class LyricActivity extends BaseActivity {
 		return actionIo;
 	}
 
-	@Override
-	public void initParams() {
+	public void restoreActionExtra() {
 		final Object restoreData = getLastNonConfigurationInstance();
 		if (restoreData instanceof ActionIo) {
-			// Afterwards the "i" extra that initData reads holds the retained, edited ActionIo.
+			// Afterwards the "i" extra that initParams reads holds the retained, edited ActionIo.
 			getIntent().putExtra("i", (ActionIo) restoreData);
 		}
 	}

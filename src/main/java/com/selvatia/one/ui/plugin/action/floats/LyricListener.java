@@ -179,7 +179,7 @@ public final class LyricListener implements ResultConsumer, ActionTrigger, Actio
 			case EVENT_ANIM_TYPE:
 				activity.lyric.at = ((Integer) o);
 				// A non-zero type appends its name to the hint. 0 restores the plain hint set in
-				// initData.
+				// initParams.
 				if (activity.lyric.at != 0) {
 					activity.lyric.lrc = t_2.Q(R.string.float_lyric_hint) + AppUtils.getAnimTypeName((Integer) o);
 				} else {

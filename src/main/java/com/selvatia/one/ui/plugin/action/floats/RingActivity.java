@@ -40,7 +40,7 @@ public class RingActivity extends BaseActivity {
 	 */
 	public String pluginKey = "ring";
 	/**
-	 * Pointer choices for the radio. When built in initData, the list ends with 832001 and then
+	 * Pointer choices for the radio. When built in initParams, the list ends with 832001 and then
 	 * ZERO_VALUE.
 	 */
 	public final ArrayList<Integer> ptOptions = new ArrayList<>();
@@ -63,7 +63,8 @@ public class RingActivity extends BaseActivity {
 	public int getLayoutId() {return R.layout.dialog_float_ring;}
 
 	@Override
-	public void initData() {
+	public void initParams() {
+		restoreActionExtra();
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			isUpload = extras.containsKey("isUpload");
@@ -256,8 +257,7 @@ public class RingActivity extends BaseActivity {
 		return actionIo;
 	}
 
-	@Override
-	public void initParams() {
+	public void restoreActionExtra() {
 		final Object restoreData = getLastNonConfigurationInstance();
 		if (restoreData instanceof ActionIo) {
 			getIntent().putExtra("i", (ActionIo) restoreData);

@@ -44,7 +44,8 @@ class ShowImageActivity : BaseActivity() {
         return R.layout.activity_float_image
     }
 
-    override fun initData() {
+    override fun initParams() {
+        restoreActionFromInstance()
         // Only the key's presence matters; its value is ignored.
         uploadMode = intent.extras?.containsKey("isUpload") ?: false
         if (uploadMode) {
@@ -143,7 +144,7 @@ class ShowImageActivity : BaseActivity() {
         )
     }
 
-    override fun initParams() {
+    fun restoreActionFromInstance() {
         val actionCo = lastNonConfigurationInstance
         if (actionCo is ActionIo) {
             intent.putExtra("i", actionCo)

@@ -37,7 +37,8 @@ class TextActivity : BaseActivity() {
         return R.layout.activity_show_text
     }
 
-    override fun loadData() {
+    override fun initParams() {
+        restoreIntent()
         // A missing "i" extra, or one that is not an ActionIo, makes this cast throw.
         actionIo = intent.getSerializableExtra("i") as ActionIo
         actionCo = actionIo.actionCo
@@ -87,7 +88,7 @@ class TextActivity : BaseActivity() {
                 val matcher = pattern.matcher(text)
                 while (matcher.find()) {
                     val first = matcher.group(1)
-                    // Unlike loadData, appendVarStyle is applied inside `to` here. Both produce
+                    // Unlike initParams, appendVarStyle is applied inside `to` here. Both produce
                     // the same styled replacement.
                     val to = NotifyVars.wrapVar(NotifyVars.getVarDesc(t_2.R0(0, first)))
                     text = text.replace(
@@ -424,9 +425,9 @@ class TextActivity : BaseActivity() {
         refreshViews()
     }
 
-    override fun initParams() {
+    fun restoreIntent() {
         // This receives the actionIo returned by onRetainNonConfigurationInstance. Putting it back
-        // as extra "i" makes loadData re-read the edited dataJson instead of the values the screen
+        // as extra "i" makes initParams re-read the edited dataJson instead of the values the screen
         // was first opened with.
         val data = lastNonConfigurationInstance
         if (data is ActionIo) {
@@ -480,7 +481,7 @@ class TextActivity : BaseActivity() {
 
     /**
      * Edits live only in textFo, so they are written back into actionCo.dataJson before returning.
-     * actionCo is the same object held by actionIo (set in loadData), so the returned actionIo
+     * actionCo is the same object held by actionIo (set in initParams), so the returned actionIo
      * carries them across the configuration change.
      */
     override fun onRetainNonConfigurationInstance(): Any {

@@ -43,7 +43,7 @@ public class ShowMusicActivity extends BaseActivity {
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         // Requires an ActionIo under extra "i"; without it getActionCo throws
         // NullPointerException.
         ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");

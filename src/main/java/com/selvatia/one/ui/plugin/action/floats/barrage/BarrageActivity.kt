@@ -63,7 +63,7 @@ class BarrageActivity : BaseActivity() {
         return R.layout.activity_barrage_setting
     }
 
-    override fun initData() {
+    override fun initParams() {
         // Only the presence of the key counts, not its value. When it is set, the "i" extra is
         // never read and iconTypes and textTypes stay null.
         isUpload = intent?.extras?.containsKey("isUpload") ?: false

@@ -55,7 +55,7 @@ class BubbleActivity : BaseActivity()
     lateinit var contentColorPicker: SetColor
     lateinit var bgColorPicker: SetColor
 
-    override fun initData()
+    override fun initParams()
     {
         val extras = intent.extras
         // Only the presence of the "isUpload" key matters. Its value is never read.

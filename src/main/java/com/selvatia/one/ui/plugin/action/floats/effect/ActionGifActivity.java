@@ -46,7 +46,7 @@ public class ActionGifActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initData() {
+	public final void initParams() {
 		ActionIo actionIo = (ActionIo) getIntent().getSerializableExtra("i");
 		action = actionIo.getActionCo();
 		// The point types offered depend on the event type of the action being edited.

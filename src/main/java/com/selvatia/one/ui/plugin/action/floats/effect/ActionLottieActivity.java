@@ -62,7 +62,7 @@ public class ActionLottieActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initData() {
+	public final void initParams() {
 		// With no extras, actionCo and ptList stay null and lottieFo falls through to the defaults
 		// below with pt -1.
 		if (getIntent().getExtras() != null) {

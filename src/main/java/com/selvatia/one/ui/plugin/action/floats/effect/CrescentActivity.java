@@ -40,7 +40,8 @@ public class CrescentActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initData() {
+	public final void initParams() {
+		restoreState();
 		actionIo = (ActionIo) getIntent().getSerializableExtra("i");
 		// Event type 731102 forces landscape if the screen is portrait. If that recreates the
 		// activity, the edits survive through onRetainNonConfigurationInstance and restoreState.
@@ -83,8 +84,7 @@ public class CrescentActivity extends BaseActivity {
 		updateVisibility();
 	}
 
-	@Override
-	public final void initParams() {
+	public final void restoreState() {
 		// Puts the retained ActionIo back as extra "i", so a later read of "i" gets the edited
 		// dataJson.
 		Object retainData = getLastNonConfigurationInstance();

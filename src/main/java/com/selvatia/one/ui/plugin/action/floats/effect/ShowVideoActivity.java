@@ -46,7 +46,8 @@ public class ShowVideoActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initData() {
+	public final void initParams() {
+		restoreState();
 		if (getIntent().getExtras() != null) {
 			// Upload mode builds a fresh ActionCo wrapped in an ActionIo, so retain and restore
 			// work as they do in edit mode.
@@ -104,10 +105,9 @@ public class ShowVideoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Puts the retained ActionIo back as extra "i" for a later read in initData.
+	 * Puts the retained ActionIo back as extra "i" for a later read in initParams.
 	 */
-	@Override
-	public final void initParams() {
+	public final void restoreState() {
 		Object retainData = getLastNonConfigurationInstance();
 		if (retainData instanceof ActionIo) {
 			ActionIo mia = (ActionIo) retainData;

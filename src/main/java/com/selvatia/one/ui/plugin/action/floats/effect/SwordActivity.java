@@ -37,7 +37,8 @@ public class SwordActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initData() {
+	public final void initParams() {
+		restoreState();
 		actionIo = (ActionIo) getIntent().getSerializableExtra("i");
 		// Event type 731102 forces landscape if the screen is portrait. Edits survive any
 		// recreation through the retained ActionIo.
@@ -68,9 +69,8 @@ public class SwordActivity extends BaseActivity {
 		((SetAnimate)findViewById(R.id.action_floats_page_animate)).bind(swordFo.ao, null, new SwordSettingsListener(this, 4));
 	}
 
-	@Override
-	public final void initParams() {
-		// Puts the retained ActionIo back as extra "i" for a later read in initData.
+	public final void restoreState() {
+		// Puts the retained ActionIo back as extra "i" for a later read in initParams.
 		Object retainData = getLastNonConfigurationInstance();
 		if (retainData instanceof ActionIo) {
 			ActionIo mia = (ActionIo) retainData;
