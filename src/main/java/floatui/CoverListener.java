@@ -14,7 +14,7 @@ import kotlinx.coroutines.v_2;
 /**
  * Controls of ShowMusicActivity. Kinds 0 to 4 take the centre, top, bottom, left and right
  * operation, 13 the alignment s (radios, an Integer); 5, 7, 8 and 9 the sizes s2, s1, s3 and the
- * alpha a (seek bars, an int); 6 the visibility switch i (a Boolean); 10, 11 and 12 report that
+ * alpha a (seek bars, an int); 6 the cover-colour switch i (a Boolean); 10, 11 and 12 report that
  * the foreground colour, background colour or animation changed in place. Every change is shown
  * on the "coverPre" preview at once.
  */
@@ -48,7 +48,8 @@ public final class CoverListener implements ResultConsumer, IntConsumer, ActionC
                 break;
             case 6:
                 coverFo.i = (Boolean) value;
-                // The settings below the switch only apply while the cover is shown.
+                // With i set the colours are taken from the cover, so the manual colour settings
+                // are hidden (v_2.b0 hides the view when its flag is true).
                 v_2.b0(activity.container, coverFo.i);
                 break;
             default:

@@ -83,7 +83,8 @@ public class ActionGifActivity extends BaseActivity {
 
 		ptRadio = findViewById(R.id.action_floats_page_pt_option);
 		ptRadio.bind(t_2.Q(R.string.position_type), gifFo.pt, ptList, new BubbleActionCallback(9), new GifSettingsListener(this, 3));
-		v_2.b0(ptRadio, t_2.h0(ptList));
+		// The point type radio is hidden when the event offers no point type.
+		v_2.b0(ptRadio, !t_2.h0(ptList));
 
 		dxBar = findViewById(R.id.action_floats_page_dx);
 		dxBar.bind(gifFo.dx, t_2.Q(R.string.offset_x), t_2.Q(R.string.unit_px), -500f, 500f, null, new GifSettingsListener(this, 4));
@@ -111,10 +112,11 @@ public class ActionGifActivity extends BaseActivity {
 	 * centred on the variable's area at run time (RuleExecutor), shifted by dx and dy.
 	 */
 	public final void updateControlVisibility() {
-		v_2.b0(xBar, gifFo.pt == -1);
-		v_2.b0(yBar, gifFo.pt == -1);
-		v_2.b0(dxBar, gifFo.pt != -1);
-		v_2.b0(dyBar, gifFo.pt != -1);
+		// v_2.b0 hides the view when its flag is true.
+		v_2.b0(xBar, gifFo.pt != -1);
+		v_2.b0(yBar, gifFo.pt != -1);
+		v_2.b0(dxBar, gifFo.pt == -1);
+		v_2.b0(dyBar, gifFo.pt == -1);
 	}
 
 	/** Redraws the preview float with the current gifFo. */
