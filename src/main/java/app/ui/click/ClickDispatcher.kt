@@ -170,7 +170,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                         t_2.Q(2131559310)
                     ).show()
                 } else {
-                    val intent = Intent(activity, v_2.n(activity.pageClass))
+                    val intent = Intent(activity, v_2.n(activity.partType))
                     intent.putExtra("isUpload", 1)
                     activity.startActivity(intent)
                 }

@@ -30,6 +30,7 @@ import app.image.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import kotlinx.coroutines.v_2;
 
@@ -130,6 +131,13 @@ public class SetColor extends FrameLayout {
         refresh();
 
         this.listener = listener;
+    }
+
+    /**
+     * Kotlin-side binding: the listener gets the edited ColorWo after every change.
+     */
+    public final void bindColor(ColorWo colorWo, boolean alphaEnabled, Consumer<ColorWo> listener) {
+        bind(colorWo, alphaEnabled, () -> listener.accept(this.colorWo));
     }
 
     public final void refresh() {

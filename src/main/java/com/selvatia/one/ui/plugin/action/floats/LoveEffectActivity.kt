@@ -53,7 +53,7 @@ class LoveEffectActivity : BaseActivity() {
         return R.layout.ac_simple_effect
     }
 
-    override fun initData() {
+    override fun initParams() {
         // 获取携带的 IO 对象
         isUpload = intent.extras?.containsKey("isUpload") ?: false
         if (isUpload) {
@@ -487,7 +487,7 @@ class LoveEffectActivity : BaseActivity() {
         )
     }
 
-    fun applyInt4(i4: Int4Wo) {
+    fun applyInt4(i4: Int4Wo?) {
         // The preview is keyed "effectPre"; onDestroy dismisses the same key, so the two strings
         // must stay equal.
         loveFo.i4 = i4

@@ -160,7 +160,7 @@ public final class LyricListener implements ResultConsumer, ActionTrigger, Actio
 				// Progress counts from the bar's min, so value 0 sits at 0 - min. With the min of
 				// 0 bound in LyricActivity, that is progress 0.
 				int progress = (int) (0.0F - offsetBar.min);
-				offsetBar.progressBar.setProgress(progress);
+				offsetBar.seekBar.setProgress(progress);
 				offsetBar.updateValue(progress, true);
 				// Set after the reset so that refreshFloat retitles and toggles the bar for the
 				// new gravity.
@@ -179,7 +179,7 @@ public final class LyricListener implements ResultConsumer, ActionTrigger, Actio
 			case EVENT_ANIM_TYPE:
 				activity.lyric.at = ((Integer) o);
 				// A non-zero type appends its name to the hint. 0 restores the plain hint set in
-				// initData.
+				// initParams.
 				if (activity.lyric.at != 0) {
 					activity.lyric.lrc = t_2.Q(R.string.float_lyric_hint) + AppUtils.getAnimTypeName((Integer) o);
 				} else {

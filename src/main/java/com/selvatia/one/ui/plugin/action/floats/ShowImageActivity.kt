@@ -30,21 +30,22 @@ import okio.t_2
 class ShowImageActivity : BaseActivity() {
 
     /**由 isUpload 参数开启的上传模式*/
-    private var uploadMode = false
+    var uploadMode = false
 
-    private var skipUpdate = false
+    var skipUpdate = false
     private lateinit var actionIo: ActionIo
-    private lateinit var actionCo: ActionCo
-    private var imageKey = "image_f"
+    lateinit var actionCo: ActionCo
+    var imageKey = "image_f"
     private var previousImageFo: ImageFo? = null
-    private lateinit var imageFo: ImageFo
+    lateinit var imageFo: ImageFo
     private lateinit var ivImage: ImageView
 
     override fun getLayoutId(): Int {
         return R.layout.activity_float_image
     }
 
-    override fun initData() {
+    override fun initParams() {
+        restoreActionFromInstance()
         // Only the key's presence matters; its value is ignored.
         uploadMode = intent.extras?.containsKey("isUpload") ?: false
         if (uploadMode) {
@@ -143,7 +144,7 @@ class ShowImageActivity : BaseActivity() {
         )
     }
 
-    override fun initParams() {
+    fun restoreActionFromInstance() {
         val actionCo = lastNonConfigurationInstance
         if (actionCo is ActionIo) {
             intent.putExtra("i", actionCo)

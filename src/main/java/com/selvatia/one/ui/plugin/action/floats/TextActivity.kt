@@ -1,5 +1,6 @@
 package com.selvatia.one.ui.plugin.action.floats
 
+import android.content.Intent
 import android.view.Gravity
 import android.widget.TextView
 import com.selvatia.base.core.BaseActivity
@@ -26,7 +27,7 @@ class TextActivity : BaseActivity() {
     lateinit var actionCo: ActionCo
     lateinit var actionIo: ActionIo
     lateinit var textFo: TextFo
-    lateinit var stringVariables: ArrayList<String>
+    lateinit var stringVariables: ArrayList<Int>
     lateinit var shadowColor: SetSingleColor
     lateinit var textClick: SetClick
     lateinit var lineHeightBar: SetSeekBar
@@ -36,11 +37,12 @@ class TextActivity : BaseActivity() {
         return R.layout.activity_show_text
     }
 
-    override fun loadData() {
+    override fun initParams() {
+        restoreIntent()
         // A missing "i" extra, or one that is not an ActionIo, makes this cast throw.
         actionIo = intent.getSerializableExtra("i") as ActionIo
         actionCo = actionIo.actionCo
-        stringVariables = AppUtils.getStyleTypes(actionIo.eventType)
+        stringVariables = AppUtils.getVarIdsForEvent(actionIo.eventType)
         // A null dataJson starts from a default TextFo.
         textFo = actionCo.dataJson?.let { u_2.h(it, TextFo::class.java) } ?: TextFo()
         // p is forced to true on every load, whatever the stored JSON held.
@@ -66,10 +68,12 @@ class TextActivity : BaseActivity() {
     override fun initView() {
         //设置文本显示动画
         findViewById<TextView>(R.id.btnSetTextAnim).setOnClickListener {
-            // Both the action and the current autoScroll are passed, under keys "i" and "o".
-            it.activity.startActivity<TextAnimSettingActivity>(
-                "i" to actionIo,
-                "o" to textFo.autoScroll
+            // Both the action and the current autoScroll are passed, under keys "i" and "o"; the
+            // choice comes back in onActivityResult.
+            startActivityForResult(
+                Intent(this, TextAnimSettingActivity::class.java)
+                    .putExtra("i", actionIo)
+                    .putExtra("o", textFo.autoScroll), 3102
             )
         }
         textClick = findViewById(R.id.textClick)
@@ -84,7 +88,7 @@ class TextActivity : BaseActivity() {
                 val matcher = pattern.matcher(text)
                 while (matcher.find()) {
                     val first = matcher.group(1)
-                    // Unlike loadData, appendVarStyle is applied inside `to` here. Both produce
+                    // Unlike initParams, appendVarStyle is applied inside `to` here. Both produce
                     // the same styled replacement.
                     val to = NotifyVars.wrapVar(NotifyVars.getVarDesc(t_2.R0(0, first)))
                     text = text.replace(
@@ -131,9 +135,8 @@ class TextActivity : BaseActivity() {
             CommonUtils.screenWidth(),
             OptionsProvider(18)
         ) {
-            // The callback value is converted to Float before storing. The same applies to h, y
-            // and x.
-            textFo.w = it.toFloat()
+            // The callback value is a whole number of pixels. The same applies to h, y and x.
+            textFo.w = it
             refreshViews()
         }
         setWidthHeight.bindRange(
@@ -144,7 +147,7 @@ class TextActivity : BaseActivity() {
             CommonUtils.screenHeight(),
             OptionsProvider(19)
         ) {
-            textFo.h = it.toFloat()
+            textFo.h = it
             refreshViews()
         }
         setXOffset.bindRange(
@@ -155,7 +158,7 @@ class TextActivity : BaseActivity() {
             CommonUtils.screenHeight(),
             null
         ) {
-            textFo.y = it.toFloat()
+            textFo.y = it
             refreshViews()
         }
         lyricLeftBar.bindRange(
@@ -166,7 +169,7 @@ class TextActivity : BaseActivity() {
             CommonUtils.screenWidth(),
             null
         ) {
-            textFo.x = it.toFloat()
+            textFo.x = it
             refreshViews()
         }
         gravity.bindOptions(
@@ -422,9 +425,9 @@ class TextActivity : BaseActivity() {
         refreshViews()
     }
 
-    override fun initParams() {
+    fun restoreIntent() {
         // This receives the actionIo returned by onRetainNonConfigurationInstance. Putting it back
-        // as extra "i" makes loadData re-read the edited dataJson instead of the values the screen
+        // as extra "i" makes initParams re-read the edited dataJson instead of the values the screen
         // was first opened with.
         val data = lastNonConfigurationInstance
         if (data is ActionIo) {
@@ -461,6 +464,15 @@ class TextActivity : BaseActivity() {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // TextAnimSettingActivity returns the chosen autoScroll under "o".
+        if (requestCode == 3102 && resultCode == RESULT_OK && data != null) {
+            textFo.autoScroll = data.getIntExtra("o", textFo.autoScroll)
+            refreshViews()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // super.onDestroy runs before the floating preview is dismissed.
@@ -469,7 +481,7 @@ class TextActivity : BaseActivity() {
 
     /**
      * Edits live only in textFo, so they are written back into actionCo.dataJson before returning.
-     * actionCo is the same object held by actionIo (set in loadData), so the returned actionIo
+     * actionCo is the same object held by actionIo (set in initParams), so the returned actionIo
      * carries them across the configuration change.
      */
     override fun onRetainNonConfigurationInstance(): Any {
