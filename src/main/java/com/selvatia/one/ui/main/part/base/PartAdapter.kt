@@ -35,7 +35,7 @@ class PartAdapter(
         parent: ViewGroup,
         viewType: Int
     ): QuickViewHolder {
-        return QuickViewHolder(parent, itemLayoutId)
+        return QuickViewHolder(itemLayoutId, parent)
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: PartDto?) {

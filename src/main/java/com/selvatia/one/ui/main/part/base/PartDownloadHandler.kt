@@ -25,7 +25,7 @@ class PartDownloadHandler(private val fragment: PartListFragment, private val pa
                 } else {
                     // Runs in the fragment's lifecycle scope, so the work is cancelled when that
                     // lifecycle is destroyed.
-                    fragment.lifecycleScope.launch { fragment.saveDownPart(filePath, partDto) }
+                    fragment.lifecycleScope.launch { PartListFragment.runDownPart(fragment, filePath, partDto) }
                 }
             }
             1 -> {
@@ -33,7 +33,7 @@ class PartDownloadHandler(private val fragment: PartListFragment, private val pa
                     t_2.J0(2131558909)
                     DialogUtils.dismissProgress()
                 } else {
-                    fragment.lifecycleScope.launch { fragment.applyWallpaper(partDto, filePath) }
+                    fragment.lifecycleScope.launch { PartListFragment.applyWallpaper(fragment, partDto, filePath) }
                 }
             }
             else -> {
@@ -41,7 +41,7 @@ class PartDownloadHandler(private val fragment: PartListFragment, private val pa
                     t_2.J0(2131558909)
                     DialogUtils.dismissProgress()
                 } else {
-                    fragment.lifecycleScope.launch { fragment.applyLockWallpaper(partDto, filePath) }
+                    fragment.lifecycleScope.launch { PartListFragment.applyLockWallpaper(fragment, partDto, filePath) }
                 }
             }
         }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
 import com.selvatia.base.core.BaseFragment
 import com.selvatia.core.bean.fo.BarrageFo
 import com.selvatia.core.bean.fo.BubbleFo
@@ -37,10 +39,8 @@ import app.db.DbManager
 import app.dialog.ConfirmDialog
 import app.floatwindow.FloatFoProvider
 import app.image.AppUtils
-import app.paging.state.NoneState
 import app.prefs.DeviceInfo
 import app.prefs.FileHelper
-import app.shared.TrailingLoadStateConcat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -304,7 +304,7 @@ class PartListFragment : BaseFragment() {
         }
     }
 
-    lateinit var concatHelper: TrailingLoadStateConcat
+    lateinit var helper: QuickAdapterHelper
     lateinit var partAdapter: PartAdapter
     lateinit var recyclerView: RecyclerView
     lateinit var refreshLayout: SwipeRefreshLayout
@@ -336,13 +336,13 @@ class PartListFragment : BaseFragment() {
         recyclerView.addItemDecoration(TwoStaggeredDecoration(DeviceInfo.dpToPx(6f)))
         recyclerView.setHasFixedSize(true)
         // partAdapter must already exist, so onCreate has to run before this.
-        partAdapter.c = PartListListener(this, 1)
+        partAdapter.setOnItemClickListener(PartListListener(this, 1)::onItemLongClick)
         val requireActivity = requireActivity()
-        partAdapter.q(requireActivity, 2131427528)
+        partAdapter.setStateViewLayout(requireActivity, 2131427528)
         val trailingAdapter = CustomLoadMoreAdapter()
-        trailingAdapter.e = PartListFragmentHolder(this)
-        concatHelper = TrailingLoadStateConcat(partAdapter, trailingAdapter, ConcatAdapter.Config.DEFAULT)
-        recyclerView.adapter = concatHelper.concatAdapter
+        trailingAdapter.setOnLoadMoreListener(PartListFragmentHolder(this))
+        helper = QuickAdapterHelper.Builder(partAdapter).setTrailingLoadStateAdapter(trailingAdapter).setConfig(ConcatAdapter.Config.DEFAULT).build()
+        recyclerView.adapter = helper.adapter
     }
 
     fun loadParts(refresh: Boolean) {
@@ -358,7 +358,7 @@ class PartListFragment : BaseFragment() {
             // the next page asks for start 3, size 20, leaving 23. In normal mode the pages are
             // 0..20, then 20..40.
             request.size = if (compactMode) 3 else 20
-            concatHelper.trailingAdapter?.g(NoneState)
+            helper.trailingLoadStateAdapter?.loadState = LoadState.None
         } else {
             request.start = loadOffset
             request.size = 20

@@ -40,15 +40,15 @@ class PartListListener(
         val dialog: Dialog = if (fragment.partType == 30021) {
             ConfirmDialog2(fragment.requireActivity(), partD,
                     t_2.Q(R.string.flip_snap_386),
-                    { fragment.doDownPart(partD) },
-                    { fragment.previewPart(partD) },
-                    { fragment.setWallpaper(partD) },
-                    { fragment.setLockWallpaper(partD) })
+                    ClickPartItemDialog1(fragment, partD),
+                    ClickPartItemDialog2(fragment, partD),
+                    ClickPartItemDialog3(fragment, partD),
+                    ClickPartItemDialog4(fragment, partD))
         } else {
             ConfirmDialog2(fragment.requireActivity(), partD,
                     t_2.Q(R.string.flip_snap_386),
-                    { fragment.doDownPart(partD) },
-                    { fragment.previewPart(partD) })
+                    ClickPartItemDialog5(fragment, partD),
+                    ClickPartItemDialog6(fragment, partD))
         }
         // Dismissing the dialog stops whatever preview it started.
         dialog.setOnDismissListener(PartDismissListener(fragment))

@@ -6,7 +6,7 @@ import com.selvatia.one.R
 import com.selvatia.one.wxapi.WXEntryActivity
 import com.selvatia.repo.model.one.dto.PartDto
 import com.selvatia.repo.a.HttpErr
-import app.paging.state.NotLoadingState
+import com.chad.library.adapter4.loadState.LoadState
 import okio.t_2
 
 /**
@@ -31,32 +31,32 @@ class PartListResultHandler(
                 val fragment = target as PartListFragment
                 @Suppress("UNCHECKED_CAST")
                 val list = t as List<PartDto>?
-                fragment.srlList.isRefreshing = false
+                fragment.refreshLayout.isRefreshing = false
                 // flag true replaces the list with this page. flag false appends the page to the
                 // items already shown.
                 if (flag) {
                     fragment.partAdapter.submitList(list)
-                    if (!fragment.partAdapter.h) {
-                        fragment.partAdapter.p()
+                    if (!fragment.partAdapter.isStateViewEnable) {
+                        fragment.partAdapter.isStateViewEnable = true
                     }
                 } else {
-                    val items = fragment.partAdapter.g().toMutableList()
+                    val items = fragment.partAdapter.items.toMutableList()
                     items.addAll(list ?: ArrayList())
                     fragment.partAdapter.submitList(items)
                 }
                 // A null or empty page marks the end, so trailing loading stops; a non-empty page
                 // allows more.
                 if (list == null || list.isEmpty()) {
-                    fragment.helper.trailingLoadStateAdapter?.g(NotLoadingState(true))
+                    fragment.helper.trailingLoadStateAdapter?.loadState = LoadState.NotLoading(true)
                 } else {
-                    fragment.helper.trailingLoadStateAdapter?.g(NotLoadingState(false))
+                    fragment.helper.trailingLoadStateAdapter?.loadState = LoadState.NotLoading(false)
                 }
             }
             1 -> {
                 val fragment = target as PartListFragment
                 // Only a refresh shows the spinner, so only then is it stopped.
                 if (flag) {
-                    fragment.srlList.isRefreshing = false
+                    fragment.refreshLayout.isRefreshing = false
                 }
             }
             else -> {
