@@ -17,7 +17,6 @@ import app.dialog.ConfirmDialog2
 import app.dialog.TagInputDialog
 import app.dialog.ColorPickerDialog
 import app.dialog.PopupDialog
-import app.dialog.ShareDialog
 import app.image.AppUtils
 import app.account.PermissionUtils
 import app.plugin.save.ProgressDismisser
@@ -102,11 +101,11 @@ class ActionClickListener(
                 if (dto == null) {
                     t_2.J0(2131559736)
                 } else {
-                    activity.config.pluginId = dto.id
-                    activity.action.dataJson = v_2.E0(activity.config)
-                    activity.action.d = t_2.T(activity.action.type) + "「" + dto.title + "」"
+                    activity.pluginIndex.i = dto.id
+                    activity.actionCo.dataJson = v_2.E0(activity.pluginIndex)
+                    activity.actionCo.d = t_2.T(activity.actionCo.type) + "「" + dto.title + "」"
                     val intent = Intent()
-                    intent.putExtra("k", activity.action)
+                    intent.putExtra("k", activity.actionCo)
                     // -1 is Activity.RESULT_OK, and the updated action goes back under the extra
                     // key "k".
                     activity.setResult(-1, intent)

@@ -20,7 +20,7 @@ class ResourceIds : BackGuardDialog {
 
     constructor(context: Context, onSure: VariableCreator) : super(context, 2131427448, true) {
         val et_content = findViewById<EditText>(2131230910)
-        val radio = findViewById<SetRadio<Int>>(2131231380)
+        val radio = findViewById<SetRadio>(2131231380)
         // selected is read once here, so later changes to it do not rebind the radio. The options
         // are the values 0 and 1.
         radio.bind(

@@ -28,6 +28,8 @@ public final class PullStateController {
     public int state;
     public boolean animating;
     public boolean released;
+    /** Direction of the fling that MessageHandler turns into a pull: 0 down, 1 up. */
+    public int direction;
     public final FlingScroller animationHelper;
 
     public PullStateController(CustomRefreshLayout layout) {
@@ -90,7 +92,7 @@ public final class PullStateController {
         CustomRefreshLayout layout = owner.hostLayout;
         // Pulling 60 with headerHeight 120 gives scale 0.5. From the full header height on, the
         // scale stays capped at 1.
-        float scale = pullDistance / owner.headerHeight;
+        float scale = pullDistance / owner.headHeight;
         ProgressLayout progress = (ProgressLayout) layout.headerView;
         progress.finishing = false;
 

@@ -489,7 +489,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                     t_2.J0(2131559737)
                     return
                 }
-                activity.ruleData.s = selectedText
+                activity.stringWo.s = selectedText
                 // d is rebuilt only when zero or one rule is selected, or when d is blank. With
                 // several rules and an existing d, the current text is kept. Type 30035 picks a
                 // different prefix for the title.
@@ -500,7 +500,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                         activity.actionCo.d = activity.getRuleAdapter().buildSelectedTitle(t_2.Q(2131558784))
                     }
                 }
-                activity.actionCo.dataJson = v_2.E0(activity.ruleData)
+                activity.actionCo.dataJson = v_2.E0(activity.stringWo)
                 val intent = Intent()
                 intent.putExtra("k", activity.actionCo)
                 activity.setResult(Activity.RESULT_OK, intent)

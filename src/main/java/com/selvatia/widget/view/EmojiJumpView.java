@@ -83,7 +83,7 @@ public class EmojiJumpView extends View {
             // A default of -1 as an ARGB int is opaque white.
             loadingColor = typedArray.getColor(R.styleable.EmojiJumpView_loadingColor,-1);
             // The defaults are raw pixels, not dp.
-            textSize = typedArray.getDimension(R.styleable.EmojiJumpView_textSize,15.0F);
+            textSize = typedArray.getDimension(R.styleable.EmojiJumpView_e_textSize,15.0F);
             emojiSize = typedArray.getDimension(R.styleable.EmojiJumpView_emojiSize,20.0F);
 
             if(loadingText == null){

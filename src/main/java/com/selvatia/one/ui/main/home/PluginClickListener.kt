@@ -27,7 +27,7 @@ class PluginClickListener private constructor(
 ) : View.OnClickListener {
 
     constructor(
-        item: SetRadio<*>,
+        item: SetRadio,
         permissionList: List<*>?,
         rawCheck: Mapper,
         mCallback: ResultConsumer,
@@ -75,7 +75,7 @@ class PluginClickListener private constructor(
             }
 
             else -> {
-                val radio = item as SetRadio<*>
+                val radio = item as SetRadio
                 val mapper = rawCheck as Mapper
                 val consumer = mCallback as ResultConsumer
                 // Mode 1: the popup shows the radio's current value against the options in

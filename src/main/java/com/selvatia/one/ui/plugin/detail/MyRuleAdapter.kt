@@ -80,7 +80,7 @@ class MyRuleAdapter(
         } else {
             //启用禁用
             rsRule.setOnCheckedChangeListener(
-                ToggleHandler(item, this, position, 2)::onVisibilityChanged
+                ToggleHandler(item, this, position, 2)::onCheckedChanged
             )
             ivMenu.setOnClickListener(
                 ActionClickListener(position, 0, this)

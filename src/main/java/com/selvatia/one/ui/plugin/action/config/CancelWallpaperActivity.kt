@@ -25,7 +25,7 @@ class CancelWallpaperActivity : BaseActivity() {
     lateinit var ruleErrorView: RuleErrorView
     override fun getLayoutId(): Int = R.layout.activity_cancel_wallpaper
 
-    private val spanBuilder by lazy { SpanBuilder() }
+    @get:JvmName("spanBuilderLazy") private val spanBuilder by lazy { SpanBuilder() }
 
     lateinit var actionCo: ActionCo
 

@@ -24,7 +24,7 @@ class ConfigAppListActivity : BaseActivity() {
     //点击的按钮
     var selectMode = 0
 
-    private val spanBuilder by lazy { SpanBuilder() }
+    @get:JvmName("spanBuilderLazy") private val spanBuilder by lazy { SpanBuilder() }
 
     var appListAo = AppListAo()
 

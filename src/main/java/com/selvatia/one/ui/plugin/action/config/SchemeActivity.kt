@@ -41,7 +41,7 @@ class SchemeActivity : BaseActivity() {
     lateinit var ruleErrorView: RuleErrorView
     var uploadMode: Boolean = false
     var state: Int = DEFAULT_FLAG
-    private val spanBuilder: SpanBuilder by lazy {
+    @get:JvmName("spanBuilderLazy") private val spanBuilder: SpanBuilder by lazy {
         SpanBuilder()
     }
     var targetName: String? = null

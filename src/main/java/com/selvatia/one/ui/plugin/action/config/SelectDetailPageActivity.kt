@@ -23,7 +23,7 @@ class SelectDetailPageActivity : BaseActivity() {
 
     lateinit var targetPackageName: String
     lateinit var className: String
-    private val pageAdapter: AppPageAdapter by lazy {
+    @get:JvmName("pageAdapterLazy") private val pageAdapter: AppPageAdapter by lazy {
         AppPageAdapter()
     }
 

@@ -25,7 +25,7 @@ class SelectRuleActivity : BaseActivity() {
 
     lateinit var actionCo: ActionCo
     lateinit var stringWo: StringWo
-    private val ruleAdapter: MyRuleAdapter by lazy {
+    @get:JvmName("ruleAdapterLazy") private val ruleAdapter: MyRuleAdapter by lazy {
         MyRuleAdapter(true)
     }
 

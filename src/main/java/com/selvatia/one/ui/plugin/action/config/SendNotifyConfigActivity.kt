@@ -35,9 +35,9 @@ class SendNotifyConfigActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var iconRadio: SetRadio<Int>
-    lateinit var titleRadio: SetRadio<Int>
-    lateinit var contentRadio: SetRadio<Int>
+    lateinit var iconRadio: SetRadio
+    lateinit var titleRadio: SetRadio
+    lateinit var contentRadio: SetRadio
 
     override fun getLayoutId(): Int {
         return R.layout.action_notify_config_activity

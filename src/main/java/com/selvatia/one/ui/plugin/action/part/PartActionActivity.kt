@@ -20,7 +20,7 @@ class PartActionActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    var mIntent: ActionIo? = null
+    var actionIo: ActionIo? = null
 
     val requestCode = 103
 
@@ -39,11 +39,11 @@ class PartActionActivity : BaseActivity() {
 
     override fun initParams() {
         // API 33 and above read the extra through c_2.g, and older versions read the "i"
-        // serializable extra. On either path mIntent may stay null.
+        // serializable extra. On either path actionIo may stay null.
         if (Build.VERSION.SDK_INT >= 33) {
-            mIntent = c_2.g(intent) as ActionIo?
+            actionIo = c_2.g(intent) as ActionIo?
         } else {
-            mIntent = intent.getSerializableExtra("i") as ActionIo?
+            actionIo = intent.getSerializableExtra("i") as ActionIo?
         }
     }
 
