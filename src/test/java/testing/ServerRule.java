@@ -20,6 +20,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // The app's stores are static and outlive one test's Application: start each test signed out.
+        app.prefs.PreferenceStore.diskStore.clear();
         server = OneServer.start();
         System.setProperty("one.api.url", server.baseUrl());
     }
@@ -28,6 +30,19 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("one.api.url");
         server.stop();
+    }
+
+    /** Registers the account and signs in through ComRepo, as the login screen does. */
+    public void login(String username) {
+        java.util.Map<String, String> form = new java.util.HashMap<>();
+        form.put("grant_type", "password");
+        form.put("username", username);
+        form.put("password", "secret");
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        com.selvatia.repo.com.ComRepo.INSTANCE.register(new java.util.HashMap<>(form), null, null, () -> {
+            com.selvatia.repo.com.ComRepo.INSTANCE.login(form, null, null, () -> done.set(true));
+        });
+        await(done::get);
     }
 
     /**
