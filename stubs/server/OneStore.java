@@ -850,8 +850,9 @@ public final class OneStore {
         throw err(NOT_FOUND, "no such plugin");
     }
 
+    /** Sorts start at 1: the app's drag handlers send a sort only when it is positive. */
     private long nextSort(List<Long> sorts) {
-        long max = -1;
+        long max = 0;
         for (long s : sorts) max = Math.max(max, s);
         return max + 1;
     }
@@ -920,7 +921,7 @@ public final class OneStore {
     /** Moves one item to sortValue and shifts the items at or after it down by one. */
     private static <T> void insertAt(List<T> list, T moved, long sortValue, java.util.function.ToLongFunction<T> get,
                                      java.util.function.ObjLongConsumer<T> set) {
-        long target = Math.max(0, sortValue);
+        long target = Math.max(1, sortValue);
         for (T x : list) {
             if (x != moved && get.applyAsLong(x) >= target) set.accept(x, get.applyAsLong(x) + 1);
         }
