@@ -76,6 +76,19 @@ public class StartTest {
     }
 
     @Test
+    public void apkFromAnotherAppIsHandedToTheInstallerAfterTheUnpaidWait() {
+        Uri apk = Uri.parse("content://downloads/one.apk");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive");
+        Robolectric.buildActivity(com.selvatia.one.ui.z.ApkInstallActivity.class, view).setup();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(null, app.getNextStartedActivity());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        Intent started = app.getNextStartedActivity();
+        assertEquals(apk, started.getData());
+        assertEquals("application/vnd.android.package-archive", started.getType());
+    }
+
+    @Test
     public void deepLinkIsHandledWithoutShowingAScreen() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("selvatia://morning"));
         HandleSchemeUrlActivity activity = Robolectric.buildActivity(HandleSchemeUrlActivity.class, link).setup().get();
