@@ -1,0 +1,48 @@
+package com.selvatia.one.ui.user.other;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.selvatia.one.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.Accounts;
+import testing.ServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Accounts.freshDevice();
+    }
+
+    @Test
+    public void showsTheUserAndChangesTheNickname() {
+        Accounts.signIn(rule, "ada", "secret");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertEquals("ada", profile.nicknameView.getText().toString());
+        // the display name (t_2.L) is shown in phoneView and prefills the nickname dialog
+        assertEquals("ada", profile.phoneView.getText().toString());
+
+        profile.findViewById(R.id.ll_nickname).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.et_input);
+        assertEquals("ada", input.getText().toString());
+        input.setText("Ada L");
+        dialog.findViewById(R.id.bt_bottom_sure).performClick();
+        ServerRule.await(() -> "Ada L".equals(profile.phoneView.getText().toString()));
+        assertEquals("Ada L", rule.server.store().user("ada").nickName);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selvatia.one.ui.z;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selvatia.one.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    @Test
+    public void loadsItsUrlUnderItsTitle() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.start(caller, "http://127.0.0.1:9/coin-rule", R.string.rule);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals(caller.getString(R.string.rule), ((TextView) web.findViewById(R.id.title_web)).getText().toString());
+        assertEquals("http://127.0.0.1:9/coin-rule", shadowOf(web.webView).getLastLoadedUrl());
+    }
+}
