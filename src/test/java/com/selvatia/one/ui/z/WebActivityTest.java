@@ -1,6 +1,7 @@
 package com.selvatia.one.ui.z;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -24,5 +26,13 @@ public class WebActivityTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals(caller.getString(R.string.rule), ((TextView) web.findViewById(R.id.title_web)).getText().toString());
         assertEquals("http://127.0.0.1:9/coin-rule", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aUrlThatIsNoWebAddressClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("intent_url", "file:///data/secret").putExtra("intent_url_title", "Rules");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertTrue(web.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.selvatia.one.ui.user.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -15,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PreferenceStore;
+import okio.t_2;
 import testing.Accounts;
 import testing.ServerRule;
 
@@ -49,5 +52,16 @@ public class RegisterActivityTest {
         ServerRule.await(login::isFinishing);
         assertEquals(NewMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ada", rule.server.store().userByToken(PreferenceStore.getString("token")).username);
+    }
+
+    @Test
+    public void mismatchedPasswordsAreNotSent() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_register_account)).setText("ada");
+        ((EditText) register.findViewById(R.id.et_register_password)).setText("secret");
+        ((EditText) register.findViewById(R.id.et_confirm_password)).setText("secreT");
+        register.findViewById(R.id.bt_register).performClick();
+        assertEquals(t_2.Q(R.string.register_password_mismatch), ShadowToast.getTextOfLatestToast());
+        assertTrue(rule.server.store().users().isEmpty());
     }
 }
