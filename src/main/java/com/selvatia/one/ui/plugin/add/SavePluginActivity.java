@@ -11,6 +11,7 @@ import app.transform.RoundedTransformation;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.one.R;
 import com.selvatia.one.view.title.TitleView;
+import com.selvatia.repo.a.RetrofitFactory;
 import com.selvatia.repo.model.one.dto.PluginDto;
 
 import app.prefs.DeviceInfo;
@@ -77,7 +78,7 @@ public class SavePluginActivity extends BaseActivity {
         } else {
             // random default cover 1..29
             int rand = new Random().nextInt(29) + 1;
-            coverUrl = "https://cdn.example/plugin-cover/cover_" + rand + ".png";
+            coverUrl = RetrofitFactory.baseUrl() + "plugin-cover/cover_" + rand + ".png";
             ImageRequest request = new ImageRequest(coverUrl);
             request.transform(new RoundedTransformation(DeviceInfo.dpToPx(5.0f)));
             request.into(coverView);
