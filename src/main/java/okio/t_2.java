@@ -181,12 +181,15 @@ public final class t_2 {
         return list != null && !list.isEmpty();
     }
 
-    /** Maps every element; a null list gives an empty one. */
+    /** Maps every element, leaving out null results; a null list gives an empty one. */
     public static <T, R> ArrayList<R> q0(Function<? super T, ? extends R> fn, List<T> list) {
         ArrayList<R> out = new ArrayList<>();
         if (list != null) {
             for (T item : list) {
-                out.add(fn.apply(item));
+                R mapped = fn.apply(item);
+                if (mapped != null) {
+                    out.add(mapped);
+                }
             }
         }
         return out;

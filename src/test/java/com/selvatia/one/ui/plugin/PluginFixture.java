@@ -17,6 +17,7 @@ import com.selvatia.repo.one.OneRepo;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -62,8 +63,13 @@ final class PluginFixture {
         ServerRule.await(() -> rule.server.store().rules(pluginId).size() > before);
     }
 
+    /** Lets a second pass on the main looper: animations run, posted work is done. */
+    static void settle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     static Dialog latestDialog() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         return dialog;
@@ -80,6 +86,7 @@ final class PluginFixture {
 
     /** Taps the row at position of a RecyclerView, after laying it out. */
     static View row(RecyclerView list, int position) {
+        settle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, 20000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);

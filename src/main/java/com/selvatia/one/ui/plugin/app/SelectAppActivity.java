@@ -161,7 +161,7 @@ public class SelectAppActivity extends MviActivity<SelectAppPresenter> implement
 
     // 条目选中动画
     public final void animateSelect(View convertView) {
-        View frameView = convertView.findViewById(R.id.icon_frame);
+        View frameView = convertView.findViewById(R.id.item_app_checked);
         ImageView iconView = convertView.findViewById(R.id.app_icon);
         TextView titleView = convertView.findViewById(R.id.app_title);
 
@@ -189,7 +189,7 @@ public class SelectAppActivity extends MviActivity<SelectAppPresenter> implement
     // 条目取消选中动画
     public final void animateDeselect(View convertView) {
         // 恢复条目动画
-        View frameView = convertView.findViewById(R.id.icon_frame);
+        View frameView = convertView.findViewById(R.id.item_app_checked);
         ImageView iconView = convertView.findViewById(R.id.app_icon);
         TextView titleView = convertView.findViewById(R.id.app_title);
 

@@ -1,0 +1,123 @@
+package com.selvatia.one.ui.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.core.bean.co.ConditionCo;
+import com.selvatia.core.bean.co.RuleCo;
+import com.selvatia.one.R;
+import com.selvatia.one.bean.io.CondToRuleIo;
+import com.selvatia.one.bean.io.RuleIo;
+import com.selvatia.one.ui.plugin.action.ActionActivity;
+import com.selvatia.one.ui.plugin.app.SelectAppActivity;
+import com.selvatia.one.ui.plugin.condition.ConditionActivity;
+import com.selvatia.one.ui.plugin.event.SelectEventActivity;
+import com.selvatia.one.ui.plugin.rule.RuleActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import kotlinx.coroutines.v_2;
+import server.OneStore;
+import testing.ServerRule;
+
+/** J12: the rule editor, as the plugin detail opens it for a new rule ("h" = RuleIo with the plugin id). */
+@RunWith(RobolectricTestRunner.class)
+public class RuleActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private OneStore.Plugin plugin;
+    private RuleActivity activity;
+    private ShadowActivity shadow;
+
+    @Before
+    public void openEditor() {
+        OneStore.User user = PluginFixture.login(rule);
+        plugin = PluginFixture.plugin(rule, user, "Mail");
+        RuleIo io = new RuleIo();
+        io.setPluginId(plugin.id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RuleActivity.class).putExtra("h", io);
+        activity = Robolectric.buildActivity(RuleActivity.class, intent).setup().get();
+        shadow = Shadows.shadowOf(activity);
+    }
+
+    /** Taps the link at index of the rule text and answers the screen it opens with result. */
+    private Intent tap(int index, Class<?> screen) {
+        PluginFixture.settle();
+        Spanned text = (Spanned) activity.waveView.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[index].onClick(activity.waveView);
+        Intent started = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private void answer(Intent started, Intent result) {
+        shadow.receiveResult(started, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void ruleWithEventAppAndVariableConditionsAndTwoActionsIsSaved() {
+        answer(tap(0, SelectEventActivity.class), new Intent().putExtra("a", 731021));
+
+        Intent appPick = tap(0, SelectAppActivity.class);
+        ConditionCo apps = (ConditionCo) appPick.getSerializableExtra("e");
+        apps.setValue("[\"com.example.mail\"]");
+        answer(appPick, new Intent().putExtra("e", apps));
+
+        answer(tap(2, ConditionActivity.class), new Intent().putExtra("h",
+                new CondToRuleIo(List.of(new ConditionCo(732011, 7108, "invoice")), 0, null)));
+        answer(tap(3, ActionActivity.class), new Intent().putExtra("k", new ActionCo(30007, null)));
+        answer(tap(4, ActionActivity.class), new Intent().putExtra("k", new ActionCo(30085, null)));
+
+        activity.findViewById(R.id.add_condition_button).performClick();
+        ServerRule.await(activity::isFinishing);
+
+        OneStore.Rule saved = rule.server.store().rules(plugin.id).get(0);
+        RuleCo co = v_2.j0(saved.config, RuleCo.class);
+        assertEquals(731021, co.getEventType());
+        assertEquals("[\"com.example.mail\"]", co.getExtraCondList().get(0).getValue());
+        assertEquals("invoice", co.getCondList().get(0).getValue());
+        assertEquals(30007, co.getActionList().get(0).type);
+        assertEquals(30085, co.getActionList().get(1).type);
+        assertFalse(saved.ruleDesc.isEmpty());
+    }
+
+    @Test
+    public void ruleWithoutEventOrActionIsNotSent() throws Exception {
+        activity.findViewById(R.id.add_condition_button).performClick();
+        assertEquals(activity.getString(R.string.rule_message_enabled), activity.eventText.getText().toString());
+        answer(tap(0, SelectEventActivity.class), new Intent().putExtra("a", 731008));
+        activity.findViewById(R.id.add_condition_button).performClick();
+        assertEquals(activity.getString(R.string.rule_message_disabled), activity.eventText.getText().toString());
+
+        Thread.sleep(300);
+        ServerRule.await(() -> true);
+        assertFalse(activity.isFinishing());
+        assertTrue(rule.server.store().rules(plugin.id).isEmpty());
+    }
+
+    @Test
+    public void leavingTheEditorTakesASecondBackPress() {
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
