@@ -1197,7 +1197,7 @@ public enum CoreManager {
         Iterator<Map.Entry<Integer, VariableAo>> iterator = variableMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, VariableAo> entry = iterator.next();
-            if (entry.getKey() == pluginId) {
+            if (entry.getValue().pi == pluginId) {
                 iterator.remove();
             }
         }

@@ -126,6 +126,8 @@ public class EngineRule extends ServerRule {
         for (ServiceController<?> controller : services) {
             controller.destroy();
         }
+        // No rules left: the engine's timer and detect window stop, and no later test fires these rules.
+        CoreManager.INSTANCE.applyQueryResult(null);
         super.after();
     }
 }

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.selvatia.core.EngineRule;
 import com.selvatia.core.b.tile.TileService0;
+import com.selvatia.core.b.tile.TileService3;
+import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.co.ConditionCo;
 
 import org.junit.Rule;
@@ -23,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import app.prefs.PreferenceStore;
+import kotlinx.coroutines.v_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -32,20 +38,38 @@ public class ServicesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The system shows a notification of pkg and hands it to the listener. */
+    private static void post(NotifyService service, String pkg, int id) {
+        Notification n = new Notification.Builder(service, "c").setContentTitle("hello Ada").setContentText("hi")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        String key = shadowOf(service).addActiveNotification(pkg, id, n);
+        service.onNotificationPosted(service.getActiveNotifications(new String[]{key})[0]);
+    }
+
+    private Intent command(ActionCo... actions) {
+        return new Intent("android.send.command").setPackage(app.getPackageName())
+                .putExtra("actionList", v_2.E0(List.of(actions)));
+    }
+
+    /** The next intent the app started for a service of this type (the system would deliver it). */
+    private Intent startedService(Class<?> type) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().equals(type.getName())) return intent;
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
     @Test
     public void postedNotificationFiresOnlyTheRuleOfItsApp() throws Exception {
         rule.serve(rule(731021, new ConditionCo(732013, 7108, "[\"com.chat\"]"),
                 new ConditionCo(732012, 7108, "hello"), toast("got ", 732012)));
         NotifyService service = rule.start(NotifyService.class);
         service.onListenerConnected();
-        Notification n = new Notification.Builder(app, "c").setContentTitle("hello Ada").setContentText("hi")
-                .setSmallIcon(android.R.drawable.ic_dialog_info).build();
-
-        service.onNotificationPosted(service.getActiveNotifications(new String[]{shadowOf(service).addActiveNotification("com.other", 1, n)})[0]);
+        post(service, "com.other", 1);
         settle();
         assertEquals(0, ShadowToast.shownToastCount());
 
-        service.onNotificationPosted(service.getActiveNotifications(new String[]{shadowOf(service).addActiveNotification("com.chat", 2, n)})[0]);
+        post(service, "com.chat", 2);
         awaitToast("got hello Ada");
     }
 
@@ -58,18 +82,25 @@ public class ServicesTest {
 
     @Test
     public void commandBroadcastRunsItsActionList() {
-        Intent command = new Intent("android.send.command").setPackage(app.getPackageName())
-                .putExtra("actionList", "[{\"type\":30009,\"dataJson\":\"{\\\"a\\\":\\\"command\\\"}\"}]");
-        app.sendBroadcast(command);
+        app.sendBroadcast(command(toast("command", 0)));
         awaitToast("command");
+    }
+
+    @Test
+    public void tileNameActionRelabelsItsTile() {
+        app.sendBroadcast(command(new ActionCo(30005, "{\"id\":3,\"tt\":\"Lamp\"}")));
+        shadowOf(Looper.getMainLooper()).idle();
+        TileService3 tile = rule.start(TileService3.class);
+        tile.onStartCommand(startedService(TileService3.class), 0, 1);
+        assertEquals("Lamp", tile.getQsTile().getLabel().toString());
     }
 
     @Test
     public void bootStartsOneService() {
         PreferenceStore.putBoolean("a", true);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(OneService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        startedService(OneService.class);
     }
 
     @Test
@@ -90,5 +121,16 @@ public class ServicesTest {
         event.setClassName("com.chat.ChatActivity");
         service.onAccessibilityEvent(event);
         awaitToast("page com.chat.ChatActivity");
+    }
+
+    @Test
+    public void cancelActionOfANotificationRuleRemovesThatNotification() throws Exception {
+        rule.serve(rule(731021, null, null, new ActionCo(30012)));
+        NotifyService service = rule.start(NotifyService.class);
+        service.onListenerConnected();
+        post(service, "com.chat", 3);
+        settle();
+        service.onStartCommand(startedService(NotifyService.class), 0, 1);
+        assertEquals(0, service.getActiveNotifications().length);
     }
 }
