@@ -40,7 +40,7 @@ import testing.ServerRule;
 public class EngineRule extends ServerRule {
     private final List<ServiceController<?>> services = new ArrayList<>();
 
-    /** A rule on eventType; conditions are (varId, condType, value) triples. */
+    /** A rule on eventType with one extra condition (app, tile or variable filter) and one value condition, either may be null. */
     public static UseRuleBo rule(int eventType, ConditionCo extra, ConditionCo cond, ActionCo... actions) {
         UseRuleBo bo = new UseRuleBo();
         bo.setEventType(eventType);
