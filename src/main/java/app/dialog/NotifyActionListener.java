@@ -58,11 +58,11 @@ public final class NotifyActionListener implements View.OnClickListener {
                 break;
             case 1:
                 new ConfirmDialog(
-                        owner.getContext(),
+                        owner.getContext(), null,
                         t_2.Q(R.string.tips_req_del_single_notify),
-                        t_2.Q(R.string.btn_sure),
-                        t_2.Q(R.string.btn_cancel),
-                        new androidx.core.view.inputmethod.a_2(26, owner))
+                        t_2.Q(R.string.btn_sure), true,
+                        t_2.Q(R.string.btn_cancel), true, true,
+                        new androidx.core.view.inputmethod.a_2(26, owner), null)
                         .show();
                 break;
             case 2:

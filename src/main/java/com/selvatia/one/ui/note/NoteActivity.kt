@@ -71,7 +71,7 @@ class NoteActivity : FragmentActivity() {
             PagerClickListener(viewpager, tagList, this, 1)
         )
 
-        OneRepo.getTagList(88888888)
+        OneRepo.getTagList(999999)
     }
 
 
