@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifyFixedActivityTest {
@@ -57,5 +58,17 @@ public class NotifyFixedActivityTest {
         Intent snooze = shadowOf(app).getNextStartedService();
         assertEquals(1, snooze.getIntExtra("action", -1));
         assertEquals(navigation.key, snooze.getStringExtra("notifyKey"));
+    }
+
+    @Test
+    public void withoutNotificationAccessTheTipLeadsToItsSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotifyFixedActivity activity = Robolectric.buildActivity(NotifyFixedActivity.class,
+                new Intent(app, NotifyFixedActivity.class)).setup().get();
+        assertEquals(View.GONE, activity.refreshLayout.getVisibility());
+        activity.emptyView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_bottom_sure).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
+                shadowOf(app).getNextStartedActivity().getAction());
     }
 }

@@ -3,6 +3,7 @@ package com.selvatia.one.ui.main.history.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,9 +35,7 @@ public class LogActivityTest {
         DeviceInfo.logDebug("debug detail");
         DeviceInfo.logInfo("rule fired");
         DeviceInfo.logWarn("no class found");
-        LogActivity activity = Robolectric.buildActivity(LogActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LogActivity.class)).setup().get();
-        Idle.db();
+        LogActivity activity = launch();
         ListView list = activity.findViewById(R.id.lv_logs);
         assertTrue(shown(list).containsAll(List.of("rule fired", "no class found")));
         assertFalse(shown(list).contains("debug detail"));
@@ -47,6 +48,39 @@ public class LogActivityTest {
         assertEquals(0, list.getAdapter().getCount());
         pick(activity, 1);
         assertFalse(shown(list).contains("no class found"));
+    }
+
+    @Test
+    public void loggingTurnedOffStopsWritingUntilTurnedOnAgain() throws Exception {
+        LogActivity activity = launch();
+        pick(activity, 10);
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        assertEquals(View.GONE, activity.refreshLayout.getVisibility());
+        DeviceInfo.logInfo("while off");
+
+        activity.emptyView.performClick();
+        assertEquals(View.VISIBLE, activity.refreshLayout.getVisibility());
+        pick(activity, 1);
+        assertFalse(shown(activity.findViewById(R.id.lv_logs)).contains("while off"));
+    }
+
+    @Test
+    public void exportSharesTheLogAsAnEscapedHtmlPage() throws Exception {
+        DeviceInfo.logWarn("a<b\nc");
+        LogActivity activity = launch();
+        pick(activity, 9);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String html = Files.readString(new File(activity.getCacheDir(), "log.txt").toPath());
+        assertTrue(html, html.contains("<li style=\"color: #FF9800;\">") && html.contains("a&lt;b<br>c</li>"));
+    }
+
+    private static LogActivity launch() throws Exception {
+        LogActivity activity = Robolectric.buildActivity(LogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LogActivity.class)).setup().get();
+        Idle.db();
+        return activity;
     }
 
     /** Opens the log menu and taps the entry with this code (LogMenuListener's order). */
