@@ -566,7 +566,8 @@ public final class AppUtils {
             trimmed = trimmed.substring(1, trimmed.endsWith("]") ? trimmed.length() - 1 : trimmed.length());
         }
         for (String part : trimmed.split("[,，\\s]+")) {
-            int id = parseInt(Integer.MIN_VALUE, part.replace("\"", ""));
+            // entries are plain ids or the rule picker's "#!id#"
+            int id = parseInt(Integer.MIN_VALUE, part.replaceAll("[\"#!]", ""));
             if (id != Integer.MIN_VALUE) {
                 ids.add(id);
             }
@@ -957,10 +958,6 @@ public final class AppUtils {
             default:
                 return String.valueOf(value);
         }
-    }
-
-    public static String getVarTypeDesc(int type) {
-        return type == 1 ? string(R.string.var_type_number) : string(R.string.var_type_string);
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.view.inputmethod.a_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvatia.core.bean.bo.UseRuleBo;
 import com.selvatia.core.bean.bo.VarValueBo;
@@ -202,6 +203,15 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Clicks row position of a list, laid out as on a phone screen. */
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
     }
 
     static void click(Activity activity, int id) {

@@ -79,7 +79,7 @@ class ConfigDescFormatter(private val mode: Int) : Mapper, Callback2, ActionCall
                 val type = origin as Int
                 // Values above 732000 go to NotifyVars. 732000 itself and anything below it are
                 // described as a variable type.
-                if (type > 732000) NotifyVars.getVarDesc(type) else AppUtils.getVarTypeDesc(type)
+                if (type > 732000) NotifyVars.getVarDesc(type) else AppUtils.getVarValueDesc(type)
             }
 
             11 -> {
