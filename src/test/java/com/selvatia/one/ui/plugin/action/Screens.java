@@ -147,7 +147,11 @@ final class Screens {
 
     /** Picks the row of the open list dialog whose text contains label. */
     static void choose(String label) {
-        ListView list = find(dialog().getWindow().getDecorView(), ListView.class);
+        choose(find(dialog().getWindow().getDecorView(), ListView.class), label);
+    }
+
+    /** Clicks the row of list whose text contains label. */
+    static void choose(ListView list, String label) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             List<String> out = new ArrayList<>();
@@ -164,7 +168,9 @@ final class Screens {
     /** Types text into the open input dialog and confirms it. */
     static void type(String text) {
         Dialog dialog = dialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+        View focus = dialog.getWindow().getDecorView().findFocus();
+        EditText field = focus instanceof EditText ? (EditText) focus : find(dialog.getWindow().getDecorView(), EditText.class);
+        field.setText(text);
         ok(dialog);
     }
 
