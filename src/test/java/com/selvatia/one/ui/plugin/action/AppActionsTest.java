@@ -28,7 +28,11 @@ import com.selvatia.core.bean.bo.VarValueBo;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.co.ConditionCo;
 import com.selvatia.one.R;
+import com.selvatia.core.bean.ao.AppListAo;
+import com.selvatia.core.bean.ao.UrlAo;
 import com.selvatia.one.ui.plugin.action.config.ActionToastActivity;
+import com.selvatia.one.ui.plugin.action.config.ConfigAppListActivity;
+import com.selvatia.one.ui.plugin.action.config.OpenUrlActivity;
 import com.selvatia.one.ui.plugin.action.config.FontSizeActivity;
 import com.selvatia.one.ui.plugin.action.config.OpenAppActivity;
 import com.selvatia.one.ui.plugin.action.config.SchemeActivity;
@@ -48,10 +52,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 import testing.ServerRule;
 
-/** Toast, SMS, webhook, font size, open app and open link actions (J68, J66, J67). */
+/** Toast, SMS, webhook, font size, open app, link, URL and app list actions (J66-J68). */
 @RunWith(RobolectricTestRunner.class)
 public class AppActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -189,5 +194,33 @@ public class AppActionsTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("geo:0,0?q=cafe", opened.getDataString());
+    }
+
+    @Test
+    public void openUrlKeepsTheLinkAndTheAppToOpenItIn() {
+        OpenUrlActivity screen = Screens.open(OpenUrlActivity.class, new ActionCo(0));
+        tap(screen, 1);
+        type("https://example.org/menu");
+        tap(screen, 0);
+        pickApp(screen, "com.example.browser");
+        click(screen, R.id.confirmView);
+
+        UrlAo url = v_2.j0(result(screen).dataJson, UrlAo.class);
+        assertEquals("https://example.org/menu", url.u);
+        assertEquals("com.example.browser", url.p);
+    }
+
+    @Test
+    public void appListNeedsAnAppAndKeepsThePickedOnes() {
+        ConfigAppListActivity screen = Screens.open(ConfigAppListActivity.class, new ActionCo(0));
+        click(screen, R.id.btnConfirm);
+        assertEquals(str(R.string.app_list_empty), screen.getRuleErrorView().messageView.getText().toString());
+        tap(screen, 0);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("appList", "[{\"a\":\"Mail\",\"p\":\"com.example.mail\"}]"));
+        click(screen, R.id.btnConfirm);
+
+        assertEquals("com.example.mail", v_2.j0(result(screen).dataJson, AppListAo.class).l.get(0).p);
     }
 }

@@ -20,9 +20,12 @@ import com.selvatia.core.bean.ao.ActionGroupAo;
 import com.selvatia.core.bean.ao.LoopAo;
 import com.selvatia.core.bean.ao.NumAo;
 import com.selvatia.core.bean.ao.SendNotifyAo;
+import com.selvatia.core.CoreManager;
 import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.core.bean.wo.StringListWo;
 import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.action.config.SendNotifyConfigActivity;
+import com.selvatia.one.ui.plugin.action.control.loop.CancelLoopActivity;
 import com.selvatia.one.ui.plugin.action.control.loop.LoopActivity;
 import com.selvatia.one.ui.plugin.action.control.random.RandomActionActivity;
 import com.selvatia.one.ui.plugin.action.group.ActionGroupActivity;
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
@@ -112,5 +117,22 @@ public class FlowActionsTest {
         choose(NotifyVars.getVarDesc(732001));
         click(screen, R.id.layRoot);
         assertEquals(732001, v_2.j0(result(screen).dataJson, NumAo.class).v);
+    }
+
+    @Test
+    public void cancelLoopNeedsARunningLoopTicked() {
+        LoopAo running = new LoopAo();
+        running.m = "blink";
+        CoreManager.INSTANCE.looper.add(running);
+        try {
+            CancelLoopActivity screen = open(CancelLoopActivity.class, new ActionCo(0));
+            click(screen, R.id.tv_confirm);
+            assertFalse(screen.isFinishing());
+            Screens.clickRow(screen.findViewById(R.id.rcv_loop), 0);
+            click(screen, R.id.tv_confirm);
+            assertEquals(List.of("blink"), v_2.j0(result(screen).dataJson, StringListWo.class).l);
+        } finally {
+            CoreManager.INSTANCE.looper.remove(running);
+        }
     }
 }
