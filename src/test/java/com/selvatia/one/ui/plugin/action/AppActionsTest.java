@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
@@ -38,6 +37,7 @@ import com.selvatia.one.ui.plugin.action.config.OpenAppActivity;
 import com.selvatia.one.ui.plugin.action.config.SchemeActivity;
 import com.selvatia.one.ui.plugin.action.config.SendSmsActivity;
 import com.selvatia.one.ui.plugin.action.config.WebhookActivity;
+import com.selvatia.one.ui.plugin.action.voice.TTSActivity;
 import com.selvatia.one.view.set.SetSeekBar;
 import com.sun.net.httpserver.HttpServer;
 
@@ -86,6 +86,19 @@ public class AppActionsTest {
 
         run(MAIL, result(screen));
         assertEquals("Hi Ada says hi", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void toastAndSpeechOpenForAnEventWithoutVariables() {
+        int screenOn = 731008;
+        assertFalse(Screens.<TTSActivity>open(30003, screenOn).isFinishing());
+        ActionToastActivity screen = Screens.open(30009, screenOn);
+        tap(screen, 0);
+        type("Screen on");
+        click(screen, R.id.id_rule_welcome);
+
+        run(result(screen));
+        assertEquals("Screen on", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.b.tile.TileService3;
@@ -54,7 +53,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.prefs.PreferenceStore;
 import kotlinx.coroutines.v_2;
-import notification.NotifyVars;
 import okio.t_2;
 import server.OneStore;
 import testing.ServerRule;

@@ -25,7 +25,6 @@ import android.service.notification.StatusBarNotification;
 import android.widget.EditText;
 
 import com.selvatia.core.bean.bo.VarValueBo;
-import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.action.config.ClickNotifyActivity;
 import com.selvatia.one.ui.plugin.action.config.CreateNotifyActivity;

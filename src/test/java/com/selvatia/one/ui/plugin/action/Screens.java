@@ -53,10 +53,14 @@ final class Screens {
     private Screens() {
     }
 
-    /** Taps action id in ActionActivity (event EVENT) and starts the screen it asks for. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(int actionId) {
-        Intent start = new Intent().putExtra("a", EVENT).putExtra("pluginId", PLUGIN);
+        return open(actionId, EVENT);
+    }
+
+    /** Taps action id in ActionActivity of a rule on event and starts the screen it asks for. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(int actionId, int event) {
+        Intent start = new Intent().putExtra("a", event).putExtra("pluginId", PLUGIN);
         ActionActivity list = Robolectric.buildActivity(ActionActivity.class, start).setup().get();
         int position = list.getActionAdapter().getItems().indexOf(actionId);
         assertTrue("action " + actionId + " offered", position >= 0);

@@ -53,7 +53,7 @@ public class ActionToastActivity extends BaseActivity {
             if (values.size() >= 2) {
                 toastAo.e = values.get(0);
                 toastAo.f = values.get(1);
-            } else {
+            } else if (!values.isEmpty()) {
                 toastAo.e = values.get(0);
                 toastAo.f = values.get(0);
             }

@@ -67,7 +67,7 @@ public class TTSActivity extends BaseActivity {
             if (options.size() >= 2) {
                 ttsAo.e = options.get(0);
                 ttsAo.f = options.get(1);
-            } else {
+            } else if (!options.isEmpty()) {
                 ttsAo.e = options.get(0);
                 ttsAo.f = options.get(0);
             }
