@@ -78,7 +78,7 @@ class ConfigDescFormatter(private val mode: Int) : Mapper, Callback2, ActionCall
             10 -> {
                 val type = origin as Int
                 // Values above 732000 go to NotifyVars. 732000 itself and anything below it are
-                // described as a variable type.
+                // value sources (typed value, plus one, minus one, flip).
                 if (type > 732000) NotifyVars.getVarDesc(type) else AppUtils.getVarValueDesc(type)
             }
 
