@@ -865,7 +865,7 @@ public final class OneStore {
         p.id = id();
         p.userId = u.id;
         p.title = OneServer.str(vo, "title");
-        p.content = OneServer.str(vo, "content");
+        p.content = OneServer.str(vo, "content") == null ? "" : OneServer.str(vo, "content");
         p.cover = OneServer.str(vo, "avatar");
         List<Long> sorts = new ArrayList<>();
         for (Plugin x : own) sorts.add(x.sort);
