@@ -66,8 +66,9 @@ public class NotifyHistoryActivityTest {
         SQLiteDatabase db = (SQLiteDatabase) DbManager.getInstance().database;
         Cursor c = db.rawQuery("SELECT _id, config FROM t_history WHERE title = ?", new String[]{"Bank"});
         c.moveToFirst();
+        long historyId = c.getLong(0);
         Intent intent = new Intent(app, NotifyHistoryActivity.class)
-                .putExtra("config", c.getString(1)).putExtra("historyId", c.getLong(0));
+                .putExtra("config", c.getString(1)).putExtra("historyId", historyId);
         c.close();
         NotifyHistoryActivity activity = Robolectric.buildActivity(NotifyHistoryActivity.class, intent).setup().get();
         Idle.db();
@@ -89,6 +90,10 @@ public class NotifyHistoryActivityTest {
         sure.performClick();
         Idle.db();
         assertEquals(0, list.getAdapter().getCount());
-        assertEquals(0, DbManager.getInstance().countRows("t_notify"));
+        // Other tests share the app's database, so only this class's rows are counted.
+        Cursor left = db.rawQuery("SELECT COUNT(*) FROM t_notify WHERE historyId = ?", new String[]{String.valueOf(historyId)});
+        left.moveToFirst();
+        assertEquals(0, left.getInt(0));
+        left.close();
     }
 }
