@@ -1,6 +1,8 @@
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Movie;
@@ -11,7 +13,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +25,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * against bionic, libjnigraphics and libandroid) that cannot load on the JVM the tests run on.
  * This one decodes with android.graphics.Movie and has only the members the app calls: the File
  * and resource constructors, start/stop/isRunning, setSpeed and recycle, and the listener queue.
+ * Where Movie has no decoder either (the JVM host), the first frame is decoded with BitmapFactory
+ * and shown still.
  */
 public class GifDrawable extends Drawable implements Animatable {
 
@@ -34,6 +38,7 @@ public class GifDrawable extends Drawable implements Animatable {
     public final ConcurrentLinkedQueue<AnimationListener> mListeners = new ConcurrentLinkedQueue<>();
 
     private final Movie movie;
+    private final Bitmap still;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     private final Runnable frameTask = this::invalidateSelf;
     private boolean running;
@@ -46,23 +51,33 @@ public class GifDrawable extends Drawable implements Animatable {
     private long runStartUptime;
 
     public GifDrawable(File file) throws IOException {
-        this(Movie.decodeFile(file.getPath()), file.getPath());
+        this(java.nio.file.Files.readAllBytes(file.toPath()), file.getPath());
     }
 
     public GifDrawable(Resources res, int id) throws Resources.NotFoundException, IOException {
-        this(decode(res.openRawResource(id)), "resource " + id);
+        this(readAll(res.openRawResource(id)), "resource " + id);
     }
 
-    private GifDrawable(Movie movie, String source) throws IOException {
-        if (movie == null || movie.width() <= 0 || movie.height() <= 0) {
+    private GifDrawable(byte[] data, String source) throws IOException {
+        Movie decoded = Movie.decodeByteArray(data, 0, data.length);
+        if (decoded == null || decoded.width() <= 0 || decoded.height() <= 0) {
+            decoded = null;
+        }
+        this.movie = decoded;
+        this.still = decoded == null ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
+        if (movie == null && still == null) {
             throw new IOException("Cannot decode GIF: " + source);
         }
-        this.movie = movie;
     }
 
-    private static Movie decode(InputStream in) throws IOException {
-        try (InputStream stream = new BufferedInputStream(in)) {
-            return Movie.decodeStream(stream);
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = stream.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
         }
     }
 
@@ -130,15 +145,21 @@ public class GifDrawable extends Drawable implements Animatable {
         if (recycled) {
             return;
         }
-        int duration = movie.duration();
-        movie.setTime(duration > 0 ? (int) (playedNow() % duration) : 0);
+        int duration = movie == null ? 0 : movie.duration();
+        if (movie != null) {
+            movie.setTime(duration > 0 ? (int) (playedNow() % duration) : 0);
+        }
         Rect bounds = getBounds();
         canvas.save();
         canvas.translate(bounds.left, bounds.top);
         if (bounds.width() > 0 && bounds.height() > 0) {
-            canvas.scale(bounds.width() / (float) movie.width(), bounds.height() / (float) movie.height());
+            canvas.scale(bounds.width() / (float) getIntrinsicWidth(), bounds.height() / (float) getIntrinsicHeight());
         }
-        movie.draw(canvas, 0, 0, paint);
+        if (movie != null) {
+            movie.draw(canvas, 0, 0, paint);
+        } else {
+            canvas.drawBitmap(still, 0, 0, paint);
+        }
         canvas.restore();
         if (running && duration > 0) {
             scheduleSelf(frameTask, SystemClock.uptimeMillis() + FRAME_DELAY_MS);
@@ -147,12 +168,12 @@ public class GifDrawable extends Drawable implements Animatable {
 
     @Override
     public int getIntrinsicWidth() {
-        return movie.width();
+        return movie != null ? movie.width() : still.getWidth();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return movie.height();
+        return movie != null ? movie.height() : still.getHeight();
     }
 
     @Override

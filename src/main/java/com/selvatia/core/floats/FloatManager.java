@@ -841,7 +841,8 @@ public enum FloatManager {
 			return;
 		}
 		try {
-			for (String key : viewMap.keySet()) {
+			// dismissView and addOrUpdateView change viewMap, so a copy is walked (as in doDismissAll).
+			for (String key : new ArrayList<>(viewMap.keySet())) {
 				final FloatWindowHost floatWindowHost = viewMap.get(key);
 				final FloatFo floatFo = floatWindowHost.getFloatFo();
 				if (floatFo != null && floatFo.type == 1) {
@@ -853,6 +854,8 @@ public enum FloatManager {
 					addOrUpdateView(key, floatWindowHost.getData());
 				}
 			}
+			// The service is gone even when none of its windows was shown.
+			accessWindowManager = null;
 		} catch (Exception e) {
 			DeviceInfo.reportError("destroyByAccessService error ", e, false, false);
 		}
@@ -865,7 +868,8 @@ public enum FloatManager {
 	 */
 	private void doInitByAccessService() {
 		try {
-			for (String key : viewMap.keySet()) {
+			// dismissView and addOrUpdateView change viewMap, so a copy is walked (as in doDismissAll).
+			for (String key : new ArrayList<>(viewMap.keySet())) {
 				final FloatWindowHost floatWindowHost = viewMap.get(key);
 				final FloatFo floatFo = floatWindowHost.getFloatFo();
 				if (floatFo != null && floatFo.needUp2Access()) {

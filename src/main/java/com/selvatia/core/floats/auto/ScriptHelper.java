@@ -94,7 +94,9 @@ public enum ScriptHelper {
             }
         }
         FloatManager.INSTANCE.dismissOnTread("#ScriptEditor");
-        actionList.clear();
+        // The list is the caller's own (updateList keeps it), e.g. the steps the save broadcast
+        // still has to write, so it is let go rather than emptied.
+        actionList = new java.util.ArrayList<>();
         onUpdate = null;
     }
 

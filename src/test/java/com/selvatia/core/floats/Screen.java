@@ -1,0 +1,131 @@
+package com.selvatia.core.floats;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.selvatia.core.floats.container.FullContainer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.floatwindow.FloatFoProvider;
+
+/** What the float windows put on the screen, read through Robolectric's window manager. */
+final class Screen {
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Gives FloatManager the overlay window manager, as OneService.onCreate does. */
+    static void start() throws Exception {
+        FloatManager.INSTANCE.initByOneService(RuntimeEnvironment.getApplication());
+        sync();
+    }
+
+    /** Takes every window away again (FloatManager is one for the whole process). */
+    static void stop() throws Exception {
+        FloatManager.INSTANCE.dismissAll();
+        sync();
+    }
+
+    /** Runs a step on the float thread, where the windows live, and waits for it. */
+    static void onFloat(Step step) throws Exception {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        FloatManager.INSTANCE.run(() -> {
+            try {
+                step.run();
+            } catch (Throwable t) {
+                failure.set(t);
+            } finally {
+                done.countDown();
+            }
+        });
+        assertTrue("float thread stuck", done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (failure.get() instanceof Error) throw (Error) failure.get();
+        if (failure.get() != null) throw (Exception) failure.get();
+    }
+
+    static void sync() throws Exception {
+        onFloat(() -> { });
+    }
+
+    static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            sync();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Every window, and every view inside the shared full-screen window. */
+    static List<View> views() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = new ArrayList<>();
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            views.add(window);
+            if (window instanceof FullContainer) {
+                for (int i = 0; i < ((ViewGroup) window).getChildCount(); i++) {
+                    views.add(((ViewGroup) window).getChildAt(i));
+                }
+            }
+        }
+        return views;
+    }
+
+    static <T extends View> T showing(Class<T> type) {
+        for (View view : views()) {
+            if (type.isInstance(view)) return type.cast(view);
+        }
+        fail("no " + type.getSimpleName() + " on screen");
+        return null;
+    }
+
+    /** Shows the bean under its key the way the actions and screens do; returns the new view. */
+    static <T extends View> T show(String key, FloatFoProvider bean, Class<T> type) throws Exception {
+        List<View> before = views();
+        FloatManager.INSTANCE.addOnMain(key, bean);
+        sync();
+        assertTrue(key, FloatManager.INSTANCE.isViewShow(key));
+        for (View view : views()) {
+            if (!before.contains(view) && type.isInstance(view)) return type.cast(view);
+        }
+        fail(key + " added no " + type.getSimpleName());
+        return null;
+    }
+
+    static void remove(String key, View view) throws Exception {
+        FloatManager.INSTANCE.dismissOnMain(key);
+        sync();
+        assertFalse(key, FloatManager.INSTANCE.isViewShow(key));
+        assertFalse(key, views().contains(view));
+    }
+
+    static WindowManager.LayoutParams window(View view) {
+        return (WindowManager.LayoutParams) view.getLayoutParams();
+    }
+
+    /** Place and size of a view inside the full-screen window. */
+    static String box(View view) {
+        FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) view.getLayoutParams();
+        return p.leftMargin + "," + p.topMargin + " " + p.width + "x" + p.height;
+    }
+}
