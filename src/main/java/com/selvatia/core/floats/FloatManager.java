@@ -854,8 +854,6 @@ public enum FloatManager {
 					addOrUpdateView(key, floatWindowHost.getData());
 				}
 			}
-			// The service is gone even when none of its windows was shown.
-			accessWindowManager = null;
 		} catch (Exception e) {
 			DeviceInfo.reportError("destroyByAccessService error ", e, false, false);
 		}

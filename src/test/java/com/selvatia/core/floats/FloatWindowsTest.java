@@ -6,14 +6,17 @@ import static com.selvatia.core.floats.Screen.remove;
 import static com.selvatia.core.floats.Screen.show;
 import static com.selvatia.core.floats.Screen.window;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.content.pm.ActivityInfo;
 import android.os.Process;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.WindowManager.LayoutParams;
 
 import com.selvatia.core.CoreManager;
@@ -29,6 +32,7 @@ import com.selvatia.core.floats.bubble.BubbleUnreadView;
 import com.selvatia.core.floats.bubble.BubbleView;
 import com.selvatia.core.floats.bubble.UnreadListView;
 import com.selvatia.core.floats.container.AreaView;
+import com.selvatia.core.floats.container.FullContainer;
 import com.selvatia.core.floats.dialogs.ContentDialog;
 import com.selvatia.core.floats.dialogs.QuickReplyDialog;
 import com.selvatia.core.floats.effcts.*;
@@ -150,6 +154,11 @@ public class FloatWindowsTest {
         LyricView lyricView = show("lyric", lyric, LyricView.class);
         assertEquals("la la la", lyricView.lyricText.getText().toString());
         assertEquals(40f, lyricView.lyricText.getTextSize(), 0f);
+        lyric.lrc = "next line";
+        FloatManager.INSTANCE.updateDataOnThread("lyric", lyric);
+        Screen.sync();
+        assertEquals(1, Screen.views().stream().filter(v -> v instanceof LyricView).count());
+        assertEquals("next line", lyricView.lyricText.getText().toString());
         remove("lyric", lyricView);
 
         CoverFo cover = new CoverFo();
@@ -230,6 +239,23 @@ public class FloatWindowsTest {
         assertEquals(40f, crescentView.radius, 0.001f);
         assertEquals(0.75f, crescentView.getAlpha(), 0.001f);
         remove("crescent3", crescentView);
+        assertFalse("full-screen window left", Screen.views().stream().anyMatch(v -> v instanceof FullContainer));
+    }
+
+    @Test // a dragged window is shown again where the user left it
+    public void draggedWindowComesBackWhereItWasLeft() throws Exception {
+        ContentDialog dialog = show("dialog", new DialogFo(), ContentDialog.class);
+        onFloat(() -> {
+            long now = SystemClock.uptimeMillis();
+            dialog.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            dialog.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 130, 160, 0));
+            dialog.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 130, 160, 0));
+        });
+        // full width, so it only moves down
+        assertEquals("0,60", window(dialog).x + "," + window(dialog).y);
+        remove("dialog", dialog);
+        ContentDialog again = show("dialog", new DialogFo(), ContentDialog.class);
+        assertEquals("0,60", window(again).x + "," + window(again).y);
     }
 
     @Test // J116

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -39,10 +40,23 @@ final class Screen {
         sync();
     }
 
-    /** Takes every window away again (FloatManager is one for the whole process). */
+    /**
+     * Takes every window away again (FloatManager is one for the whole process). The windows'
+     * frames and short delays run first and after, so none is left for the next test, whose
+     * clock and display start afresh.
+     */
     static void stop() throws Exception {
+        frames(120);
         FloatManager.INSTANCE.dismissAll();
-        sync();
+        frames(60);
+    }
+
+    /** Lets the clock run n frames; the float thread draws and runs what falls due. */
+    static void frames(int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            sync();
+        }
     }
 
     /** Runs a step on the float thread, where the windows live, and waits for it. */
@@ -58,7 +72,12 @@ final class Screen {
                 done.countDown();
             }
         });
-        assertTrue("float thread stuck", done.await(10, TimeUnit.SECONDS));
+        // A window waiting for its next frame holds the float thread's queue; frames come with
+        // the clock, which moves only when the test moves it.
+        for (int i = 0; i < 500 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("float thread stuck", done.getCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         if (failure.get() instanceof Error) throw (Error) failure.get();
         if (failure.get() != null) throw (Exception) failure.get();
@@ -103,7 +122,7 @@ final class Screen {
     static <T extends View> T show(String key, FloatFoProvider bean, Class<T> type) throws Exception {
         List<View> before = views();
         FloatManager.INSTANCE.addOnMain(key, bean);
-        sync();
+        frames(3);
         assertTrue(key, FloatManager.INSTANCE.isViewShow(key));
         for (View view : views()) {
             if (!before.contains(view) && type.isInstance(view)) return type.cast(view);
