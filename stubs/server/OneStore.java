@@ -1243,7 +1243,8 @@ public final class OneStore {
         p.createTime = System.currentTimeMillis();
         String tagText = OneServer.str(vo, "tags");
         if (tagText != null) {
-            for (String t : tagText.split("[,，\\s]+")) {
+            // the app sends the ids as a JSON array, e.g. [2,5]
+            for (String t : tagText.replaceAll("[\\[\\]\"]", "").split("[,，\\s]+")) {
                 for (Tag tag : tags) {
                     if (tag.type == p.type && (t.equals(tag.name) || t.equals(Integer.toString(tag.id)))) p.tagIds.add(tag.id);
                 }

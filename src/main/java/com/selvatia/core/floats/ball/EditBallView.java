@@ -145,6 +145,7 @@ public class EditBallView extends BaseView {
         // Any other provider type throws ClassCastException here. Geometry must be recomputed
         // before requestLayout, because onMeasure sizes the view from baseRadius.
         this.ballInfo = (EditBallFo) p;
+        super.setData(p);
         updateGeometry();
         invalidate();
         requestLayout();

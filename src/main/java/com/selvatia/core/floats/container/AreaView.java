@@ -30,6 +30,7 @@ public class AreaView extends BaseView {
         // Other provider types are ignored, and the previously set area stays in place.
         if (data instanceof AreaFo) {
             this.area = (AreaFo) data;
+            super.setData(data);
             invalidate();
         }
     }

@@ -1,0 +1,205 @@
+package com.selvatia.one.ui.plugin.action.floats;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
+
+import com.selvatia.core.bean.bo.UseRuleBo;
+import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.core.floats.FloatManager;
+import com.selvatia.one.R;
+import com.selvatia.one.bean.io.ActionIo;
+import com.selvatia.one.view.set.SetColor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.action2.RuleExecutor;
+import app.floatwindow.FloatWindowHost;
+import kotlinx.coroutines.v_2;
+
+/**
+ * What the float settings tests share: a screen opened the way ActionActivity opens it, the float
+ * windows FloatManager shows (OneService gives it the window manager), and a rule run.
+ */
+@SuppressWarnings("unchecked")
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi") // a phone of 1080 x 2400 px, as the screens' ranges expect
+public abstract class FloatScreens {
+    /** A notification-posted rule: the event whose variables most float screens offer. */
+    static final int EVENT = 731021;
+    static final int PLUGIN = 5;
+
+    @Before
+    public void giveFloatsAWindowManager() {
+        FloatManager.INSTANCE.initByOneService(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void dismissFloats() {
+        FloatManager.INSTANCE.dismissAll();
+        idle();
+    }
+
+    /** ActionActivity's start of the settings screen of an action (a_2 kind 11). */
+    static <T extends Activity> T open(int actionId) {
+        ActionIo io = new ActionIo(EVENT, new ActionCo(actionId));
+        io.setPluginId(PLUGIN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), v_2.n(actionId)).putExtra("i", io);
+        screen = Robolectric.buildActivity((Class<T>) v_2.n(actionId), intent).setup();
+        idle();
+        return (T) screen.get();
+    }
+
+    private static ActivityController<? extends Activity> screen;
+
+    /** The user leaves the screen opened last. */
+    static void leave() {
+        screen.pause().stop().destroy();
+        idle();
+    }
+
+    /** A tap on the "+" of a labelled seek bar. */
+    static void plus(Activity activity, int barId) {
+        activity.findViewById(barId).findViewById(R.id.btn_plus).performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The ActionCo a screen returned under "k". */
+    static ActionCo result(Activity activity) {
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return (ActionCo) shadowOf(activity).getResultIntent().getSerializableExtra("k");
+    }
+
+    /** A tap on a radio row and on the option at position in the list it pops up. */
+    static void choose(Activity activity, int radioId, int position) {
+        click(activity, radioId);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_radio_choice);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** A tap on the first colour of a colour row, then on the picker's blue preset. */
+    static void blue(Activity activity, int colorRowId) {
+        ListView list = ((SetColor) activity.findViewById(colorRowId)).listView;
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_color_blue).performClick();
+        idle();
+    }
+
+    /** The float windows: the window manager's views and the children of the full-screen one. */
+    private static List<FloatWindowHost> windows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<FloatWindowHost> hosts = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (view instanceof FloatWindowHost) {
+                hosts.add((FloatWindowHost) view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    if (((ViewGroup) view).getChildAt(i) instanceof FloatWindowHost) {
+                        hosts.add((FloatWindowHost) ((ViewGroup) view).getChildAt(i));
+                    }
+                }
+            }
+        }
+        return hosts;
+    }
+
+    private static boolean has(FloatWindowHost host, String key) {
+        Object tag = ((View) host).getTag();
+        return tag instanceof String && ((String) tag).startsWith(key);
+    }
+
+    /** The data of the newest float window whose key starts with key, or null. */
+    static <T> T shown(String key) {
+        List<FloatWindowHost> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (has(windows.get(i), key)) {
+                return (T) windows.get(i).getData();
+            }
+        }
+        return null;
+    }
+
+    /** RuleExecutor runs a one-action rule of PLUGIN. */
+    static void execute(ActionCo action) {
+        UseRuleBo rule = new UseRuleBo();
+        rule.setPluginId(PLUGIN);
+        rule.setActionList(new ArrayList<>(Collections.singletonList(action)));
+        new RuleExecutor(new ArrayList<>(Collections.singletonList(rule)), new ArrayList<>()).runNext();
+        idle();
+    }
+
+    /** Runs the action; returns the data it gave a window whose key starts with key. */
+    static <T> T run(ActionCo action, String key) {
+        Map<FloatWindowHost, Object> before = new IdentityHashMap<>();
+        for (FloatWindowHost host : windows()) {
+            before.put(host, host.getData());
+        }
+        execute(action);
+        for (FloatWindowHost host : windows()) {
+            if (has(host, key) && before.get(host) != host.getData()) {
+                return (T) host.getData();
+            }
+        }
+        throw new AssertionError(key + " not shown");
+    }
+
+    /** The data of the window under key once it shows (some screens prepare it on a worker thread). */
+    static <T> T await(String key) {
+        for (int i = 0; i < 500 && shown(key) == null; i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return shown(key);
+    }
+
+    /** Lets the main looper and FloatManager's thread run what they were given. */
+    static void idle() {
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CountDownLatch done = new CountDownLatch(1);
+            FloatManager.INSTANCE.run(done::countDown);
+            try {
+                done.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,74 @@
+package com.selvatia.one.ui.plugin.action.floats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.selvatia.core.bean.fo.LoveFo;
+import com.selvatia.one.R;
+import com.selvatia.one.ui.main.part.base.UploadPartActivity;
+import com.selvatia.repo.com.ComRepo;
+import com.selvatia.repo.one.OneRepo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlinx.coroutines.v_2;
+import okio.t_2;
+import server.OneStore;
+import testing.ServerRule;
+
+/** Upload mode of the float screens: a setting shared as a part (J36's love effect). */
+public class UploadModeTest extends FloatScreens {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void loveEffectUploadPostsAPart() {
+        Map<String, String> form = new HashMap<>();
+        form.put("grant_type", "password");
+        form.put("username", "ada");
+        form.put("password", "secret");
+        ComRepo.INSTANCE.register(form, null, null, null);
+        ServerRule.await(() -> server.server.store().user("ada") != null);
+        ComRepo.INSTANCE.login(form, null, null, null);
+        int tag = server.server.store().addTag(30025, "hearts");
+        OneRepo.INSTANCE.getTagList(30025);
+        ServerRule.await(() -> !t_2.S(30025).isEmpty() && t_2.e0());
+
+        // the part list's upload button (ClickDispatcher) opens the screen in upload mode
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), v_2.n(30025)).putExtra("isUpload", 1);
+        LoveEffectActivity a = Robolectric.buildActivity(LoveEffectActivity.class, intent).setup().get();
+        plus(a, R.id.sk_overall_size);
+        int size = a.loveFo.s;
+        click(a, R.id.tv_save);
+
+        UploadPartActivity upload = Robolectric.buildActivity(UploadPartActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        upload.etAmount.setText("3");
+        upload.etDesc.setText("Big hearts");
+        click(upload, R.id.sort);
+        ListView tags = ShadowDialog.getLatestDialog().findViewById(R.id.lv_multiple_choice);
+        tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_confirm).performClick();
+        click(upload, R.id.submit_btn);
+
+        ServerRule.await(() -> !server.server.store().parts().isEmpty());
+        OneStore.Part part = server.server.store().parts().get(0);
+        assertEquals(30025, part.type);
+        assertEquals("Big hearts", part.name);
+        assertEquals(size, v_2.j0(part.data, LoveFo.class).s);
+        assertFalse(part.cover.isEmpty());
+        assertEquals(Collections.singleton(tag), part.tagIds);
+    }
+}
