@@ -40,6 +40,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.action2.RuleExecutor;
+import app.db.DbManager;
 import app.floatwindow.FloatWindowHost;
 import kotlinx.coroutines.v_2;
 
@@ -64,6 +65,8 @@ public abstract class FloatScreens {
     public void dismissFloats() {
         FloatManager.INSTANCE.dismissAll();
         idle();
+        // the rule runs logged into the app's database; the next test's app gets a fresh one
+        DbManager.instance = null;
     }
 
     /** ActionActivity's start of the settings screen of an action (a_2 kind 11). */
@@ -195,7 +198,7 @@ public abstract class FloatScreens {
             CountDownLatch done = new CountDownLatch(1);
             FloatManager.INSTANCE.run(done::countDown);
             try {
-                done.await(5, TimeUnit.SECONDS);
+                done.await(30, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
