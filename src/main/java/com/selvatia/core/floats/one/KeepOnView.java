@@ -9,8 +9,9 @@ import app.floatwindow.FloatWindowHost;
 import com.selvatia.core.bean.fo.FloatFo;
 
 /**
- * A host view that holds no float data. Both setters ignore their input, both getters return null,
- * and isAttached always reports false.
+ * A host view that holds no float data: setData ignores its input, getData returns null, and
+ * isAttached always reports false. It keeps its FloatFo, so FloatManager removes it from the
+ * window it was added to (a full one goes into the shared full-screen container).
  */
 public class KeepOnView extends View implements FloatWindowHost {
     public KeepOnView(Context context) {
@@ -32,13 +33,15 @@ public class KeepOnView extends View implements FloatWindowHost {
         return false;
     }
 
+    private FloatFo floatFo;
+
     @Override
     public FloatFo getFloatFo() {
-        return null;
+        return floatFo;
     }
 
     @Override
     public void setFloatFo(FloatFo floatFo) {
-
+        this.floatFo = floatFo;
     }
 }

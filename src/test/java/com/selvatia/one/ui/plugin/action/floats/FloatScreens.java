@@ -1,6 +1,7 @@
 package com.selvatia.one.ui.plugin.action.floats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.action2.RuleExecutor;
 import app.db.DbManager;
@@ -156,39 +158,38 @@ public abstract class FloatScreens {
 
     /** RuleExecutor runs a one-action rule of PLUGIN. */
     static void execute(ActionCo action) {
+        execute(action, () -> { });
+    }
+
+    /** Runs the rule, then check on FloatManager's thread right after the windows it asked for. */
+    private static void execute(ActionCo action, Runnable check) {
         UseRuleBo rule = new UseRuleBo();
         rule.setPluginId(PLUGIN);
         rule.setActionList(new ArrayList<>(Collections.singletonList(action)));
         new RuleExecutor(new ArrayList<>(Collections.singletonList(rule)), new ArrayList<>()).runNext();
+        FloatManager.INSTANCE.run(check);
         idle();
     }
 
-    /** Runs the action; returns the data it gave a window whose key starts with key. */
+    /**
+     * Runs the action; returns the data it gave a window whose key starts with key. The windows
+     * are read at once on FloatManager's thread, as some (a barrage) close themselves when done.
+     */
     static <T> T run(ActionCo action, String key) {
         Map<FloatWindowHost, Object> before = new IdentityHashMap<>();
         for (FloatWindowHost host : windows()) {
             before.put(host, host.getData());
         }
-        execute(action);
-        for (FloatWindowHost host : windows()) {
-            if (has(host, key) && before.get(host) != host.getData()) {
-                return (T) host.getData();
+        AtomicReference<Object> shown = new AtomicReference<>();
+        execute(action, () -> {
+            for (FloatWindowHost host : windows()) {
+                if (has(host, key) && before.get(host) != host.getData()) {
+                    shown.set(host.getData());
+                }
             }
-        }
-        throw new AssertionError(key + " not shown");
-    }
-
-    /** The data of the window under key once it shows (some screens prepare it on a worker thread). */
-    static <T> T await(String key) {
-        for (int i = 0; i < 500 && shown(key) == null; i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return shown(key);
+        });
+        assertNotNull(key + " not shown", shown.get());
+        return (T) shown.get();
     }
 
     /** Lets the main looper and FloatManager's thread run what they were given. */

@@ -24,8 +24,7 @@ public class NotifyFloatScreensTest extends FloatScreens {
         BarrageActivity a = open(30026);
         int size = a.barrageFo.ts + 1;
         plus(a, R.id.textSizeBar);
-        click(a, R.id.delete);
-        assertEquals(size, ((BarrageFo) await("barrage")).ts);
+        assertEquals(size, a.barrageView.renderer.barrage.ts);
         click(a, R.id.tv);
         assertEquals(size, ((BarrageFo) run(result(a), "barrage")).ts);
     }

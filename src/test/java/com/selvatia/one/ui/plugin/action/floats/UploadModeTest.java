@@ -33,15 +33,20 @@ public class UploadModeTest extends FloatScreens {
     @Rule
     public ServerRule server = new ServerRule();
 
-    @Test
-    public void loveEffectUploadPostsAPart() {
+    /** A sign-in form; each request gets its own, as the repository clears a form once its reply is in. */
+    private static Map<String, String> form() {
         Map<String, String> form = new HashMap<>();
         form.put("grant_type", "password");
         form.put("username", "ada");
         form.put("password", "secret");
-        ComRepo.INSTANCE.register(form, null, null, null);
+        return form;
+    }
+
+    @Test
+    public void loveEffectUploadPostsAPart() {
+        ComRepo.INSTANCE.register(form(), null, null, null);
         ServerRule.await(() -> server.server.store().user("ada") != null);
-        ComRepo.INSTANCE.login(form, null, null, null);
+        ComRepo.INSTANCE.login(form(), null, null, null);
         int tag = server.server.store().addTag(30025, "hearts");
         OneRepo.INSTANCE.getTagList(30025);
         ServerRule.await(() -> !t_2.S(30025).isEmpty() && t_2.e0());
