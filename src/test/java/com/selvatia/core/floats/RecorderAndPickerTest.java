@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kotlinx.coroutines.v_2;
+import testing.FloatsOnMain;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderAndPickerTest {
@@ -47,6 +48,7 @@ public class RecorderAndPickerTest {
     @Before
     public void setUp() throws Exception {
         Screen.start();
+        FloatsOnMain.install(); // the screens here add windows too
     }
 
     @After
@@ -55,6 +57,7 @@ public class RecorderAndPickerTest {
             service.onDestroy();
         }
         Screen.stop();
+        FloatsOnMain.restore();
     }
 
     static Intent actionScreen(Class<?> screen, int actionType) {

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import testing.FloatsOnMain;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,7 @@ final class Screen {
 
     /** Gives FloatManager the overlay window manager, as OneService.onCreate does. */
     static void start() throws Exception {
+        FloatsOnMain.restore();
         FloatManager.INSTANCE.initByOneService(RuntimeEnvironment.getApplication());
         sync();
     }
@@ -114,7 +117,7 @@ final class Screen {
         for (View view : views()) {
             if (type.isInstance(view)) return type.cast(view);
         }
-        fail("no " + type.getSimpleName() + " on screen");
+        fail("no " + type.getSimpleName() + " on screen: " + views());
         return null;
     }
 

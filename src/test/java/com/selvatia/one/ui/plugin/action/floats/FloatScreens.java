@@ -37,14 +37,13 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.action2.RuleExecutor;
 import app.db.DbManager;
 import app.floatwindow.FloatWindowHost;
 import kotlinx.coroutines.v_2;
+import testing.FloatsOnMain;
 
 /**
  * What the float settings tests share: a screen opened the way ActionActivity opens it, the float
@@ -60,6 +59,7 @@ public abstract class FloatScreens {
 
     @Before
     public void giveFloatsAWindowManager() {
+        FloatsOnMain.install();
         FloatManager.INSTANCE.initByOneService(RuntimeEnvironment.getApplication());
     }
 
@@ -69,6 +69,7 @@ public abstract class FloatScreens {
         idle();
         // the rule runs logged into the app's database; the next test's app gets a fresh one
         DbManager.instance = null;
+        FloatsOnMain.restore();
     }
 
     /** ActionActivity's start of the settings screen of an action (a_2 kind 11). */
@@ -192,18 +193,8 @@ public abstract class FloatScreens {
         return (T) shown.get();
     }
 
-    /** Lets the main looper and FloatManager's thread run what they were given. */
+    /** Lets the main looper, where FloatManager's tasks run in tests, run what it was given. */
     static void idle() {
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            CountDownLatch done = new CountDownLatch(1);
-            FloatManager.INSTANCE.run(done::countDown);
-            try {
-                done.await(30, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
