@@ -949,7 +949,8 @@ public final class OneStore {
             m.put("cover", p.cover);
             m.put("active", p.active);
             m.put("sort", p.sort);
-            m.put("endTime", time(p.endTime));
+            // The app reads endTime as a date on every row: a plugin that is off has run out by now.
+            m.put("endTime", time(p.active == 1 ? p.endTime : System.currentTimeMillis()));
             list.add(m);
         }
         return list;
