@@ -49,14 +49,19 @@ public class NfcWriteActivityTest {
         }
     }
 
-    /** An NDEF tag that keeps the last message written to it. */
+    /** An NDEF tag that keeps the last message written to it and reads it back. */
     @Implements(Ndef.class)
     public static class NdefTag extends TagRadio {
-        static NdefMessage written;
+        public static NdefMessage written;
 
         @Implementation
         protected void writeNdefMessage(NdefMessage message) {
             written = message;
+        }
+
+        @Implementation
+        protected NdefMessage getNdefMessage() {
+            return written;
         }
     }
 
@@ -85,7 +90,7 @@ public class NfcWriteActivityTest {
         assertNull(NdefTag.written);
     }
 
-    private static Intent tagIntent() {
+    public static Intent tagIntent() {
         Bundle ndef = new Bundle();
         ndef.putInt("ndefmaxlength", 1024);
         ndef.putInt("ndefcardstate", 2);
