@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
@@ -172,10 +174,10 @@ public class StartTest {
         assertEquals(List.of("Chess clock"), Rows.texts(list, R.id.tv_title));
 
         list.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_cloud_download).performClick();
-        int bob = rule.server.store().user("bob").id;
-        ServerRule.await(() -> !rule.server.store().plugins(bob).isEmpty());
-        assertEquals("Chess clock", rule.server.store().plugins(bob).get(0).title);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.ll_cloud_download).performClick();
+        ServerRule.await(() -> !detail.isShowing());
+        assertEquals("Chess clock", rule.server.store().plugins(rule.server.store().user("bob").id).get(0).title);
     }
 
     @Test
@@ -223,6 +225,8 @@ public class StartTest {
 
         list.getChildAt(1).performLongClick();
         assertEquals(LogActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The app database outlives the test: leave no history class behind for the other tests.
+        ((SQLiteDatabase) DbManager.getInstance().database).delete("t_history", "title = ?", new String[]{"Parcels"});
     }
 
     @Test
