@@ -38,8 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.access.StructureMonitor;
 import kotlinx.coroutines.v_2;
-import testing.FloatsOnMain;
+import testing.FloatThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderAndPickerTest {
@@ -48,7 +49,8 @@ public class RecorderAndPickerTest {
     @Before
     public void setUp() throws Exception {
         Screen.start();
-        FloatsOnMain.install(); // the screens here add windows too
+        FloatThread.main(); // the screens here add windows too
+        StructureMonitor.instance = null; // the element picker starts as in a new process
     }
 
     @After
@@ -57,7 +59,7 @@ public class RecorderAndPickerTest {
             service.onDestroy();
         }
         Screen.stop();
-        FloatsOnMain.restore();
+        FloatThread.fresh();
     }
 
     static Intent actionScreen(Class<?> screen, int actionType) {

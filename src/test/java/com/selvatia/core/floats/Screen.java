@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import testing.FloatsOnMain;
+import testing.FloatThread;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ final class Screen {
 
     /** Gives FloatManager the overlay window manager, as OneService.onCreate does. */
     static void start() throws Exception {
-        FloatsOnMain.restore();
+        FloatThread.fresh();
         FloatManager.INSTANCE.initByOneService(RuntimeEnvironment.getApplication());
         sync();
     }

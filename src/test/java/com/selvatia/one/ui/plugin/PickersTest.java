@@ -26,6 +26,7 @@ import com.selvatia.one.ui.plugin.app.SelectAppActivity;
 import com.selvatia.one.ui.plugin.event.SelectEventActivity;
 import com.selvatia.one.ui.plugin.other.SelectTileActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import testing.ServerRule;
 /** J13, J15-J19: each picker started with the extras RuleActivity gives it, answering under the key RuleActivity reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
+    /** The saved part points at no real image: the next test's app gets a database of its own. */
+    @After
+    public void freshDatabase() {
+        DbManager.instance = null;
+    }
 
     private static <T extends Activity> T start(Class<T> screen, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);

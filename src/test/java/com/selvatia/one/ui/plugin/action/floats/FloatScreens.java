@@ -43,7 +43,7 @@ import app.action2.RuleExecutor;
 import app.db.DbManager;
 import app.floatwindow.FloatWindowHost;
 import kotlinx.coroutines.v_2;
-import testing.FloatsOnMain;
+import testing.FloatThread;
 
 /**
  * What the float settings tests share: a screen opened the way ActionActivity opens it, the float
@@ -59,7 +59,7 @@ public abstract class FloatScreens {
 
     @Before
     public void giveFloatsAWindowManager() {
-        FloatsOnMain.install();
+        FloatThread.main();
         FloatManager.INSTANCE.initByOneService(RuntimeEnvironment.getApplication());
     }
 
@@ -69,7 +69,7 @@ public abstract class FloatScreens {
         idle();
         // the rule runs logged into the app's database; the next test's app gets a fresh one
         DbManager.instance = null;
-        FloatsOnMain.restore();
+        FloatThread.fresh();
     }
 
     /** ActionActivity's start of the settings screen of an action (a_2 kind 11). */
