@@ -3,10 +3,15 @@ package testing;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.util.ArrayMap;
 
 import com.selvatia.core.floats.FloatManager;
+import com.selvatia.core.floats.container.FullContainer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Where FloatManager (one for the whole test run) runs its tasks. Robolectric's window manager is
@@ -23,14 +28,18 @@ public final class FloatThread {
     }
 
     /**
-     * A new thread of FloatManager's own, as a new process has (the last one keeps the last test's
-     * clock and frames), and no accessibility service: one that an earlier test stopped without
-     * accessibility windows is otherwise kept.
+     * FloatManager as a new process has it: a thread of its own (the last one keeps the last
+     * test's clock and frames), no windows, a full-screen container on no window manager (the
+     * last test's app and windows are gone) and no accessibility service (one that an earlier test
+     * stopped without accessibility windows is otherwise kept).
      */
     public static void fresh() {
         HandlerThread thread = new HandlerThread("FloatThread");
         thread.start();
         replace(new Handler(thread.getLooper()));
+        set("viewMap", new ArrayMap<>());
+        set("fullContainer", new FullContainer(RuntimeEnvironment.getApplication()));
+        set("isAddContainer", new AtomicBoolean(false));
         set("accessWindowManager", null);
     }
 

@@ -93,7 +93,7 @@ final class Screen {
     static void await(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            sync();
+            frames(1);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }

@@ -59,6 +59,7 @@ public abstract class FloatScreens {
 
     @Before
     public void giveFloatsAWindowManager() {
+        FloatThread.fresh();
         FloatThread.main();
         FloatManager.INSTANCE.initByOneService(RuntimeEnvironment.getApplication());
     }
