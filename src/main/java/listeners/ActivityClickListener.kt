@@ -11,14 +11,16 @@ import kotlinx.coroutines.v_2
 import okio.t_2
 
 /**
- * Confirm button of a settings screen; kind picks the screen: 14 CancelWallpaperActivity,
- * 16 ConfigAppListActivity. An empty choice marks its entry and shows the error; otherwise the
+ * Confirm button of a settings screen; kind picks the screen: 9 AddNoteActivity (the code keeps
+ * no note, so it only closes), 14 CancelWallpaperActivity, 16 ConfigAppListActivity. An empty choice marks its entry and shows the error; otherwise the
  * setting goes into the action's dataJson and the action back to the caller under "k".
  */
 class ActivityClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (kind) {
+            9 -> (target as Activity).finish()
+
             14 -> {
                 val activity = target as CancelWallpaperActivity
                 if (activity.wallpaperAo.l.isNullOrEmpty()) {

@@ -76,8 +76,9 @@ final class Screen {
             }
         });
         // A window waiting for its next frame holds the float thread's queue; frames come with
-        // the clock, which moves only when the test moves it.
-        for (int i = 0; i < 500 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
+        // the clock, which moves only when the test moves it. A thread that is only slow (a busy
+        // machine) gets time first, so the clock does not run ahead of the test.
+        for (int i = 0; i < 100 && !done.await(200, TimeUnit.MILLISECONDS); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("float thread stuck", done.getCount() == 0);

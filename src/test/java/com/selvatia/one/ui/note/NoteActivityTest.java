@@ -1,6 +1,7 @@
 package com.selvatia.one.ui.note;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,6 +46,8 @@ public class NoteActivityTest {
         assertEquals(2, adapter.getItemCount());
         tags.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Integer.valueOf(home), adapter.getSelectedId());
+        editor.findViewById(R.id.btnConfirm).performClick();
+        assertTrue(editor.isFinishing());
 
         DslTabLayout tabs = Robolectric.buildActivity(NoteActivity.class).setup().get().findViewById(R.id.tab);
         assertEquals(3, tabs.getChildCount());
