@@ -1,6 +1,7 @@
 package com.selvatia.core.floats;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,11 +129,12 @@ final class Screen {
         FloatManager.INSTANCE.addOnMain(key, bean);
         frames(3);
         assertTrue(key, FloatManager.INSTANCE.isViewShow(key));
+        T added = null; // the newest: a window the last test left may still be listed
         for (View view : views()) {
-            if (!before.contains(view) && type.isInstance(view)) return type.cast(view);
+            if (!before.contains(view) && type.isInstance(view) && key.equals(view.getTag())) added = type.cast(view);
         }
-        fail(key + " added no " + type.getSimpleName());
-        return null;
+        assertNotNull(key + " added no " + type.getSimpleName(), added);
+        return added;
     }
 
     static void remove(String key, View view) throws Exception {
