@@ -43,15 +43,24 @@ public final class FloatThread {
         set("accessWindowManager", null);
     }
 
+    /** Where FloatManager posts its tasks now. */
+    public static Handler handler() {
+        try {
+            return (Handler) field("uiHandler").get(FloatManager.INSTANCE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void replace(Handler handler) {
         try {
-            Looper old = ((Handler) field("uiHandler").get(FloatManager.INSTANCE)).getLooper();
+            Looper old = handler().getLooper();
             set("uiHandler", handler);
             if (old != Looper.getMainLooper()) {
                 old.quit();
                 old.getThread().join(5000);
             }
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
     }

@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -111,20 +112,20 @@ public class FloatWindowsTest {
         barrage.td = "Ann";
         barrage.rh = false;
         barrage.spd = 50;
-        BarrageContainer barrages = show("barrage", barrage, BarrageContainer.class);
-        onFloat(() -> {
-            List<BarrageBo> all = new ArrayList<>(barrages.pendingBarrages);
-            all.addAll(barrages.barrages);
-            assertEquals(1, all.size());
-            assertEquals("k1", all.get(0).id);
-            assertEquals(6.5f, all.get(0).speed, 0.001f);
+        AtomicReference<BarrageContainer> barrages = new AtomicReference<>();
+        onFloat(() -> { // read before its first frame: a barrage crosses the screen and closes by itself
+            FloatManager.INSTANCE.addOnUi("barrage", barrage);
+            barrages.set(Screen.showing(BarrageContainer.class));
+            BarrageBo shown = barrages.get().pendingBarrages.get(0);
+            assertEquals("k1", shown.id);
+            assertEquals(6.5f, shown.speed, 0.001f);
         });
-        remove("barrage", barrages);
+        remove("barrage", barrages.get());
     }
 
     @Test // J113: a notification rule with a barrage and a bubble action
     public void postedNotificationShowsInBarrageAndBubble() throws Exception {
-        String fill = "{\\\"tt\\\":732012,\\\"ct\\\":732011}";
+        String fill = "{\\\"tt\\\":732012,\\\"ct\\\":732011,\\\"spd\\\":0}"; // the slowest barrage
         UseRuleDto rule = new UseRuleDto();
         rule.id = 7;
         rule.pluginId = 3;

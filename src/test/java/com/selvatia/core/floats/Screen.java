@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -65,9 +66,17 @@ final class Screen {
 
     /** Runs a step on the float thread, where the windows live, and waits for it. */
     static void onFloat(Step step) throws Exception {
+        if (FloatThread.handler().getLooper() == Looper.getMainLooper()) { // a test that builds screens
+            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
         AtomicReference<Throwable> failure = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
-        FloatManager.INSTANCE.run(() -> {
+        // Sent as an asynchronous message, as frames are: a window that redraws every frame (a
+        // barrage) keeps a barrier up for ordinary messages until it has closed.
+        Message message = Message.obtain(FloatThread.handler(), () -> {
             try {
                 step.run();
             } catch (Throwable t) {
@@ -76,6 +85,8 @@ final class Screen {
                 done.countDown();
             }
         });
+        message.setAsynchronous(true);
+        message.sendToTarget();
         // A window waiting for its next frame holds the float thread's queue; frames come with
         // the clock, which moves only when the test moves it. A thread that is only slow (a busy
         // machine) gets time first, so the clock does not run ahead of the test.
