@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import pl.droidsonroids.gif.GifDrawable;
+import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowsTest {
@@ -140,7 +141,8 @@ public class FloatWindowsTest {
         Robolectric.setupService(NotifyService.class).onNotificationPosted(new StatusBarNotification("com.chat",
                 "com.chat", 1, null, 1000, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis()));
 
-        Screen.await(() -> FloatManager.INSTANCE.isViewShow("barrage") && Screen.views().stream().anyMatch(v -> v instanceof BubbleView));
+        // polled without waiting on the float thread: a barrage holds its queue while it crosses
+        ServerRule.await(() -> FloatManager.INSTANCE.isViewShow("barrage") && Screen.views().stream().anyMatch(v -> v instanceof BubbleView));
         BarrageFo shown = (BarrageFo) Screen.showing(BarrageContainer.class).getData();
         assertEquals("Ann Lunch at 12?", shown.td + " " + shown.cd);
         BubbleView bubble = Screen.showing(BubbleView.class);

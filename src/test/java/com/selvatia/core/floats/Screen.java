@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -74,9 +73,7 @@ final class Screen {
         }
         AtomicReference<Throwable> failure = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
-        // Sent as an asynchronous message, as frames are: a window that redraws every frame (a
-        // barrage) keeps a barrier up for ordinary messages until it has closed.
-        Message message = Message.obtain(FloatThread.handler(), () -> {
+        FloatManager.INSTANCE.run(() -> {
             try {
                 step.run();
             } catch (Throwable t) {
@@ -85,8 +82,6 @@ final class Screen {
                 done.countDown();
             }
         });
-        message.setAsynchronous(true);
-        message.sendToTarget();
         // A window waiting for its next frame holds the float thread's queue; frames come with
         // the clock, which moves only when the test moves it. A thread that is only slow (a busy
         // machine) gets time first, so the clock does not run ahead of the test.

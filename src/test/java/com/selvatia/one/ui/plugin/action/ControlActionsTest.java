@@ -137,9 +137,10 @@ public class ControlActionsTest {
             vo.pluginId = pluginId;
             vo.ruleDesc = desc;
             vo.config = "{}";
+            int saved = rule.server.store().rules(pluginId).size();
             OneRepo.INSTANCE.saveRule(vo, null, null, null);
+            ServerRule.await(() -> rule.server.store().rules(pluginId).size() == saved + 1); // one at a time: in this order
         }
-        ServerRule.await(() -> rule.server.store().rules(pluginId).size() == 2);
         OneStore.Rule night = rule.server.store().rules(pluginId).get(1);
 
         t_2.g = pluginId;
@@ -154,7 +155,7 @@ public class ControlActionsTest {
         CoreManager.INSTANCE.queryUsefulRules();
         ServerRule.await(() -> engineRules().size() == 2);
         run(action);
-        assertEquals(0, engineRules().stream().filter(r -> r.getId() == night.id).findFirst().get().getActive());
+        ServerRule.await(() -> engineRules().stream().filter(r -> r.getId() == night.id).findFirst().get().getActive() == 0);
         ServerRule.await(() -> night.active == 0);
         assertEquals(1, rule.server.store().rules(pluginId).get(0).active);
     }
