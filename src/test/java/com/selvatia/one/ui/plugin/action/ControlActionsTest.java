@@ -155,9 +155,11 @@ public class ControlActionsTest {
         CoreManager.INSTANCE.queryUsefulRules();
         ServerRule.await(() -> engineRules().size() == 2);
         run(action);
-        ServerRule.await(() -> engineRules().stream().filter(r -> r.getId() == night.id).findFirst().get().getActive() == 0);
         ServerRule.await(() -> night.active == 0);
         assertEquals(1, rule.server.store().rules(pluginId).get(0).active);
+        // the engine, reloaded once the server holds it (an earlier load may still answer late)
+        CoreManager.INSTANCE.queryUsefulRules();
+        ServerRule.await(() -> engineRules().stream().filter(r -> r.getId() == night.id).findFirst().get().getActive() == 0);
     }
 
     @Test
