@@ -36,7 +36,16 @@ public final class FloatThread {
     public static void fresh() {
         HandlerThread thread = new HandlerThread("FloatThread");
         thread.start();
-        replace(new Handler(thread.getLooper()));
+        fresh(new Handler(thread.getLooper()));
+    }
+
+    /** FloatManager as fresh() leaves it, with its tasks on the main looper. */
+    public static void freshOnMain() {
+        fresh(new Handler(Looper.getMainLooper()));
+    }
+
+    private static void fresh(Handler handler) {
+        replace(handler);
         set("viewMap", new ArrayMap<>());
         set("fullContainer", new FullContainer(RuntimeEnvironment.getApplication()));
         set("isAddContainer", new AtomicBoolean(false));

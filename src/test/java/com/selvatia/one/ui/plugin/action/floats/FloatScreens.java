@@ -59,8 +59,7 @@ public abstract class FloatScreens {
 
     @Before
     public void giveFloatsAWindowManager() {
-        FloatThread.fresh();
-        FloatThread.main();
+        FloatThread.freshOnMain();
         FloatManager.INSTANCE.initByOneService(RuntimeEnvironment.getApplication());
     }
 
