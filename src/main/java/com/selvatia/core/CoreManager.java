@@ -442,8 +442,8 @@ public enum CoreManager {
      */
     private List<VarValueBo> getNotifyKvList(StatusBarNotification notification) {
         List<VarValueBo> list = new ArrayList<>();
-        list.add(new VarValueBo(732012, AppUtils.getNotifyTitle(notification))); //title
-        list.add(new VarValueBo(732011, AppUtils.getNotifyText(notification))); //content
+        list.add(new VarValueBo(732011, AppUtils.getNotifyTitle(notification))); //title
+        list.add(new VarValueBo(732012, AppUtils.getNotifyText(notification))); //content
         list.add(new VarValueBo(732021, notification.getKey())); //notifyId
         list.add(new VarValueBo(732026, AppUtils.getNotifyTicker(notification)));
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -31,6 +33,7 @@ import com.selvatia.one.ui.main.history.log.LogActivity;
 import com.selvatia.one.ui.main.part.base.PartListFragment;
 import com.selvatia.one.ui.main.part.base.PartViewPageActivity;
 import com.selvatia.one.ui.main.plugin.TagPluginFragment;
+import com.selvatia.one.ui.z.TransferActivity;
 import com.selvatia.repo.model.one.vo.PluginVo;
 import com.selvatia.repo.model.one.vo.PostPartVo;
 import com.selvatia.repo.model.one.vo.PostPluginVo;
@@ -128,6 +131,18 @@ public class StartTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("selvatia://morning"));
         HandleSchemeUrlActivity activity = Robolectric.buildActivity(HandleSchemeUrlActivity.class, link).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void textSharedFromAnotherAppIsCopiedToTheClipboard() throws Exception {
+        // another app starts the exported hand-off by its component, with data and the text
+        ComponentName transfer = new ComponentName(RuntimeEnvironment.getApplication(), TransferActivity.class);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(transfer, 0).exported);
+        Intent share = new Intent().setComponent(transfer).setData(Uri.parse("selvatia://share"))
+                .putExtra("intent_share_text", "one://plugin/42");
+        assertTrue(Robolectric.buildActivity(TransferActivity.class, share).setup().get().isFinishing());
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("one://plugin/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

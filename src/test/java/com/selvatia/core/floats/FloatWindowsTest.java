@@ -126,7 +126,7 @@ public class FloatWindowsTest {
 
     @Test // J113: a notification rule with a barrage and a bubble action
     public void postedNotificationShowsInBarrageAndBubble() throws Exception {
-        String fill = "{\\\"tt\\\":732012,\\\"ct\\\":732011,\\\"spd\\\":0}"; // the slowest barrage
+        String fill = "{\\\"tt\\\":732011,\\\"ct\\\":732012,\\\"spd\\\":0}"; // the slowest barrage
         UseRuleDto rule = new UseRuleDto();
         rule.id = 7;
         rule.pluginId = 3;
