@@ -13,6 +13,7 @@ import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.post.MyViewPageAdapter
 import com.selvatia.repo.model.one.dto.TagDto
 import app.prefs.DeviceInfo
+import app.ui.click.ClickDispatcher
 import app.factory.MultiTypeFactory
 import okio.t_2
 
@@ -43,6 +44,7 @@ class PartViewPageActivity : BaseFragmentActivity() {
         findViewById<View>(R.id.headback).setOnClickListener {
             finish()
         }
+        findViewById<View>(R.id.btn_upload_part).setOnClickListener(ClickDispatcher(9, this))
         val tabLayout = findViewById<DslTabLayout>(R.id.tabFragment)
         val defaultTag = TagDto(
             -1, t_2.Q(R.string.default_tag_default)

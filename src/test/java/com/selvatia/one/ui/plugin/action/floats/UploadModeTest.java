@@ -2,13 +2,16 @@ package com.selvatia.one.ui.plugin.action.floats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selvatia.core.bean.fo.LoveFo;
 import com.selvatia.one.R;
+import com.selvatia.one.ui.main.part.base.PartViewPageActivity;
 import com.selvatia.one.ui.main.part.base.UploadPartActivity;
 import com.selvatia.repo.com.ComRepo;
 import com.selvatia.repo.one.OneRepo;
@@ -22,10 +25,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.v_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okio.t_2;
 import server.OneStore;
+import testing.Drawn;
 import testing.ServerRule;
 
 /** Upload mode of the float screens: a setting shared as a part (J36's love effect). */
@@ -51,8 +59,22 @@ public class UploadModeTest extends FloatScreens {
         OneRepo.INSTANCE.getTagList(30025);
         ServerRule.await(() -> !t_2.S(30025).isEmpty() && t_2.e0());
 
-        // the part list's upload button (ClickDispatcher) opens the screen in upload mode
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), v_2.n(30025)).putExtra("isUpload", 1);
+        // the part page's upload button: a user without an avatar is told to set one first
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), PartViewPageActivity.class).putExtra("partType", 30025);
+        PartViewPageActivity parts = Robolectric.buildActivity(PartViewPageActivity.class, page).setup().get();
+        Drawn.tap(parts.findViewById(R.id.btn_upload_part));
+        assertEquals(parts.getString(R.string.pick_image_title),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_content)).getText().toString());
+        assertNull(shadowOf(parts).getNextStartedActivity());
+        AtomicBoolean avatar = new AtomicBoolean();
+        ComRepo.INSTANCE.uploadAvatar(MultipartBody.Part.createFormData("file", "me.png",
+                RequestBody.create(new byte[]{1}, MediaType.parse("image/png"))), null, null, () -> avatar.set(true));
+        ServerRule.await(avatar::get);
+
+        // with an avatar it opens the type's screen in upload mode
+        Drawn.tap(parts.findViewById(R.id.btn_upload_part));
+        Intent intent = shadowOf(parts).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("isUpload", 0));
         LoveEffectActivity a = Robolectric.buildActivity(LoveEffectActivity.class, intent).setup().get();
         plus(a, R.id.sk_overall_size);
         int size = a.loveFo.s;
