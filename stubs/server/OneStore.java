@@ -1060,18 +1060,25 @@ public final class OneStore {
         vo.addProperty("avatar", post.cover);
         createPlugin(u, vo);
         Plugin copy = plugins.get(plugins.size() - 1);
-        List<String> configs = new ArrayList<>();
+        // the answer lists the kept files the rules refer to, which the app fetches into its cache
+        Set<String> fileUrls = new LinkedHashSet<>();
         for (Rule r : post.rules) {
             Rule c = copy(r);
             c.id = id();
             c.pluginId = copy.id;
             c.userId = u.id;
             rules.add(c);
-            configs.add(c.config);
+            Matcher url = FILE_URL.matcher(c.config == null ? "" : c.config);
+            while (url.find()) {
+                if (files.containsKey(url.group(1))) fileUrls.add(url.group());
+            }
         }
         post.downCount++;
-        return configs;
+        return new ArrayList<>(fileUrls);
     }
+
+    /** A link to a file this server keeps (OneServer.keepFile); group 1 is its path. */
+    private static final Pattern FILE_URL = Pattern.compile("https?://[^/\"\\\\\\s]+(/files/[^\"\\\\\\s]+)");
 
     synchronized List<Map<String, Object>> postedPlugins(User u, int status) {
         List<Map<String, Object>> list = new ArrayList<>();

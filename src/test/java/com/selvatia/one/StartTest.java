@@ -167,9 +167,13 @@ public class StartTest {
     public void marketListsPluginsByTagAndDownloadsOne() {
         rule.login("ada");
         int games = rule.server.store().addTag(88888888, "Games");
+        // the clock's rule plays a sound file kept on the server
+        rule.server.store().putFile("/files/sound/1-tick.mp3", new byte[]{7, 7});
+        String tick = rule.server.baseUrl() + "files/sound/1-tick.mp3";
+        String clock = "{\"eventType\":731012,\"actionList\":[{\"type\":30070,\"dataJson\":\"{\\\"u\\\":\\\"" + tick + "\\\"}\"}]}";
         for (String title : new String[]{"Chess clock", "Night mode"}) {
             PostPluginVo post = new PostPluginVo();
-            post.pluginId = plugin("ada", title, null);
+            post.pluginId = plugin("ada", title, title.equals("Chess clock") ? clock : null);
             OneRepo.INSTANCE.postPluginV2(post, null, null, null);
             ServerRule.await(() -> rule.server.store().pluginPosts().stream().anyMatch(p -> p.title.equals(title)));
         }
@@ -193,6 +197,8 @@ public class StartTest {
         detail.findViewById(R.id.ll_cloud_download).performClick();
         ServerRule.await(() -> !detail.isShowing());
         assertEquals("Chess clock", rule.server.store().plugins(rule.server.store().user("bob").id).get(0).title);
+        // the download's answer names the rule's file, which the app fetches into its cache
+        ServerRule.await(() -> t_2.B(tick).length() == 2);
     }
 
     @Test
