@@ -219,8 +219,8 @@ public final class t_2 {
     private static final int[] CAT_NOTIFY_EVENT = {30066, 30067, 30011, 30012};
     private static final int[] CAT_NOTIFY = {30026, 30027, 30028, 30033, 30022, 30522, 30051, 30052,
             30053, 30551, 30065, 30029, 30039, 30068, 30069};
-    private static final int[] CAT_CLICK = {30055, 30010, 30058, 30057, 30082, 30017, 30018, 30063,
-            30020, 30520};
+    private static final int[] CAT_CLICK = {30055, 30010, 30013, 30058, 30057, 30082, 30017, 30018,
+            30063, 30020, 30520};
     private static final int[] CAT_SOUND = {30070, 30003, 30030, 30016, 30031, 30022, 30522, 30051,
             30052, 30053, 30551};
     private static final int[] CAT_SYSTEM = {30087, 30088, 30089, 30587, 30059, 30080, 30009, 30007,

@@ -448,6 +448,7 @@ class CallbackDispatcher(
                     } else if (categoryType == 5) {
                         actionTypes.add(30055)
                         actionTypes.add(30010)
+                        actionTypes.add(30013)
                         actionTypes.add(30058)
                         actionTypes.add(30057)
                         actionTypes.add(30082)

@@ -667,6 +667,7 @@ public final class v_2 {
         switch (type) {
             case 30010: return com.selvatia.one.ui.plugin.action.access.ClickByTextActivity.class;
             case 30058: return com.selvatia.one.ui.plugin.action.access.ClickElementActivity.class;
+            case 30013: return com.selvatia.one.ui.plugin.action.access.ClickXyActivity.class;
             case 30017: case 30018: return com.selvatia.one.ui.plugin.action.access.InputTextActivity.class;
             case 30063: return com.selvatia.one.ui.plugin.action.access.CopyTextActivity.class;
             case 30057: return com.selvatia.one.ui.plugin.action.config.AutoClickActivity.class;

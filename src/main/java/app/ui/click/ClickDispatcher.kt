@@ -27,7 +27,9 @@ import com.selvatia.core.utils.RegexUtils
 import com.selvatia.one.ui.main.history.fixed.NotifyFixedActivity
 import com.selvatia.one.ui.main.history.notify.NotifyHistoryActivity
 import com.selvatia.one.ui.main.part.base.PartViewPageActivity
+import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.action.access.ClickByTextActivity
+import com.selvatia.one.ui.plugin.action.access.ClickXyActivity
 import com.selvatia.one.ui.plugin.action.access.CopyTextActivity
 import com.selvatia.one.ui.plugin.action.config.ActionTileNameActivity
 import com.selvatia.one.ui.plugin.action.config.ActionTileStateActivity
@@ -61,8 +63,8 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
 
     /**
      * Every branch casts target without a check, so pairing a caseId with the wrong object throws
-     * ClassCastException on the first click. Any caseId outside 0 to 28 lands in the last branch
-     * and must be given a SwitchInputActivity.
+     * ClassCastException on the first click. Any caseId outside 0 to 28 and 30 lands in the last
+     * branch and must be given a SwitchInputActivity.
      */
     override fun onClick(view: View) {
         when (caseId) {
@@ -598,6 +600,23 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 activity.actionCo.dataJson = v_2.E0(activity.volumeWo)
                 val intent = Intent()
                 intent.putExtra("k", activity.actionCo)
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+            }
+            30 -> {
+                val activity = target as ClickXyActivity
+                // Both fields take digits only; an empty one keeps the screen open without a result.
+                val x = activity.xInput.text.toString().toIntOrNull()
+                val y = activity.yInput.text.toString().toIntOrNull()
+                if (x == null || y == null) {
+                    t_2.J0(R.string.click_xy_missing)
+                    return
+                }
+                activity.point.x = x
+                activity.point.y = y
+                activity.action.dataJson = v_2.E0(activity.point)
+                val intent = Intent()
+                intent.putExtra("k", activity.action)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }

@@ -18,6 +18,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -25,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selvatia.core.b.AccessService;
+import com.selvatia.core.bean.ao.ClickPointAo;
 import com.selvatia.core.bean.ao.ElementAo;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.wo.IntWo;
@@ -32,8 +34,10 @@ import com.selvatia.core.bean.wo.StringWo;
 import com.selvatia.core.floats.auto.ScriptHelper;
 import com.selvatia.core.helper.AccessHelper;
 import com.selvatia.one.R;
+import com.selvatia.one.bean.ao.PickPointAo;
 import com.selvatia.one.ui.plugin.action.access.ClickByTextActivity;
 import com.selvatia.one.ui.plugin.action.access.ClickElementActivity;
+import com.selvatia.one.ui.plugin.action.access.ClickXyActivity;
 import com.selvatia.one.ui.plugin.action.access.CopyTextActivity;
 import com.selvatia.one.ui.plugin.action.access.InputTextActivity;
 import com.selvatia.one.ui.plugin.action.config.AutoClickActivity;
@@ -50,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import testing.Drawn;
+
 import java.util.List;
 
 import com.selvatia.core.bean.bo.NodeBo;
@@ -57,7 +63,7 @@ import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 import okio.t_2;
 
-/** Accessibility actions (J20-J28): click text or element, script, type, copy, global action, IME. */
+/** Accessibility actions (J20-J28): click text, point or element, script, type, copy, global action, IME. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -125,6 +131,29 @@ public class AccessActionsTest {
 
         run(result(screen));
         assertTrue(shadowOf(send).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+    }
+
+    @Test
+    public void clickXyNeedsAPointAndTapsThere() {
+        ClickXyActivity screen = open(30013);
+        Drawn.tap(screen.findViewById(R.id.closeButton));
+        Screens.idle();
+        assertFalse(screen.isFinishing());
+        // a point picked on screen fills both fields; the user then corrects x
+        app.sendBroadcast(new Intent("pointAo").putExtra("pointAo", new PickPointAo(300, 650)));
+        Screens.idle();
+        assertEquals("650", screen.yInput.getText().toString());
+        Drawn.assertShown(screen.xInput);
+        screen.xInput.setText("320");
+        Drawn.tap(screen.findViewById(R.id.closeButton));
+        Screens.idle();
+
+        ActionCo action = result(screen);
+        assertEquals(650, v_2.j0(action.dataJson, ClickPointAo.class).y);
+        run(action);
+        RectF at = new RectF();
+        shadowOf(service).getGesturesDispatched().get(0).description().getStroke(0).getPath().computeBounds(at, true);
+        assertEquals(new RectF(320, 650, 320, 650), at);
     }
 
     @Test

@@ -10,14 +10,15 @@ import android.widget.EditText;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.ao.ClickPointAo;
 import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.ao.PickPointAo;
 import com.selvatia.one.bean.io.ActionIo;
 
-import util.StringUtils;
+import app.ui.click.ClickDispatcher;
 
-import click.ClickHandler;
+import kotlinx.coroutines.v_2;
 
-import listener.CloseClickListener;
+import okio.t_2;
 
 /**
  * Edits the x/y point of a click action. A picked point arrives through a "pointAo" broadcast
@@ -33,16 +34,16 @@ public class ClickXyActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131099662;
+        return R.layout.activity_click_xy;
     }
 
     @Override
-    public final void initData() {
+    public final void initParams() {
         // Requires extra "i" holding an ActionIo; without it this line throws a
         // NullPointerException.
         action = ((ActionIo) getIntent().getSerializableExtra("i")).getActionCo();
-        if (!StringUtils.isEmpty(action.dataJson)) {
-            point = (ClickPointAo) StringUtils.fromJson(action.dataJson, ClickPointAo.class);
+        if (!t_2.i0(action.dataJson)) {
+            point = (ClickPointAo) v_2.j0(action.dataJson, ClickPointAo.class);
         }
         // Covers empty dataJson or a null parse, so initViews can read point.x and point.y without
         // a null check.
@@ -57,8 +58,8 @@ public class ClickXyActivity extends BaseActivity {
     @Override
     @SuppressLint("SetTextI18n")
     public final void initView() {
-        xInput = findViewById(2131034177);
-        yInput = findViewById(2131034178);
+        xInput = findViewById(R.id.xInput);
+        yInput = findViewById(R.id.yInput);
 
         // Only positive coordinates are shown; 0 or below leaves the field empty.
         if (point.x > 0) {
@@ -67,8 +68,7 @@ public class ClickXyActivity extends BaseActivity {
         if (point.y > 0) {
             yInput.setText("" + point.y);
         }
-        findViewById(2131034128).setOnClickListener(new ClickHandler(4));
-        findViewById(2131034138).setOnClickListener(new CloseClickListener(this, 2));
+        findViewById(R.id.closeButton).setOnClickListener(new ClickDispatcher(30, this));
     }
 
     // Receives the picked point and fills in the coordinates
