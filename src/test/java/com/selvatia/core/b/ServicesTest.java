@@ -62,7 +62,7 @@ public class ServicesTest {
     @Test
     public void postedNotificationFiresOnlyTheRuleOfItsApp() throws Exception {
         rule.serve(rule(731021, new ConditionCo(732013, 7108, "[\"com.chat\"]"),
-                new ConditionCo(732012, 7108, "hello"), toast("got ", 732012)));
+                new ConditionCo(732011, 7108, "hello"), toast("got ", 732011)));
         NotifyService service = rule.start(NotifyService.class);
         service.onListenerConnected();
         post(service, "com.other", 1);
