@@ -120,7 +120,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     ComRepo comRepo = ComRepo.INSTANCE;
                     
                     androidx.core.view.inputmethod.a_2 registerCallback = new androidx.core.view.inputmethod.a_2(22, keyedLock);
-                    ResultMessageHandler resultMessageHandler = new ResultMessageHandler(25);
+                    ResultMessageHandler resultMessageHandler = new ResultMessageHandler(13);
                     // Throws NullPointerException here before the callback can capture a null
                     // view.
                     Objects.requireNonNull(registerView);

@@ -200,18 +200,18 @@ public class LoginActivity extends BaseActivity implements LoginContract {
     }
 
     /**
-     * Only 1 and 2 select a tab. Any other value dims both tabs to 0.4 and passes false for every
-     * panel and row.
+     * Only 1 and 2 select a tab. Any other value dims both tabs to 0.4 and hides every panel and
+     * row (v_2.b0 sets a view gone when its flag is true).
      */
     public final void updateTabState(int i4) {
         codeLoginTab.setAlpha(i4 == 1 ? 1.0f : 0.4f);
         passwordLoginTab.setAlpha(i4 == 2 ? 1.0f : 0.4f);
-        v_2.b0(passwordPanel, i4 == 2);
-        v_2.b0(codePanel, i4 == 1);
-        v_2.b0(codeRowTop, i4 == 1);
-        v_2.b0(codeRowBottom, i4 == 1);
-        v_2.b0(passwordRowTop, i4 == 2);
-        v_2.b0(passwordRowBottom, i4 == 2);
+        v_2.b0(passwordPanel, i4 != 2);
+        v_2.b0(codePanel, i4 != 1);
+        v_2.b0(codeRowTop, i4 != 1);
+        v_2.b0(codeRowBottom, i4 != 1);
+        v_2.b0(passwordRowTop, i4 != 2);
+        v_2.b0(passwordRowBottom, i4 != 2);
     }
 
     /**

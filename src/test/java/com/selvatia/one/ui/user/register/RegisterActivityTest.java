@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.prefs.PreferenceStore;
 import okio.t_2;
 import testing.Accounts;
+import testing.Drawn;
 import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,33 +36,41 @@ public class RegisterActivityTest {
 
     @Test
     public void registeredAccountLogsInWithItsPasswordOnTheLoginScreen() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.et_register_account)).setText("ada");
-        ((EditText) register.findViewById(R.id.et_register_password)).setText("secret");
-        ((EditText) register.findViewById(R.id.et_confirm_password)).setText("secret");
-        register.findViewById(R.id.bt_register).performClick();
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Drawn.tap(start.findViewById(R.id.tv_to_register));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        register("ada", "secret", "secret", register);
         ServerRule.await(register::isFinishing);
         assertEquals("secret", rule.server.store().user("ada").password);
 
         // the login screen offers the registered account; the user picks the password tab
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("ada", login.accountInput.getText().toString());
-        login.findViewById(R.id.ll_tab_password_login).performClick();
+        Drawn.tap(login.findViewById(R.id.ll_tab_password_login));
         login.passwordInput.setText("secret");
-        login.findViewById(R.id.bt_login).performClick();
+        Drawn.tap(login.findViewById(R.id.bt_login));
         ServerRule.await(login::isFinishing);
         assertEquals(NewMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ada", rule.server.store().userByToken(PreferenceStore.getString("token")).username);
     }
 
     @Test
-    public void mismatchedPasswordsAreNotSent() {
+    public void mismatchedPasswordsAndATakenNameAreRefusedWithTheirReason() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.et_register_account)).setText("ada");
-        ((EditText) register.findViewById(R.id.et_register_password)).setText("secret");
-        ((EditText) register.findViewById(R.id.et_confirm_password)).setText("secreT");
-        register.findViewById(R.id.bt_register).performClick();
+        register("ada", "secret", "secreT", register);
         assertEquals(t_2.Q(R.string.register_password_mismatch), ShadowToast.getTextOfLatestToast());
         assertTrue(rule.server.store().users().isEmpty());
+
+        Accounts.signIn(rule, "ada", "first");
+        register("ada", "secret", "secret", register);
+        ServerRule.await(() -> t_2.Q(R.string.phone_already_registered).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("first", rule.server.store().user("ada").password);
+    }
+
+    private static void register(String account, String password, String again, RegisterActivity register) {
+        ((EditText) register.findViewById(R.id.et_register_account)).setText(account);
+        ((EditText) register.findViewById(R.id.et_register_password)).setText(password);
+        ((EditText) register.findViewById(R.id.et_confirm_password)).setText(again);
+        Drawn.tap(register.findViewById(R.id.bt_register));
     }
 }
