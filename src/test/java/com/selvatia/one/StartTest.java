@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,6 +32,11 @@ import com.selvatia.one.ui.main.history.log.LogActivity;
 import com.selvatia.one.ui.main.part.base.PartListFragment;
 import com.selvatia.one.ui.main.part.base.PartViewPageActivity;
 import com.selvatia.one.ui.main.plugin.TagPluginFragment;
+import com.selvatia.one.ui.plugin.add.SavePluginActivity;
+import com.selvatia.one.ui.plugin.detail.PluginDetailActivity;
+import com.selvatia.one.ui.user.login.LoginActivity;
+import com.selvatia.repo.com.ComRepo;
+import com.selvatia.repo.model.one.dto.PluginDto;
 import com.selvatia.repo.model.one.vo.PluginVo;
 import com.selvatia.repo.model.one.vo.PostPartVo;
 import com.selvatia.repo.model.one.vo.PostPluginVo;
@@ -46,13 +52,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.db.DbManager;
 import notification.ListCallback;
 import okio.t_2;
+import testing.Drawn;
 import testing.Idle;
 import testing.Rows;
 import testing.ServerRule;
@@ -80,22 +89,50 @@ public class StartTest {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         ServerRule.await(() -> !activity.homeFragment.getPluginAdapter().getItems().isEmpty());
         assertEquals("Night mode", activity.homeFragment.getPluginAdapter().getItems().get(0).title);
+
+        RecyclerView list = activity.homeFragment.requireView().findViewById(R.id.rvMyPlugin);
+        Drawn.tap(list.getChildAt(0));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PluginDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Night mode", ((PluginDto) detail.getSerializableExtra("h")).title);
+        Drawn.tap(activity.findViewById(R.id.homeItemAppeal));
+        assertEquals(SavePluginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void otherTabsAskForLoginUntilSignedIn() {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        activity.findViewById(R.id.history_tab).performClick();
+        Drawn.tap(activity.findViewById(R.id.history_tab));
         assertEquals(0, activity.currentTab);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
 
-        rule.login("bob");
+        // the prompt leads to the login screen; its first start asks for the privacy agreement
+        Drawn.tap(prompt.findViewById(R.id.bt_bottom_sure));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Drawn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree_accept));
+        Drawn.assertShown(login.phoneInput);
+        Drawn.assertPressable(login.findViewById(R.id.tvSendCode));
+        Drawn.assertHidden(login.passwordInput);
+        Drawn.tap(login.findViewById(R.id.ll_tab_password_login));
+        Drawn.assertHidden(login.phoneInput);
+        // an account registered before
+        ComRepo.INSTANCE.register(new HashMap<>(Map.of("grant_type", "password", "username", "bob", "password", "secret")), null, null, null);
+        ServerRule.await(() -> rule.server.store().user("bob") != null);
+        login.accountInput.setText("bob");
+        login.passwordInput.setText("secret");
+        Drawn.tap(login.findViewById(R.id.bt_login));
+        ServerRule.await(login::isFinishing);
+
+        NewMainActivity signedIn = Robolectric.buildActivity(NewMainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         int[] tabs = {R.id.plugin_tab, R.id.part_type_tab, R.id.history_tab, R.id.mine_tab};
         for (int i = 0; i < tabs.length; i++) {
-            activity.findViewById(tabs[i]).performClick();
-            assertEquals(i + 1, activity.currentTab);
+            Drawn.tap(signedIn.findViewById(tabs[i]));
+            assertEquals(i + 1, signedIn.currentTab);
         }
-        assertFalse(activity.mineFragment.isHidden());
+        assertFalse(signedIn.mineFragment.isHidden());
     }
 
     @Test
@@ -142,7 +179,7 @@ public class StartTest {
         RecyclerView list = activity.homeFragment.requireView().findViewById(R.id.rvMyPlugin);
         assertEquals(List.of("Night mode"), Rows.texts(list, R.id.tvDes));
 
-        list.getChildAt(0).findViewById(R.id.llSwitch).performClick();
+        Drawn.tap(list.getChildAt(0).findViewById(R.id.llSwitch));
         ServerRule.await(() -> engine.get().stream().anyMatch(bo -> bo.getPluginId() == id && bo.getPluginActive() == 1));
         assertEquals(1, rule.server.store().plugins(rule.server.store().user("dee").id).get(0).active);
         CoreManager.INSTANCE.unregisterListener(seen);

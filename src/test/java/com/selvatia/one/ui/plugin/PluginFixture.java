@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.OneStore;
+import testing.Drawn;
 import testing.ServerRule;
 
 /** Shared steps of the plugin tests: a signed-in user, stored plugins and rules, dialog taps. */
@@ -75,12 +76,13 @@ final class PluginFixture {
         return dialog;
     }
 
-    /** Taps row position of the list in the latest dialog. */
+    /** Taps row position of the list in the latest dialog, as the dialog draws it. */
     static void pick(int listId, int position) {
         ListView list = latestDialog().findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 4000);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Drawn.layout(list.getRootView());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        Drawn.assertPressable(row);
+        list.performItemClick(row, position, position);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

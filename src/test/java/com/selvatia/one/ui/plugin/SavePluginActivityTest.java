@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.OneStore;
+import testing.Drawn;
 import testing.ServerRule;
 
 /** J10: creating and editing a plugin from SavePluginActivity, as Home and the plugin detail start it. */
@@ -43,7 +44,7 @@ public class SavePluginActivityTest {
         SavePluginActivity activity = start(intent());
         activity.titleEdit.setText("Night mode");
         activity.contentEdit.setText("Dims the screen at night");
-        activity.findViewById(R.id.save_btn).performClick();
+        Drawn.tap(activity.findViewById(R.id.save_btn));
         ServerRule.await(activity::isFinishing);
 
         OneStore.Plugin plugin = rule.server.store().plugins(user.id).get(0);
@@ -59,7 +60,7 @@ public class SavePluginActivityTest {
         SavePluginActivity activity = start(intent());
         activity.titleEdit.setText("   ");
         activity.contentEdit.setText("no title");
-        activity.findViewById(R.id.save_btn).performClick();
+        Drawn.tap(activity.findViewById(R.id.save_btn));
         Thread.sleep(300);
         ServerRule.await(() -> true);
 
@@ -80,7 +81,7 @@ public class SavePluginActivityTest {
         assertEquals("Old", activity.titleEdit.getText().toString());
 
         activity.titleEdit.setText("New");
-        activity.findViewById(R.id.save_btn).performClick();
+        Drawn.tap(activity.findViewById(R.id.save_btn));
         ServerRule.await(activity::isFinishing);
 
         assertEquals("New", rule.server.store().plugins(user.id).get(0).title);
