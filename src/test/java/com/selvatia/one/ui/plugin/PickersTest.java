@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.db.DbManager;
 
+import testing.Drawn;
 import testing.ServerRule;
 
 /** J13, J15-J19: each picker started with the extras RuleActivity gives it, answering under the key RuleActivity reads. */
@@ -76,7 +77,7 @@ public class PickersTest {
         assertEquals(0, activity.getEventAdapter().getSelectedEvent());
 
         PluginFixture.row(list, events.indexOf(731008)).performClick();
-        activity.findViewById(R.id.mTvClose).performClick();
+        Drawn.tap(activity.findViewById(R.id.mTvClose));
         assertEquals(731008, finishedOk(activity).getResultIntent().getIntExtra("a", -1));
     }
 
@@ -100,7 +101,7 @@ public class PickersTest {
         grid.performItemClick(activity.adapter.getView(position, null, grid), position, position);
         // the tapped app's check mark grows
         PluginFixture.settle();
-        activity.titleView.performClick();
+        Drawn.tap(activity.titleView);
 
         ConditionCo picked = (ConditionCo) finishedOk(activity).getResultIntent().getSerializableExtra("e");
         assertEquals(732013, picked.getVarId());

@@ -35,6 +35,7 @@ import java.util.List;
 
 import kotlinx.coroutines.v_2;
 import server.OneStore;
+import testing.Drawn;
 import testing.ServerRule;
 
 /** J12: the rule editor, as the plugin detail opens it for a new rule ("h" = RuleIo with the plugin id). */
@@ -61,6 +62,7 @@ public class RuleActivityTest {
     /** Taps the link at index of the rule text and answers the screen it opens with result. */
     private Intent tap(int index, Class<?> screen) {
         PluginFixture.settle();
+        Drawn.assertShown(activity.waveView);
         Spanned text = (Spanned) activity.waveView.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[index].onClick(activity.waveView);
         Intent started = shadow.getNextStartedActivityForResult().intent;
@@ -86,7 +88,7 @@ public class RuleActivityTest {
         answer(tap(3, ActionActivity.class), new Intent().putExtra("k", new ActionCo(30007, null)));
         answer(tap(4, ActionActivity.class), new Intent().putExtra("k", new ActionCo(30085, null)));
 
-        activity.findViewById(R.id.add_condition_button).performClick();
+        Drawn.tap(activity.findViewById(R.id.add_condition_button));
         ServerRule.await(activity::isFinishing);
 
         OneStore.Rule saved = rule.server.store().rules(plugin.id).get(0);
@@ -101,10 +103,11 @@ public class RuleActivityTest {
 
     @Test
     public void ruleWithoutEventOrActionIsNotSent() throws Exception {
-        activity.findViewById(R.id.add_condition_button).performClick();
+        Drawn.tap(activity.findViewById(R.id.add_condition_button));
+        Drawn.assertShown(activity.eventText);
         assertEquals(activity.getString(R.string.rule_message_enabled), activity.eventText.getText().toString());
         answer(tap(0, SelectEventActivity.class), new Intent().putExtra("a", 731008));
-        activity.findViewById(R.id.add_condition_button).performClick();
+        Drawn.tap(activity.findViewById(R.id.add_condition_button));
         assertEquals(activity.getString(R.string.rule_message_disabled), activity.eventText.getText().toString());
 
         Thread.sleep(300);
