@@ -86,7 +86,7 @@ public final class Drawn {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** A text, a picture or, in a row or a compound button, one of them inside. */
+    /** A text, a picture (also one the view paints itself, as a switch does) or, in a row or a compound button, one of them inside. */
     private static boolean labelled(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().length() > 0 || ((TextView) view).getCompoundDrawables()[0] != null
@@ -102,6 +102,19 @@ public final class Drawn {
                 if (child.getVisibility() == View.VISIBLE && labelled(child)) {
                     return true;
                 }
+            }
+            return false;
+        }
+        return paintsItself(view);
+    }
+
+    private static boolean paintsItself(View view) {
+        for (Class<?> type = view.getClass(); type != View.class; type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException notHere) {
+                // look in the parent class
             }
         }
         return false;
