@@ -53,6 +53,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.db.DbManager;
 import notification.ListCallback;
 import okio.t_2;
+import testing.Drawn;
 import testing.Idle;
 import testing.Rows;
 import testing.ServerRule;
@@ -102,21 +103,33 @@ public class StartTest {
     public void mineShowsTheUserUnpaidAndOpensVip() {
         rule.login("cy");
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        activity.findViewById(R.id.mine_tab).performClick();
+        Drawn.tap(activity.findViewById(R.id.mine_tab));
         ServerRule.await(() -> activity.mineFragment.isResumed());
-        assertEquals("cy", ((TextView) activity.findViewById(R.id.tvNickname)).getText().toString());
-        assertEquals(activity.getString(R.string.desc_vip_none),
-                ((TextView) activity.findViewById(R.id.tvVipDesc)).getText().toString());
+        TextView nickname = activity.findViewById(R.id.tvNickname);
+        Drawn.assertShown(nickname);
+        assertEquals("cy", nickname.getText().toString());
+        TextView vipDesc = activity.findViewById(R.id.tvVipDesc);
+        Drawn.assertShown(vipDesc);
+        assertEquals(activity.getString(R.string.desc_vip_none), vipDesc.getText().toString());
         assertEquals(0L, rule.server.store().user("cy").vipUntil);
+
+        TextView openVip = activity.findViewById(R.id.btnVipOpen);
+        assertEquals(activity.getString(R.string.btn_vip_to_open), openVip.getText().toString());
+        Drawn.tap(openVip);
+        assertEquals(com.selvatia.one.ui.user.other.VipActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void apkFromAnotherAppIsHandedToTheInstallerAfterTheUnpaidWait() {
         Uri apk = Uri.parse("content://downloads/one.apk");
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive");
-        Robolectric.buildActivity(com.selvatia.one.ui.z.ApkInstallActivity.class, view).setup();
+        com.selvatia.one.ui.z.ApkInstallActivity install = Robolectric.buildActivity(com.selvatia.one.ui.z.ApkInstallActivity.class, view).setup().get();
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
         assertEquals(null, app.getNextStartedActivity());
+        // the wait can be skipped by becoming a VIP
+        Drawn.tap(install.findViewById(R.id.tv_install_auth));
+        assertEquals(com.selvatia.one.ui.user.other.VipActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         Intent started = app.getNextStartedActivity();
         assertEquals(apk, started.getData());

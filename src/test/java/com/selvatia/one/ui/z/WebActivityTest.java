@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.Drawn;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     @Test
@@ -24,7 +26,9 @@ public class WebActivityTest {
         WebActivity.start(caller, "http://127.0.0.1:9/coin-rule", R.string.rule);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        assertEquals(caller.getString(R.string.rule), ((TextView) web.findViewById(R.id.title_web)).getText().toString());
+        TextView title = web.findViewById(R.id.title_web);
+        Drawn.assertShown(title);
+        assertEquals(caller.getString(R.string.rule), title.getText().toString());
         assertEquals("http://127.0.0.1:9/coin-rule", shadowOf(web.webView).getLastLoadedUrl());
     }
 

@@ -91,6 +91,11 @@ class MineFragment : BaseFragment() {
         getFeedBtn(view)
         getEditBtn(view)
         view.findViewById<View>(R.id.btnInviteCode).setOnClickListener(MineClickListener(this, 5))
+        tvOpenVip.setOnClickListener(MineClickListener(this, 6))
+        tvCoinAmount.setOnClickListener(MineClickListener(this, 7))
+        tvSupportAmount.setOnClickListener(MineClickListener(this, 8))
+        tvPostAmount.setOnClickListener(MineClickListener(this, 9))
+        tvPartAmount.setOnClickListener(MineClickListener(this, 10))
 
         // Code 11 is listed only while the account is not yet invited. The list order is the
         // display order.

@@ -59,7 +59,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
      * "-1". A null URL also differs and is loaded.
      */
     public String lastAvatarUrl = "-1";
-    public boolean isLoggedOut;
+    /** True while WeChat is not bound; the WeChat row stays hidden until the server says it is. */
+    public boolean isLoggedOut = true;
 
     @Override
     public final int getLayoutId() {
@@ -116,8 +117,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void refreshUserInfo() {
-        // The logged-in row shows only while isLoggedOut is false.
-        v_2.b0(loggedInRow, !isLoggedOut);
+        // The WeChat row shows only while WeChat is bound (isLoggedOut false); b0 hides on true.
+        v_2.b0(loggedInRow, isLoggedOut);
         v_2.G0(nicknameView, PreferenceStore.getText("ub"));
         v_2.G0(phoneView, t_2.L());
 

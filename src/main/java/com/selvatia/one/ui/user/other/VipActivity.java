@@ -69,7 +69,7 @@ public class VipActivity extends BaseActivity {
     public LinearLayout aliRow;
     public LinearLayout wxRow;
 
-    public boolean aliSelected;
+    public boolean aliSelected = true;
 
     public AppPayDto payInfo;
 
@@ -152,19 +152,20 @@ public class VipActivity extends BaseActivity {
         if (payInfo == null) {
             return;
         }
-        // Ali is preferred when aliType is 0, otherwise WeChat when wxType is 0. If neither is 0,
-        // aliSelected keeps its previous value, false at first.
-        if (payInfo.getAliType() == 0) {
+        // The chosen way stays while it is offered (type 0); otherwise Ali is taken when offered,
+        // else WeChat. Ali is chosen at first; if neither is offered, the choice stays.
+        if (payInfo.getAliType() == 0 && (aliSelected || payInfo.getWxType() != 0)) {
             aliSelected = true;
         } else if (payInfo.getWxType() == 0) {
             aliSelected = false;
         }
-        v_2.b0(aliCheck, aliSelected);
-        v_2.b0(wxCheck, !aliSelected);
+        // b0 hides a view when its argument is true: each check mark shows on the chosen way.
+        v_2.b0(aliCheck, !aliSelected);
+        v_2.b0(wxCheck, aliSelected);
 
         // A row is visible only for type 0. Type 1 gets its own icon and label; every other type
         // uses wx_pay and string 2131558746 on both rows.
-        v_2.b0(aliRow, payInfo.getAliType() == 0);
+        v_2.b0(aliRow, payInfo.getAliType() != 0);
         if (payInfo.getAliType() == 1) {
             aliIcon.setImageResource(R.drawable.wftpay_alipay_sign);
             v_2.G0(aliTextView, t_2.Q(2131558640));
@@ -172,7 +173,7 @@ public class VipActivity extends BaseActivity {
             aliIcon.setImageResource(R.drawable.wx_pay);
             v_2.G0(aliTextView, t_2.Q(2131558746));
         }
-        v_2.b0(wxRow, payInfo.getWxType() == 0);
+        v_2.b0(wxRow, payInfo.getWxType() != 0);
         if (payInfo.getWxType() == 1) {
             wxIcon.setImageResource(R.drawable.wftpay_wechat_1_sign);
             v_2.G0(wxTextView, t_2.Q(2131560255));

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvatia.one.R;
 import com.selvatia.one.ui.main.NewMainActivity;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import okio.t_2;
 import server.OneStore;
 import testing.Accounts;
+import testing.Drawn;
 import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,23 +43,28 @@ public class InviteCodeTest {
         OneStore.User ada = Accounts.signIn(rule, "ada", "secret");
         OneStore.User bob = Accounts.signIn(rule, "bob", "secret");
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        main.selectTab(4);
+        Drawn.tap(main.findViewById(R.id.mine_tab));
         shadowOf(Looper.getMainLooper()).idle();
+        View mine = main.mineFragment.getView();
 
-        enterCode(main, ada.inviteCode);
+        enterCode(mine.findViewById(R.id.btnInviteCode), ada.inviteCode);
         ServerRule.await(() -> t_2.Q(R.string.invite_code_received).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ada.id, bob.invitedBy);
         assertEquals(30, ada.points);
 
-        enterCode(main, ada.inviteCode);
+        // the list's row (the second, while bob was not yet invited) asks for a code too
+        RecyclerView rows = mine.findViewById(R.id.mineRecycler);
+        Drawn.assertShown(rows);
+        enterCode(rows.getChildAt(1), ada.inviteCode);
         ServerRule.await(() -> t_2.Q(R.string.invite_code_refused).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(30, ada.points);
     }
 
-    private static void enterCode(NewMainActivity main, String code) {
-        main.mineFragment.getView().findViewById(R.id.btnInviteCode).performClick();
+    private static void enterCode(View button, String code) {
+        Drawn.tap(button);
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input)).setText(code);
-        dialog.findViewById(R.id.tv_input_confirm).performClick();
+        Drawn.tap(dialog.findViewById(R.id.tv_input_confirm));
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static com.selvatia.repo.one.OneRepo.INSTANCE;
@@ -27,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import server.OneStore;
 import testing.Accounts;
+import testing.Drawn;
 import testing.Rows;
 import testing.ServerRule;
 
@@ -61,9 +66,14 @@ public class PostPluginTest {
         RecyclerView list = published.getView().findViewById(R.id.fragment_recycler);
         assertEquals(List.of("Night mode"), Rows.texts(list, R.id.tvTitle));
 
-        list.getChildAt(0).findViewById(R.id.item).performClick();
+        Drawn.tap(((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(1));
+        // the pager slides there as the screen's next frame is drawn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Drawn.tap(list.getChildAt(0).findViewById(R.id.item));
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.bt_bottom_sure).performClick();
+        Drawn.tap(confirm.findViewById(R.id.bt_bottom_sure));
         ServerRule.await(() -> rule.server.store().pluginPosts().isEmpty());
         assertTrue(published.getPostAdapter().getItems().isEmpty());
     }

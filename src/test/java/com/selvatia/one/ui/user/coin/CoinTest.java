@@ -23,6 +23,7 @@ import java.util.List;
 
 import server.OneStore;
 import testing.Accounts;
+import testing.Drawn;
 import testing.Rows;
 import testing.ServerRule;
 
@@ -49,7 +50,7 @@ public class CoinTest {
         controller.pause().resume();
         ServerRule.await(() -> coin.getCoinAmount().getText().toString().equals("6"));
 
-        coin.findViewById(R.id.btn_check_in).performClick();
+        Drawn.tap(coin.findViewById(R.id.btn_check_in));
         Intent rules = shadowOf(coin).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import java.util.List;
 
 import server.OneStore;
 import testing.Accounts;
+import testing.Drawn;
 import testing.Rows;
 import testing.ServerRule;
 
@@ -47,13 +49,14 @@ public class InviteTest {
         ServerRule.await(() -> invite.getInviteInfo() != null && invite.getInviteCount() == 1);
         assertEquals("1", invite.getTv_invite_count().getText().toString());
 
-        invite.findViewById(R.id.btn_sms).performClick();
+        Drawn.tap(invite.findViewById(R.id.btn_sms));
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.bt_bottom_sure).performClick();
+        Drawn.tap(share.findViewById(R.id.bt_bottom_sure));
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("My invite code: " + ada.inviteCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        invite.findViewById(R.id.btn_wechat).performClick();
+        Drawn.tap(invite.findViewById(R.id.btn_wechat));
         assertEquals(FriendListActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
     }
 

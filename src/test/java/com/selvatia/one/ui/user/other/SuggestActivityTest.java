@@ -10,9 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.OneStore;
 import testing.Accounts;
+import testing.Drawn;
 import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +33,13 @@ public class SuggestActivityTest {
         SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         activity.feedbackInput.setText("tiles do not refresh");
         activity.contactInput.setText("ada@example.com");
-        activity.findViewById(R.id.llCommit).performClick();
+        Drawn.tap(activity.findViewById(R.id.llCommit));
         ServerRule.await(() -> !rule.server.store().feedbacks().isEmpty());
         OneStore.Feedback feedback = rule.server.store().feedbacks().get(0);
         assertEquals("suggest-tiles do not refresh", feedback.feedback);
         assertEquals("ada@example.com", feedback.contact);
         assertEquals(user.id, feedback.userId);
+        ServerRule.await(activity::isFinishing);
+        assertEquals(activity.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.selvatia.one.ui.user.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.google.gson.JsonObject;
 import com.selvatia.one.R;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okio.t_2;
 import testing.Accounts;
+import testing.Drawn;
 import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +37,32 @@ public class VipActivityTest {
         assertEquals("1 month", vip.firstNameView.getText().toString());
         assertEquals("VIP for 90 days", vip.secondContentView.getText().toString());
         assertEquals("￥40", vip.thirdPriceView.getText().toString());
+        // this server offers neither payment way
+        Drawn.assertHidden(vip.aliRow);
+        Drawn.assertHidden(vip.wxRow);
 
-        vip.findViewById(R.id.ll_pay_other).performClick();
+        Drawn.tap(vip.findViewById(R.id.ll_pay_other));
         ServerRule.await(() -> t_2.Q(R.string.vip_request_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0L, rule.server.store().user("ada").vipUntil);
         assertFalse(t_2.m0());
+    }
+
+    @Test
+    public void bothOfferedWaysShowAndWeChatPayCanBePicked() {
+        JsonObject info = new JsonObject();
+        info.addProperty("aliType", 0);
+        info.addProperty("wxType", 0);
+        info.addProperty("firstName", "1 month");
+        rule.server.store().setPayInfo(info);
+        Accounts.signIn(rule, "ada", "secret");
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        ServerRule.await(() -> vip.payInfo != null && vip.aliRow.isShown());
+        Drawn.assertShown(vip.aliCheck);
+        Drawn.assertHidden(vip.wxCheck);
+
+        Drawn.tap(vip.wxRow);
+        Drawn.assertShown(vip.wxCheck);
+        Drawn.assertHidden(vip.aliCheck);
+        assertFalse(vip.aliSelected);
     }
 }

@@ -27,6 +27,7 @@ import app.prefs.PreferenceStore;
 import okio.t_2;
 import server.OneStore;
 import testing.Accounts;
+import testing.Drawn;
 import testing.Rows;
 import testing.ServerRule;
 
@@ -58,7 +59,7 @@ public class RewardTest {
         ServerRule.await(() -> centre.getAdLoaded());
         assertEquals(centre.getString(R.string.ad_title_task_video_new, 20), centre.getTvLeftTimes().getText().toString());
 
-        centre.findViewById(R.id.task_video).performClick();
+        Drawn.tap(centre.findViewById(R.id.task_video));
         Intent video = shadowOf(centre).getNextStartedActivity();
         Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
         ServerRule.await(() -> PreferenceStore.getInt("adTimes", 0) == 19);
@@ -75,7 +76,7 @@ public class RewardTest {
     public void noVideoWhenTheAdSdkDoesNotStart() {
         CoinAdActivity centre = Robolectric.buildActivity(CoinAdActivity.class).setup().get();
         ServerRule.await(() -> !centre.getAdLoaded());
-        centre.findViewById(R.id.task_video).performClick();
+        Drawn.tap(centre.findViewById(R.id.task_video));
         assertEquals(t_2.Q(R.string.ad_loading_failed_tips), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(centre).getNextStartedActivity());
     }

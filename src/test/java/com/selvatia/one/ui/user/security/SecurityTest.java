@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.prefs.PreferenceStore;
 import testing.Accounts;
+import testing.Drawn;
 import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,10 @@ public class SecurityTest {
         String phone = "13800000002";
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
-        activity.findViewById(R.id.bt_send_code).performClick();
+        Drawn.tap(activity.findViewById(R.id.bt_send_code));
         ServerRule.await(() -> rule.server.store().lastSmsCode(phone) != null);
         ((EditText) activity.findViewById(R.id.et_code)).setText(rule.server.store().lastSmsCode(phone));
-        activity.findViewById(R.id.bt_bind_phone).performClick();
+        Drawn.tap(activity.findViewById(R.id.bt_bind_phone));
         ServerRule.await(activity::isFinishing);
         assertEquals(phone, rule.server.store().user("ada").phone);
         assertEquals(phone, PreferenceStore.getString("uc"));
@@ -58,17 +59,17 @@ public class SecurityTest {
 
         VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class).setup().get();
         ((EditText) verify.findViewById(R.id.et_phone)).setText(phone);
-        verify.findViewById(R.id.bt_send_code).performClick();
+        Drawn.tap(verify.findViewById(R.id.bt_send_code));
         ServerRule.await(() -> rule.server.store().lastSmsCode(phone) != null);
         ((EditText) verify.findViewById(R.id.et_code)).setText(rule.server.store().lastSmsCode(phone));
-        verify.findViewById(R.id.bt_verify_code).performClick();
+        Drawn.tap(verify.findViewById(R.id.bt_verify_code));
         ServerRule.await(verify::isFinishing);
 
         Intent next = shadowOf(verify).getNextStartedActivity();
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, next).setup().get();
         ((EditText) modify.findViewById(R.id.et_new_password)).setText("new1");
         ((EditText) modify.findViewById(R.id.et_confirm_new_password)).setText("new1");
-        modify.findViewById(R.id.bt_modify_password_confirm).performClick();
+        Drawn.tap(modify.findViewById(R.id.bt_modify_password_confirm));
         ServerRule.await(modify::isFinishing);
 
         Map<String, String> form = new HashMap<>();

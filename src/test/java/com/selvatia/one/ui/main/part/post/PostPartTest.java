@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static com.selvatia.repo.one.OneRepo.INSTANCE;
+import static org.robolectric.Shadows.shadowOf;
 
 import server.OneStore;
 import testing.Accounts;
+import testing.Drawn;
 import testing.Rows;
 import testing.ServerRule;
 
@@ -55,9 +62,14 @@ public class PostPartTest {
         RecyclerView list = published.getView().findViewById(R.id.rv_post_part_list);
         assertEquals(List.of("Snow"), Rows.texts(list, R.id.tv_post_part_child_title));
 
-        list.getChildAt(0).findViewById(R.id.btn_post_part_child_delete).performClick();
+        Drawn.tap(((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(1));
+        // the pager slides there as the screen's next frame is drawn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Drawn.tap(list.getChildAt(0).findViewById(R.id.btn_post_part_child_delete));
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.bt_bottom_sure).performClick();
+        Drawn.tap(confirm.findViewById(R.id.bt_bottom_sure));
         ServerRule.await(() -> rule.server.store().parts().isEmpty());
         assertTrue(published.getPostAdapter().getItems().isEmpty());
     }
