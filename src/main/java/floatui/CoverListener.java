@@ -48,8 +48,8 @@ public final class CoverListener implements ResultConsumer, IntConsumer, ActionC
                 break;
             case 6:
                 coverFo.i = (Boolean) value;
-                // With i set the colours are taken from the cover, so the manual colour settings
-                // are hidden (v_2.b0 hides the view when its flag is true).
+                // With i set the fill colours are taken from the cover, so the fill colour setting
+                // is hidden (v_2.b0 hides the view when its flag is true).
                 v_2.b0(activity.container, coverFo.i);
                 break;
             default:

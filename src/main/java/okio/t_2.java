@@ -89,8 +89,15 @@ public final class t_2 {
         return BaseApp.instance.getString(resId);
     }
 
+    /** Formats a string resource; an unset (null) value shows as empty, not as the word "null". */
     public static String b0(int resId, Object... args) {
-        return BaseApp.instance.getString(resId, args);
+        Object[] shown = args.clone();
+        for (int i = 0; i < shown.length; i++) {
+            if (shown[i] == null) {
+                shown[i] = "";
+            }
+        }
+        return BaseApp.instance.getString(resId, shown);
     }
 
     /** Shows a short toast with a string resource; may be called from any thread. */

@@ -66,9 +66,9 @@ public final class NotifyDetailDialog extends Dialog {
         StatusBarNotification current =
                 (StatusBarNotification) MemoryCache.getNotifyCache().get(notify.sbnKey);
         if (current == null) {
-            controlButton.setText(R.string.btn_run);
+            controlButton.setText(R.string.notify_open_app);
         } else {
-            controlButton.setText(R.string.btn_stop);
+            controlButton.setText(R.string.notify_open);
         }
         // Action numbers must match the switch in NotifyActionListener: 0 open, 1 delete, 2 copy,
         // 3 permission, 4 app info.

@@ -456,10 +456,10 @@ public final class RuleEditor extends ItemAction {
                         packageList.clear();
                         appDesc = stringBuilder.toString();
                     } else {
-                        appDesc = null;
+                        appDesc = t_2.Q(R.string.unset);
                     }
                 } else {
-                    appDesc = null;
+                    appDesc = t_2.Q(R.string.unset);
                 }
                 appDialog.appendLink(t_2.b0(2131558679, appDesc), new RuleConditionRunner(this, extraCondition6, 10));
                 this.dialog.appendRes(2131559363);
@@ -513,10 +513,10 @@ public final class RuleEditor extends ItemAction {
                         packageList.clear();
                         title = stringBuilder.toString();
                     } else {
-                        title = null;
+                        title = t_2.Q(R.string.unset);
                     }
                 } else {
-                    title = null;
+                    title = t_2.Q(R.string.unset);
                 }
                 itemDialog.appendLink(t_2.b0(2131558679, title),
                         new RuleConditionRunner(this, extraCondition8, 11));

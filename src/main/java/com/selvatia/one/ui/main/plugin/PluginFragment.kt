@@ -69,6 +69,8 @@ class PluginFragment : BaseFragment() {
         t.text = tagBean.name
         t.textSize = 14f
         t.setPadding(dp12.value, 0, dp12.value, 0)
+        // a tab is tapped: at least a finger high
+        t.minHeight = DeviceInfo.dpToPx(48f)
         t.gravity = Gravity.CENTER
         return t
     }

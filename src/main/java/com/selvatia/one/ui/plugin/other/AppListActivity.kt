@@ -148,9 +148,9 @@ class AppListActivity : BaseActivity() {
 
     /** 显示应用图标动画 */
     fun showItemAnim(view: View) {
-        val bg = view.findViewById<View>(R.id.bg)
-        val image = view.findViewById<ImageView>(com.selvatia.base.R.id.iv_image)
-        val icon = view.findViewById<TextView>(R.id.tv_icon)
+        val bg = view.findViewById<View>(R.id.item_app_checked)
+        val image = view.findViewById<ImageView>(R.id.app_icon)
+        val icon = view.findViewById<TextView>(R.id.app_title)
 
         val colorAnimator = ValueAnimator()
         colorAnimator.setDuration(400)
@@ -171,9 +171,9 @@ class AppListActivity : BaseActivity() {
 
     /** 隐藏应用图标动画 */
     fun hideItemAnim(view: View) {
-        val bg = view.findViewById<View>(R.id.bg)
-        val image = view.findViewById<ImageView>(com.selvatia.base.R.id.iv_image)
-        val icon = view.findViewById<TextView>(R.id.tv_icon)
+        val bg = view.findViewById<View>(R.id.item_app_checked)
+        val image = view.findViewById<ImageView>(R.id.app_icon)
+        val icon = view.findViewById<TextView>(R.id.app_title)
 
         val colorAnimator = ValueAnimator()
         colorAnimator.setDuration(400)

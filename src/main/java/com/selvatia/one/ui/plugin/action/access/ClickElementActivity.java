@@ -214,9 +214,9 @@ public class ClickElementActivity extends BaseActivity {
 
     // 绑定元素
     public final void bindInfo() {
-        // 已绑定元素
+        // Until an element is picked only infoLayout shows; once one is, its details, the settings
+        // and the save button show instead.
         v_2.b0(infoLayout, !isNew);
-        // 新增元素
         v_2.b0(scrollView, isNew);
         v_2.b0(closeButton, isNew);
 

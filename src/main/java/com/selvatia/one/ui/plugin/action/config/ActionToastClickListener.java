@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Both modes first test summary. When that test passes, summaryView is shown and z0 runs on it,
- * and nothing is saved or changed.
+ * Mode 0 saves the toast, mode 1 shows it as a preview. Without a text, both only show summaryView
+ * and shake it (z0).
  */
 public final class ActionToastClickListener implements View.OnClickListener {
 

@@ -28,7 +28,7 @@ class ConfigAppListActivity : BaseActivity() {
 
     var appListAo = AppListAo()
 
-    override fun getLayoutId() = R.layout.activity_app_list
+    override fun getLayoutId() = R.layout.activity_config_app_list
 
     override fun initParams() {
         // A null intent returns early and leaves actionCo uninitialised. A missing or mistyped

@@ -81,7 +81,8 @@ class FileWallpaperActivity: BaseActivity() {
 
 
     fun refreshViews(){
-        // Only a w list containing 1 counts as overlay; a null w keeps the alpha controls visible.
+        // Only a w list containing 1 counts as overlay, the one target the alpha applies to
+        // (RuleExecutor); without it, a null w included, the alpha controls are hidden.
         val overlay = wallpaperAo.w?.contains(1) ?:false
         val viewVisibility = !overlay
 

@@ -78,9 +78,9 @@ public class PartWallpaperActivity : BaseActivity() {
     }
 
     fun updateViews() {
-        // Type 1 in the list hides the alpha controls
+        // The alpha applies only to the transparent wallpaper (type 1, RuleExecutor), so the alpha
+        // controls show only while the list contains 1; a null list hides them.
         val isContainSpan = (wallpaperAo.w?.contains(1) == true)
-        // A null list counts as not containing type 1, so the alpha controls stay visible.
         v_2.b0(sk_alpha, !isContainSpan)
         v_2.b0(tv_alpha, !isContainSpan)
 

@@ -75,11 +75,11 @@ class SetWallpaperActivity : BaseActivity() {
     }
 
     fun refreshOptions() {
-        //场景包含 1 时禁用透明度设置
-        val enable = !(wallpaperAo.w?.contains(1) == true)
-        // A null scene list counts as not containing 1, so alpha stays enabled.
-        v_2.b0(alphaSeekBar, enable)
-        v_2.b0(alphaLabel, enable)
+        // The alpha applies only to the transparent wallpaper (target 1, RuleExecutor), so the alpha
+        // controls show only while the targets contain 1; a null list hides them.
+        val noTransparent = !(wallpaperAo.w?.contains(1) == true)
+        v_2.b0(alphaSeekBar, noTransparent)
+        v_2.b0(alphaLabel, noTransparent)
         spanBuilder.clear()
         spanBuilder.appendTitle(R.string.title_insert_custom)
         spanBuilder.appendItem(mode == MODE_SELECT_FILE, t_2.Q(R.string.permission_storage), SetWallpaperCallback(this, SetWallpaperCallback.TYPE_SELECT_IMAGE))

@@ -104,11 +104,11 @@ public class TTSActivity extends BaseActivity {
         textBuilder.appendText(2131560137);
         textBuilder.appendClickable(String.valueOf(ttsAo.r),
                 new TtsCallback(this, 0));
-        textBuilder.appendText(R.string.time);
+        textBuilder.appendText(R.string.tts_speed_suffix);
         textBuilder.builder.append("、");
         textBuilder.appendClickable(String.valueOf(ttsAo.p),
                 new TtsCallback(this, 1));
-        textBuilder.appendText(R.string.read_tips);
+        textBuilder.appendText(R.string.tts_pitch_suffix);
         textBuilder.builder.append("、");
 
         String intervalText;
@@ -118,7 +118,7 @@ public class TTSActivity extends BaseActivity {
             intervalText = t_2.Q(com.selvatia.core.R.string.queue_flush);
         }
         textBuilder.appendClickable(intervalText, new TtsCallback(this, 2));
-        textBuilder.appendText(R.string.env_tts_speak);
+        textBuilder.appendText(R.string.tts_read_aloud);
 
         textBuilder.appendEditable(t_2.b0(2131560139, ttsAo.a),
                 new TtsCallback(this, 3));

@@ -177,7 +177,7 @@ class BarrageActivity : BaseActivity() {
             BarrageEventCallback(this, 25)
         )
         findViewById<SetSwitch>(R.id.switcher).bind(
-            barrageFo.ac, t_2.Q(R.string.in_app),
+            barrageFo.ac, t_2.Q(R.string.barrage_icon_colours),
             null,
             BarrageEventCallback(this, 0)
         )
@@ -309,7 +309,7 @@ class BarrageActivity : BaseActivity() {
             BarrageEventCallback(this, 26)
         )
         rhSwitch.bind(
-            barrageFo.rh, t_2.Q(R.string.random_heights),
+            barrageFo.rh, t_2.Q(R.string.random_speed),
             null,
             BarrageEventCallback(this, 27)
         )

@@ -116,7 +116,8 @@ public class CrescentActivity extends BaseActivity {
 	}
 
 	/**
-	 * The animation and rotation-limit rows are shown only while ao.at is 0.
+	 * The animation and rotation-limit rows are hidden while ao.at is 0 (turning off: CrescentView
+	 * turns by rm only through the animation).
 	 */
 	public final void updateVisibility() {
 		v_2.b0(animateView, crescentFo.ao.at == 0);
