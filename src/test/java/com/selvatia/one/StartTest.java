@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -53,6 +54,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.db.DbManager;
 import notification.ListCallback;
 import okio.t_2;
+import testing.Drawn;
 import testing.Idle;
 import testing.Rows;
 import testing.ServerRule;
@@ -85,7 +87,7 @@ public class StartTest {
     @Test
     public void otherTabsAskForLoginUntilSignedIn() {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        activity.findViewById(R.id.history_tab).performClick();
+        Drawn.tap(activity.findViewById(R.id.history_tab));
         assertEquals(0, activity.currentTab);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -149,6 +151,7 @@ public class StartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tags' tabs are as wide as their names drawn
     public void marketListsPluginsByTagAndDownloadsOne() {
         rule.login("ada");
         int games = rule.server.store().addTag(88888888, "Games");
@@ -163,19 +166,19 @@ public class StartTest {
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         ServerRule.await(() -> !t_2.S(88888888).isEmpty());
 
-        activity.findViewById(R.id.plugin_tab).performClick();
+        Drawn.tap(activity.findViewById(R.id.plugin_tab));
         ServerRule.await(() -> activity.pluginFragment.isResumed());
         ViewGroup tabs = activity.pluginFragment.requireView().findViewById(R.id.tab_layout);
         assertEquals("Games", ((TextView) tabs.getChildAt(1)).getText().toString());
-        tabs.getChildAt(1).performClick();
+        Drawn.tap(tabs.getChildAt(1));
         TagPluginFragment page = (TagPluginFragment) activity.pluginFragment.getChildFragmentManager().getFragments().get(1);
         ServerRule.await(() -> !page.getCloudAdapter().getItems().isEmpty());
         RecyclerView list = page.requireView().findViewById(R.id.rv_plugin_list);
         assertEquals(List.of("Chess clock"), Rows.texts(list, R.id.tv_title));
 
-        list.getChildAt(0).performClick();
+        Rows.tap(list, 0);
         Dialog detail = ShadowDialog.getLatestDialog();
-        detail.findViewById(R.id.ll_cloud_download).performClick();
+        Drawn.tap(detail.findViewById(R.id.ll_cloud_download));
         ServerRule.await(() -> !detail.isShowing());
         assertEquals("Chess clock", rule.server.store().plugins(rule.server.store().user("bob").id).get(0).title);
     }
@@ -190,12 +193,12 @@ public class StartTest {
         OneRepo.INSTANCE.postPart(part, null, null, null);
         ServerRule.await(() -> !rule.server.store().parts().isEmpty());
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        activity.findViewById(R.id.part_type_tab).performClick();
+        Drawn.tap(activity.findViewById(R.id.part_type_tab));
         ServerRule.await(() -> activity.partTypeFragment.isResumed());
         RecyclerView types = activity.partTypeFragment.requireView().findViewById(R.id.partTypeScrollView);
         assertEquals(activity.getString(R.string.part_type_ring), Rows.texts(types, R.id.itemPartName).get(2));
 
-        types.getChildAt(2).performClick();
+        Rows.tap(types, 2);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PartViewPageActivity.class.getName(), started.getComponent().getClassName());
         PartViewPageActivity page = Robolectric.buildActivity(PartViewPageActivity.class, started).setup().get();
@@ -215,7 +218,7 @@ public class StartTest {
         DbManager.getInstance().saveHistory(parcels);
         Idle.db();
         NewMainActivity activity = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        activity.findViewById(R.id.history_tab).performClick();
+        Drawn.tap(activity.findViewById(R.id.history_tab));
         Idle.db();
         RecyclerView list = activity.historyFragment.requireView().findViewById(R.id.recyclerView);
         List<String> rows = Rows.texts(list, R.id.tv_name);
@@ -223,7 +226,7 @@ public class StartTest {
                 activity.getString(R.string.history_tab_fixed)), rows.subList(0, 3));
         assertTrue(rows.contains("Parcels"));
 
-        list.getChildAt(1).performLongClick();
+        Drawn.longTap(list.getChildAt(1));
         assertEquals(LogActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // The app database outlives the test: leave no history class behind for the other tests.
         ((SQLiteDatabase) DbManager.getInstance().database).delete("t_history", "title = ?", new String[]{"Parcels"});

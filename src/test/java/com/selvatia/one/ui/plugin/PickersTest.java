@@ -41,6 +41,8 @@ import java.util.concurrent.ExecutorService;
 
 import app.db.DbManager;
 
+import testing.Drawn;
+import testing.Rows;
 import testing.ServerRule;
 
 /** J13, J15-J19: each picker started with the extras RuleActivity gives it, answering under the key RuleActivity reads. */
@@ -71,12 +73,12 @@ public class PickersTest {
         List<Integer> events = activity.getEventAdapter().getItems();
 
         // notification events need notification access: the tap only offers to grant it
-        PluginFixture.row(list, events.indexOf(731021)).performClick();
+        Rows.tap(list, events.indexOf(731021));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, activity.getEventAdapter().getSelectedEvent());
 
-        PluginFixture.row(list, events.indexOf(731008)).performClick();
-        activity.findViewById(R.id.mTvClose).performClick();
+        Rows.tap(list, events.indexOf(731008));
+        Drawn.tap(activity.findViewById(R.id.mTvClose));
         assertEquals(731008, finishedOk(activity).getResultIntent().getIntExtra("a", -1));
     }
 
@@ -96,11 +98,10 @@ public class PickersTest {
         while (!((AppItem) activity.adapter.items.get(position)).po.getPackageName().equals("com.example.mail")) {
             position++;
         }
-        android.widget.GridView grid = activity.appGrid;
-        grid.performItemClick(activity.adapter.getView(position, null, grid), position, position);
+        Rows.tap(activity.appGrid, position);
         // the tapped app's check mark grows
         PluginFixture.settle();
-        activity.titleView.performClick();
+        Drawn.tap(activity.titleView);
 
         ConditionCo picked = (ConditionCo) finishedOk(activity).getResultIntent().getSerializableExtra("e");
         assertEquals(732013, picked.getVarId());
@@ -110,9 +111,8 @@ public class PickersTest {
     @Test
     public void tilePickerReturnsTheSlotUnderE() {
         SelectTileActivity activity = start(SelectTileActivity.class, new Intent().putExtra("e", new ConditionCo(732022, 7101, "0")));
-        ListView list = activity.findViewById(R.id.lv_tile);
-        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
-        activity.findViewById(R.id.btn_tile_confirm).performClick();
+        Rows.tap((ListView) activity.findViewById(R.id.lv_tile), 3);
+        Drawn.tap(activity.findViewById(R.id.btn_tile_confirm));
 
         ConditionCo picked = (ConditionCo) finishedOk(activity).getResultIntent().getSerializableExtra("e");
         assertEquals(732022, picked.getVarId());
@@ -125,7 +125,7 @@ public class PickersTest {
 
     private static void tapAction(ActionActivity activity, int type) {
         RecyclerView list = activity.findViewById(R.id.action_list);
-        PluginFixture.row(list, activity.getActionAdapter().getItems().indexOf(type)).performClick();
+        Rows.tap(list, activity.getActionAdapter().getItems().indexOf(type));
     }
 
     @Test
@@ -170,7 +170,7 @@ public class PickersTest {
         ((ExecutorService) db.executor).submit(() -> { }).get();
         ServerRule.await(() -> activity.getPartAdapter().getItemCount() == 1);
 
-        PluginFixture.row(activity.findViewById(R.id.rv_part_action), 0).performClick();
+        Rows.tap((RecyclerView) activity.findViewById(R.id.rv_part_action), 0);
         ShadowActivity shadow = Shadows.shadowOf(activity);
         Intent settings = shadow.getNextStartedActivityForResult().intent;
         assertEquals(ShowImageActivity.class.getName(), settings.getComponent().getClassName());

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+import testing.Drawn;
 
 @RunWith(RobolectricTestRunner.class)
 public class FetchSchemeActivityTest {
@@ -29,7 +30,7 @@ public class FetchSchemeActivityTest {
         FetchSchemeActivity activity = Robolectric.buildActivity(FetchSchemeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FetchSchemeActivity.class)).setup().get();
         activity.getEtUrl().setText("https://shop.example/item");
-        activity.findViewById(R.id.fetch).performClick();
+        Drawn.tap(activity.findViewById(R.id.fetch));
         assertEquals("https://shop.example/item", shadowOf(activity.getWebView()).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(activity.getWebView()).getWebViewClient();

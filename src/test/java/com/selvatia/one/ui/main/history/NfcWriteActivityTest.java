@@ -32,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.nio.charset.StandardCharsets;
+import testing.Drawn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NfcWriteActivityTest.TagRadio.class, NfcWriteActivityTest.NdefTag.class})
@@ -75,7 +76,7 @@ public class NfcWriteActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), NfcWriteActivity.class)).setup();
         NfcWriteActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.input_text)).setText("desk lamp");
-        activity.findViewById(R.id.button_write).performClick();
+        Drawn.tap(activity.findViewById(R.id.button_write));
 
         controller.newIntent(tagIntent());
         NdefRecord[] records = NdefTag.written.getRecords();

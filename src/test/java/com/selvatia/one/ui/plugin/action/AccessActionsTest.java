@@ -56,6 +56,7 @@ import com.selvatia.core.bean.bo.NodeBo;
 import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 import okio.t_2;
+import testing.Drawn;
 
 /** Accessibility actions (J20-J28): click text or element, script, type, copy, global action, IME. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,8 @@ public class AccessActionsTest {
     @Test
     public void clickElementTakesTheElementPickedOnScreenAndClicksIt() {
         ClickElementActivity screen = open(30058);
+        // nothing to save until an element is picked
+        Drawn.assertHidden(screen.findViewById(R.id.closeButton));
         click(screen, R.id.desktopButton);
         // the picker over the desktop sends the element the user chose
         NodeBo picked = AccessHelper.INSTANCE.foreachNode(service.getRootInActiveWindow(), 1, 1, 1, 0).child.get(0);
@@ -193,6 +196,8 @@ public class AccessActionsTest {
 
         ActionCo action = result(screen);
         assertEquals(ime.getId(), v_2.j0(action.dataJson, StringWo.class).s);
+        // the rule and the log name the keyboard
+        assertEquals(Screens.str(R.string.switch_input_label) + "Keys", action.d);
         run(action);
     }
 

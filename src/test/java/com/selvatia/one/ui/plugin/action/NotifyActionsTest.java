@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import app.db.DbManager;
 import app.prefs.CacheEntry;
 import app.prefs.MemoryCache;
+import testing.Drawn;
 import testing.ServerRule;
 
 /** Notification actions (J29-J31): a notification class, saving into it, pressing a button. */
@@ -85,7 +86,7 @@ public class NotifyActionsTest {
         CreateNotifyActivity create = open(30065);
         click(create, R.id.sc_notify_icon);
         ((EditText) dialog().findViewById(R.id.et_class_title)).setText("Deliveries");
-        dialog().findViewById(R.id.bt_notify_class_confirm).performClick();
+        Drawn.tap(dialog().findViewById(R.id.bt_notify_class_confirm));
         click(create, R.id.bt_save_action);
         run(result(create));
         assertEquals(List.of("Deliveries"), rows("SELECT title FROM t_history WHERE type = 2"));

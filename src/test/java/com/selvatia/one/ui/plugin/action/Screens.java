@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvatia.core.bean.bo.UseRuleBo;
@@ -42,6 +41,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.action2.RuleExecutor;
+import testing.Drawn;
+import testing.Rows;
 import testing.ServerRule;
 
 /** Drives the action settings screens the way a user does and runs what they return. */
@@ -64,7 +65,7 @@ final class Screens {
         ActionActivity list = Robolectric.buildActivity(ActionActivity.class, start).setup().get();
         int position = list.getActionAdapter().getItems().indexOf(actionId);
         assertTrue("action " + actionId + " offered", position >= 0);
-        new a_2(11, list).onItemClick(list.getActionAdapter(), list.getWindow().getDecorView(), position);
+        clickRow(list.findViewById(R.id.action_list), position);
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         ActionIo io = (ActionIo) intent.getSerializableExtra("i");
         assertEquals(actionId, io.getActionCo().type);
@@ -94,6 +95,7 @@ final class Screens {
     static void tap(Activity activity, int index) {
         List<Object[]> parts = new ArrayList<>();
         spans(activity.getWindow().getDecorView(), parts);
+        Drawn.assertShown((View) parts.get(index)[0]);
         ((ClickableSpan) parts.get(index)[1]).onClick((View) parts.get(index)[0]);
         idle();
     }
@@ -103,6 +105,7 @@ final class Screens {
         spans(root, parts);
         for (Object[] part : parts) {
             if (part[2].toString().contains(label)) {
+                Drawn.assertShown((View) part[0]);
                 ((ClickableSpan) part[1]).onClick((View) part[0]);
                 return true;
             }
@@ -161,12 +164,16 @@ final class Screens {
             List<String> out = new ArrayList<>();
             collect(row, out);
             if (String.join(" ", out).contains(label)) {
-                list.performItemClick(row, i, i);
-                idle();
+                tapRow(list, i);
                 return;
             }
         }
         throw new AssertionError("no row '" + label + "'");
+    }
+
+    /** Taps row position of a list as drawn on the screen. */
+    static void tapRow(ListView list, int position) {
+        Rows.tap(list, position);
     }
 
     /** Types text into the open input dialog and confirms it. */
@@ -192,7 +199,7 @@ final class Screens {
         for (int id : OK) {
             View button = dialog.findViewById(id);
             if (button != null && button.isShown()) {
-                button.performClick();
+                Drawn.tap(button);
                 idle();
                 return;
             }
@@ -217,15 +224,11 @@ final class Screens {
 
     /** Clicks row position of a list, laid out as on a phone screen. */
     static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        Rows.tap(list, position);
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Drawn.tap(activity.findViewById(id));
         idle();
     }
 

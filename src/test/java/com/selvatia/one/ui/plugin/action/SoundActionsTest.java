@@ -113,6 +113,9 @@ public class SoundActionsTest {
     @Test
     public void speechSaysTheTypedTextWithTheEventVariable() {
         TTSActivity screen = open(30003);
+        // the three text slots say what they hold, an unset one as empty
+        String slots = screen.waveView.getText().toString();
+        assertTrue(slots, slots.contains(str(R.string.tts_text_before).replace("%1$s", "")) && !slots.contains("null"));
         tap(screen, 3);
         type("Mail from ");
         click(screen, R.id.tts_adv_set);
@@ -138,7 +141,7 @@ public class SoundActionsTest {
         SelectSoundActivity select = Robolectric.buildActivity(SelectSoundActivity.class, pick).setup().get();
         ServerRule.await(() -> select.adapter.getCount() == 2);
         android.widget.ListView list = select.findViewById(R.id.main_list);
-        list.performItemClick(null, 1, 1);
+        Screens.tapRow(list, 1);
         click(select, R.id.img_add);
         ServerRule.await(select::isFinishing);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());

@@ -46,6 +46,7 @@ import java.io.FileOutputStream;
 import app.db.DbManager;
 import kotlinx.coroutines.v_2;
 import okio.t_2;
+import testing.Drawn;
 
 /** Wallpaper actions (J64, J65): a picked image, a downloaded part, a folder, and cancelling. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,8 +117,15 @@ public class WallpaperActionsTest {
         assertFalse(screen.isFinishing());
         tap(screen, 0);
         pickImage(screen, image(app.getCacheDir(), "wall.png"));
+        // the alpha applies only to the transparent wallpaper, so only it offers the alpha
         tap(screen, 1);
+        choose(t_2.X(1));
+        ok(dialog());
+        Drawn.assertShown(screen.findViewById(R.id.sb_alpha));
+        tap(screen, 1);
+        choose(t_2.X(1));
         desktop();
+        Drawn.assertHidden(screen.findViewById(R.id.sb_alpha));
         click(screen, R.id.confirm);
         run(result(screen));
         assertNotNull(Wallpapers.desktop);

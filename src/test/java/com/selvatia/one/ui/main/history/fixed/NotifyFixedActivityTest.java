@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import testing.Drawn;
+import testing.Rows;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifyFixedActivityTest {
@@ -47,14 +49,14 @@ public class NotifyFixedActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView list = activity.findViewById(R.id.logs_list_view);
-        assertEquals(View.VISIBLE, activity.refreshLayout.getVisibility());
+        Drawn.assertShown(activity.refreshLayout);
         assertEquals(2, list.getAdapter().getCount());
         FixedNotifyBo navigation = (FixedNotifyBo) list.getAdapter().getItem(1);
         assertEquals("Navigation", navigation.title);
 
         // Tapping the row asks the service to snooze that notification (action 1).
         shadowOf(app).clearStartedServices();
-        list.performItemClick(null, 1, 1);
+        Rows.tap(list, 1);
         Intent snooze = shadowOf(app).getNextStartedService();
         assertEquals(1, snooze.getIntExtra("action", -1));
         assertEquals(navigation.key, snooze.getStringExtra("notifyKey"));
@@ -65,9 +67,10 @@ public class NotifyFixedActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         NotifyFixedActivity activity = Robolectric.buildActivity(NotifyFixedActivity.class,
                 new Intent(app, NotifyFixedActivity.class)).setup().get();
-        assertEquals(View.GONE, activity.refreshLayout.getVisibility());
-        activity.emptyView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_bottom_sure).performClick();
+        Drawn.assertHidden(activity.refreshLayout);
+        Drawn.tap(activity.emptyView);
+        shadowOf(Looper.getMainLooper()).idle();
+        Drawn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_bottom_sure));
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
                 shadowOf(app).getNextStartedActivity().getAction());
     }

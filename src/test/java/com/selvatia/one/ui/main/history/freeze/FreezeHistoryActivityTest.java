@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.DbManager;
+import testing.Drawn;
 import testing.Idle;
 import testing.ServerRule;
 
@@ -39,7 +40,7 @@ public class FreezeHistoryActivityTest {
         assertEquals("Game", adapter.getItem(0).a);
 
         RecyclerView list = activity.findViewById(R.id.historyFreezeList);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_clean).performClick();
+        Drawn.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_clean));
         Idle.db();
         assertEquals(1, adapter.getItemCount());
         assertEquals("com.video", adapter.getItem(0).p);

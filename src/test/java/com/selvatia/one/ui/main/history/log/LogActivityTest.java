@@ -25,7 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.DeviceInfo;
+import testing.Drawn;
 import testing.Idle;
+import testing.Rows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogActivityTest {
@@ -54,12 +56,12 @@ public class LogActivityTest {
     public void loggingTurnedOffStopsWritingUntilTurnedOnAgain() throws Exception {
         LogActivity activity = launch();
         pick(activity, 10);
-        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
-        assertEquals(View.GONE, activity.refreshLayout.getVisibility());
+        Drawn.assertShown(activity.emptyView);
+        Drawn.assertHidden(activity.refreshLayout);
         DeviceInfo.logInfo("while off");
 
-        activity.emptyView.performClick();
-        assertEquals(View.VISIBLE, activity.refreshLayout.getVisibility());
+        Drawn.tap(activity.emptyView);
+        Drawn.assertShown(activity.refreshLayout);
         pick(activity, 1);
         assertFalse(shown(activity.findViewById(R.id.lv_logs)).contains("while off"));
     }
@@ -85,10 +87,10 @@ public class LogActivityTest {
 
     /** Opens the log menu and taps the entry with this code (LogMenuListener's order). */
     private static void pick(LogActivity activity, int code) throws Exception {
-        activity.findViewById(R.id.close_item).performClick();
+        Drawn.tap(activity.findViewById(R.id.close_item));
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_radio_choice);
         int position = List.of(1, 2, 3, 300, 310, 320, 330, 350, 9, 5, 10).indexOf(code);
-        choices.performItemClick(null, position, position);
+        Rows.tap(choices, position);
         Idle.db();
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -35,7 +36,9 @@ import java.util.List;
 import app.action2.RuleExecutor;
 import app.db.DbManager;
 import kotlinx.coroutines.v_2;
+import testing.Drawn;
 import testing.Idle;
+import testing.Rows;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifyHistoryActivityTest {
@@ -79,15 +82,16 @@ public class NotifyHistoryActivityTest {
         assertEquals("42 EUR", ((TextView) row.findViewById(R.id.content_view)).getText().toString());
 
         // Opening the record sends the notification's own intent.
-        list.performItemClick(row, 0, 0);
-        activity.permissionDialog.findViewById(R.id.btn_control).performClick();
+        Rows.tap(list, 0);
+        Drawn.tap(activity.permissionDialog.findViewById(R.id.btn_control));
         assertEquals("bank://tx/1", shadowOf(app).getNextStartedActivity().getDataString());
 
         // Deleting it, once confirmed, empties the list and the table.
-        activity.permissionDialog.findViewById(R.id.des_btn).performClick();
+        Drawn.tap(activity.permissionDialog.findViewById(R.id.des_btn));
         TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.bt_bottom_sure);
         assertEquals(app.getString(R.string.btn_sure), sure.getText().toString());
-        sure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Drawn.tap(sure);
         Idle.db();
         assertEquals(0, list.getAdapter().getCount());
         // Other tests share the app's database, so only this class's rows are counted.

@@ -43,7 +43,9 @@ import app.action2.RuleExecutor;
 import app.db.DbManager;
 import app.floatwindow.FloatWindowHost;
 import kotlinx.coroutines.v_2;
+import testing.Drawn;
 import testing.FloatThread;
+import testing.Rows;
 
 /**
  * What the float settings tests share: a screen opened the way ActionActivity opens it, the float
@@ -92,12 +94,12 @@ public abstract class FloatScreens {
 
     /** A tap on the "+" of a labelled seek bar. */
     static void plus(Activity activity, int barId) {
-        activity.findViewById(barId).findViewById(R.id.btn_plus).performClick();
+        Drawn.tap(activity.findViewById(barId).findViewById(R.id.btn_plus));
         idle();
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Drawn.tap(activity.findViewById(id));
         idle();
     }
 
@@ -111,16 +113,20 @@ public abstract class FloatScreens {
     static void choose(Activity activity, int radioId, int position) {
         click(activity, radioId);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_radio_choice);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
+        tapRow(list, position);
     }
 
     /** A tap on the first colour of a colour row, then on the picker's blue preset. */
     static void blue(Activity activity, int colorRowId) {
         ListView list = ((SetColor) activity.findViewById(colorRowId)).listView;
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_color_blue).performClick();
+        tapRow(list, 0);
+        Drawn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_color_blue));
         idle();
+    }
+
+    /** Taps row position of a list as drawn on the screen. */
+    static void tapRow(ListView list, int position) {
+        Rows.tap(list, position);
     }
 
     /** The float windows: the window manager's views and the children of the full-screen one. */

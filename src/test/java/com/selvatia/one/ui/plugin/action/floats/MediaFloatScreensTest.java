@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import testing.Drawn;
 import testing.ServerRule;
 
 /** J43-J46: lyric, music ball, edit ball and text floats. */
@@ -53,6 +54,11 @@ public class MediaFloatScreensTest extends FloatScreens {
     @Test
     public void musicBallAlignment() {
         ShowMusicActivity a = open(30022);
+        // the fill colours come from the cover until that switch is turned off; the ring's never do
+        Drawn.assertHidden(a.findViewById(R.id.set_fg_color));
+        Drawn.assertShown(a.findViewById(R.id.set_bg_color));
+        click(a, R.id.set_show);
+        Drawn.assertShown(a.findViewById(R.id.set_fg_color));
         choose(a, R.id.set_align, 1);
         assertEquals(13, ((CoverFo) shown("coverPre")).s);
         click(a, R.id.btn_back);
@@ -65,11 +71,13 @@ public class MediaFloatScreensTest extends FloatScreens {
         Spanned text = (Spanned) a.waveView.getText();
         for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
             if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals("255")) {
+                Drawn.assertShown(a.waveView);
                 span.onClick(a.waveView);
             }
         }
+        idle();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("120");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_confirm).performClick();
+        Drawn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_confirm));
         assertEquals(120, ((EditBallFo) a.ballView.getData()).a);
         click(a, R.id.fab_save);
         assertEquals(120, ((EditBallFo) run(result(a), "editBall2")).a);

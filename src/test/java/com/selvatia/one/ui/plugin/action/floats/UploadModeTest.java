@@ -26,6 +26,7 @@ import java.util.Map;
 import kotlinx.coroutines.v_2;
 import okio.t_2;
 import server.OneStore;
+import testing.Drawn;
 import testing.ServerRule;
 
 /** Upload mode of the float screens: a setting shared as a part (J36's love effect). */
@@ -64,8 +65,8 @@ public class UploadModeTest extends FloatScreens {
         upload.etDesc.setText("Big hearts");
         click(upload, R.id.sort);
         ListView tags = ShadowDialog.getLatestDialog().findViewById(R.id.lv_multiple_choice);
-        tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_confirm).performClick();
+        tapRow(tags, 0);
+        Drawn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_confirm));
         click(upload, R.id.submit_btn);
 
         ServerRule.await(() -> !server.server.store().parts().isEmpty());
