@@ -86,8 +86,8 @@ public class UploadModeTest extends FloatScreens {
         upload.etDesc.setText("Big hearts");
         click(upload, R.id.sort);
         ListView tags = ShadowDialog.getLatestDialog().findViewById(R.id.lv_multiple_choice);
-        tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_confirm).performClick();
+        tapRow(tags, 0);
+        Drawn.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_confirm));
         click(upload, R.id.submit_btn);
 
         ServerRule.await(() -> !server.server.store().parts().isEmpty());
