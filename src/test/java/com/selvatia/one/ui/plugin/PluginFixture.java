@@ -4,10 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvatia.repo.com.ComRepo;
 import com.selvatia.repo.model.one.vo.PluginVo;
@@ -23,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.OneStore;
-import testing.Drawn;
+import testing.Rows;
 import testing.ServerRule;
 
 /** Shared steps of the plugin tests: a signed-in user, stored plugins and rules, dialog taps. */
@@ -78,21 +75,6 @@ final class PluginFixture {
 
     /** Taps row position of the list in the latest dialog, as the dialog draws it. */
     static void pick(int listId, int position) {
-        ListView list = latestDialog().findViewById(listId);
-        Drawn.layout(list.getRootView());
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        Drawn.assertPressable(row);
-        list.performItemClick(row, position, position);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the row at position of a RecyclerView, after laying it out. */
-    static View row(RecyclerView list, int position) {
-        settle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        Rows.tap((ListView) latestDialog().findViewById(listId), position);
     }
 }
