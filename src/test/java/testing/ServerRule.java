@@ -4,11 +4,17 @@ import static org.junit.Assert.fail;
 
 import android.os.Looper;
 
+import com.selvatia.repo.a.RetrofitFactory;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.OneServer;
 
 /**
@@ -28,6 +34,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        awaitReplies(); // a reply that came in the next test would act there (and a login's would sign it in)
         System.clearProperty("one.api.url");
         server.stop();
     }
@@ -43,6 +50,31 @@ public class ServerRule extends ExternalResource {
             com.selvatia.repo.com.ComRepo.INSTANCE.login(form, null, null, () -> done.set(true));
         });
         await(done::get);
+    }
+
+    /**
+     * Runs the main looper until no call of the app's HTTP client is in flight and every reply
+     * has been handled (a reply is handed to the main looper before its call ends).
+     */
+    public static void awaitReplies() {
+        Dispatcher calls = client().dispatcher();
+        await(() -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                return false;
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+    }
+
+    private static OkHttpClient client() {
+        try {
+            Field retrofit = RetrofitFactory.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            return (OkHttpClient) ((Retrofit) retrofit.get(RetrofitFactory.INSTANCE)).callFactory();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

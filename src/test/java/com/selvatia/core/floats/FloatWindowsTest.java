@@ -50,10 +50,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import pl.droidsonroids.gif.GifDrawable;
-import testing.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowsTest {
@@ -138,15 +139,35 @@ public class FloatWindowsTest {
 
         Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
                 .setContentTitle("Ann").setContentText("Lunch at 12?").build();
-        Robolectric.setupService(NotifyService.class).onNotificationPosted(new StatusBarNotification("com.chat",
-                "com.chat", 1, null, 1000, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis()));
-
-        // polled without waiting on the float thread: a barrage holds its queue while it crosses
-        ServerRule.await(() -> FloatManager.INSTANCE.isViewShow("barrage") && Screen.views().stream().anyMatch(v -> v instanceof BubbleView));
-        BarrageFo shown = (BarrageFo) Screen.showing(BarrageContainer.class).getData();
-        assertEquals("Ann Lunch at 12?", shown.td + " " + shown.cd);
-        BubbleView bubble = Screen.showing(BubbleView.class);
-        assertEquals("Ann Lunch at 12?", bubble.titleView.getText() + " " + bubble.contentView.getText());
+        // The barrage's frames move the clock themselves and it closes once across: the float
+        // thread waits while the rule runs, and the windows are read before their first frame.
+        CountDownLatch hold = new CountDownLatch(1);
+        FloatManager.INSTANCE.run(() -> {
+            try {
+                hold.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        AtomicReference<String> shown = new AtomicReference<>();
+        try {
+            Robolectric.setupService(NotifyService.class).onNotificationPosted(new StatusBarNotification("com.chat",
+                    "com.chat", 1, null, 1000, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis()));
+            CoreManager.INSTANCE.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            FloatManager.INSTANCE.run(() -> {
+                try {
+                    BarrageFo barrage = (BarrageFo) Screen.showing(BarrageContainer.class).getData();
+                    BubbleView bubble = Screen.showing(BubbleView.class);
+                    shown.set(barrage.td + " " + barrage.cd + " | " + bubble.titleView.getText() + " " + bubble.contentView.getText());
+                } catch (AssertionError e) {
+                    shown.set(e.getMessage());
+                }
+            });
+        } finally {
+            hold.countDown();
+        }
+        Screen.sync();
+        assertEquals("Ann Lunch at 12? | Ann Lunch at 12?", shown.get());
     }
 
     @Test // J114
@@ -208,10 +229,17 @@ public class FloatWindowsTest {
 
         LoveFo love = new LoveFo();
         love.a = 40;
-        LoveEffectView loveView = show("effect", love, LoveEffectView.class);
-        Screen.await(() -> loveView.getChildCount() == 1);
-        assertEquals("hearts", 0.6f, loveView.getChildAt(0).getAlpha(), 0.001f);
-        remove("effect", loveView);
+        AtomicReference<LoveEffectView> loveView = new AtomicReference<>();
+        AtomicReference<Float> hearts = new AtomicReference<>();
+        onFloat(() -> { // the hearts' frames move the clock themselves: read them before their first frame
+            FloatManager.INSTANCE.addOnUi("effect", love);
+            loveView.set(Screen.showing(LoveEffectView.class));
+            CoreManager.INSTANCE.executor.submit(() -> { }).get(10, TimeUnit.SECONDS); // their bitmap is loaded and they are posted here
+            FloatManager.INSTANCE.run(() -> hearts.set(loveView.get().getChildCount() == 1 ? loveView.get().getChildAt(0).getAlpha() : null));
+        });
+        Screen.sync();
+        assertEquals("hearts", Float.valueOf(0.6f), hearts.get());
+        remove("effect", loveView.get());
 
         LottieFo lottie = new LottieFo();
         lottie.so = new SizeWo(1, 2, 300, 301);

@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.floatwindow.FloatFoProvider;
 
@@ -82,9 +81,10 @@ final class Screen {
                 done.countDown();
             }
         });
-        // A window waiting for its next frame holds the float thread's queue; frames come with
-        // the clock, which moves only when the test moves it. A thread that is only slow (a busy
-        // machine) gets time first, so the clock does not run ahead of the test.
+        // A window waiting for a time the clock has not reached holds the float thread's queue.
+        // The clock moves when the test moves it, and by 15 ms at once for each frame a window
+        // asks for (Robolectric's Choreographer): an animated window plays on by itself. A thread
+        // that is only slow (a busy machine) gets time first, so the test does not run the clock ahead.
         for (int i = 0; i < 100 && !done.await(200, TimeUnit.MILLISECONDS); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -96,14 +96,6 @@ final class Screen {
 
     static void sync() throws Exception {
         onFloat(() -> { });
-    }
-
-    static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            frames(1);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Every window, and every view inside the shared full-screen window. */

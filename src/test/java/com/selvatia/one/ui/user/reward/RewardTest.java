@@ -64,7 +64,9 @@ public class RewardTest {
         ServerRule.await(() -> PreferenceStore.getInt("adTimes", 0) == 19);
         assertEquals(String.valueOf(ada.id), StandInAds.lastUserId());
 
-        // the ad network's server-side verification reaches the app server
+        // the ad network's server-side verification reaches the app server, after the count the
+        // screen asked for on opening (late, it would write the old count over the new one)
+        ServerRule.awaitReplies();
         rule.server.store().grantAdReward(ada.id);
         controller.pause().resume();
         ServerRule.await(() -> centre.getSupportAmount().getText().toString().equals("1"));
