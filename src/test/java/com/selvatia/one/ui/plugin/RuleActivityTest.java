@@ -98,7 +98,9 @@ public class RuleActivityTest {
         assertEquals("invoice", co.getCondList().get(0).getValue());
         assertEquals(30007, co.getActionList().get(0).type);
         assertEquals(30085, co.getActionList().get(1).type);
-        assertFalse(saved.ruleDesc.isEmpty());
+        // the saved description reads the title condition as a phrase
+        assertTrue(saved.ruleDesc, saved.ruleDesc.contains(activity.getString(R.string.var_notify_title) + " "
+                + activity.getString(R.string.type_contain) + " invoice"));
     }
 
     @Test
