@@ -115,6 +115,9 @@ public final class a_2 implements Runnable {
         if (view.pendingAnimator != null) {
             view.pendingAnimator.cancel();
         }
+        if (view.scrollAnimator != null) {
+            view.scrollAnimator.cancel();
+        }
         view.lyricText.setTranslationX(0f);
         view.lyricText.setTranslationY(0f);
         view.lyricText.setScaleX(1f);
