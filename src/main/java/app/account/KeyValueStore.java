@@ -56,6 +56,7 @@ public final class KeyValueStore implements SharedPreferences, SharedPreferences
         return thread;
     });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean saved = true;
 
     public KeyValueStore(String path, String name, @Nullable Object[] encoders, int writingMode) {
         this.path = path;
@@ -172,9 +173,13 @@ public final class KeyValueStore implements SharedPreferences, SharedPreferences
             }
             if (!tmp.renameTo(file)) {
                 file.delete();
-                tmp.renameTo(file);
+                if (!tmp.renameTo(file)) {
+                    throw new IOException("Cannot rename " + tmp);
+                }
             }
+            saved = true;
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         }
     }
@@ -334,8 +339,10 @@ public final class KeyValueStore implements SharedPreferences, SharedPreferences
      */
     @Override
     public boolean commit() {
-        save();
-        return true;
+        synchronized (this) {
+            save();
+            return saved;
+        }
     }
 
     @Override
