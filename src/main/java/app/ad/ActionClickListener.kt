@@ -69,7 +69,7 @@ class ActionClickListener(
 				)
 				// setText drops the caret, so the selection is set again afterwards.
 				editText.setText(textInputFloatingDialog.buildHighlightedText())
-				editText.setSelection(startPosition + key.length)
+				editText.setSelection(min(startPosition, endPosition) + key.length)
 			}
 			else -> {
 				val nsVh = o as FixedNotifyAdapter
