@@ -71,7 +71,7 @@ class RuleMenuHandler(
                             var key: String? = null
                             try {
                                 val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-                                val keySpec = SecretKeySpec("PLACEHOLDER_KEY_".toByteArray(), "AES/ECB/PKCS5Padding")
+                                val keySpec = SecretKeySpec("PLACEHOLDER_KEY_".toByteArray(), "AES")
                                 cipher.init(Cipher.ENCRYPT_MODE, keySpec)
                                 val bs = cipher.doFinal(shareId.toByteArray(StandardCharsets.UTF_8))
                                 key = t_2.c(bs)
