@@ -230,13 +230,14 @@ class ActionClickListener(
                         null
                     }
                 } catch (e: Exception) {
-                    // Save errors are reported and give a null destination, which is still passed
-                    // to fileToUri and shared.
+                    // Save errors are reported and give a null destination, and then nothing is
+                    // shared.
                     DeviceInfo.reportError("saveBitmap error", e, false, false)
                     null
                 }
-                val contentUri = AppUtils.fileToUri(destination)
+                if (destination == null) return
                 try {
+                    val contentUri = AppUtils.fileToUri(destination)
                     val sendIntent = Intent("android.intent.action.SEND").apply {
                         type = "image/*"
                         putExtra("android.intent.extra.STREAM", contentUri)
