@@ -40,7 +40,8 @@ public final class ConditionListActions implements ActionCallback, ResultConsume
                 // empties the list.
                 if (item.conditions.size() <= 1)
                 {
-                    item.conditions.get(0).setValue(null);
+                    if (!item.conditions.isEmpty())
+                        item.conditions.get(0).setValue(null);
                 } else
                 {
                     var conditions = item.conditions;
