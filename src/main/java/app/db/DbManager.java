@@ -142,9 +142,10 @@ public final class DbManager {
      */
     public final String queryRandomImage() {
         String imagePath = null;
+        Cursor cursor = null;
         try {
             String sqlQuery = "SELECT * FROM t_part WHERE t = 30021 ORDER BY RANDOM() LIMIT 1 ";
-            Cursor cursor = ((SQLiteDatabase) database).rawQuery(sqlQuery, null);
+            cursor = ((SQLiteDatabase) database).rawQuery(sqlQuery, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String json = cursor.getString(cursor.getColumnIndex("d"));
@@ -157,6 +158,9 @@ public final class DbManager {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return imagePath;
     }
