@@ -71,6 +71,8 @@ public final class MultiTask implements Runnable {
                 Cursor cursor = ((SQLiteDatabase) manager.database).rawQuery(sql, null);
                 if (callback != null) {
                     callback.accept(cursor);
+                } else if (cursor != null) {
+                    cursor.close();
                 }
                 break;
             }
