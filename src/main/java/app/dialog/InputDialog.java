@@ -54,7 +54,7 @@ public final class InputDialog extends Dialog {
         if (t_2.g0(input)) {
             this.input.setText(input);
             // The cursor is placed after the prefilled text, so typing appends to it.
-            this.input.setSelection(input.length());
+            this.input.setSelection(this.input.getText().length());
         }
         if (t_2.g0(null)) {
             this.input.setHint(null);
