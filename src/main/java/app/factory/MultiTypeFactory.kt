@@ -225,12 +225,13 @@ class MultiTypeFactory(@JvmField var type: Int = 0) : KeyframesWrapper<Float>, O
             {
                 0 -> {
                     // Positions must increase for the binary searches below. A position not above
-                    // the previous one becomes its input + 0.01, e.g. 0.5 after 0.5 becomes 0.51.
+                    // the previous one becomes that previous position + 0.01, e.g. 0.5 after 0.5
+                    // becomes 0.51.
                     if(Position > 0)
                     {
                         val LastPos = position[Position - 1]
                         if(LastPos >= InputDouble.toFloat())
-                            position[Position] = InputDouble.toFloat() + 0.01f
+                            position[Position] = LastPos + 0.01f
                         else
                             position[Position] = InputDouble.toFloat()
                     }
@@ -381,7 +382,7 @@ class MultiTypeFactory(@JvmField var type: Int = 0) : KeyframesWrapper<Float>, O
                         {
                             // RGB is interpolated between the colour stops around the offset. At
                             // or past the last stop, the last colour is used.
-                            gradientColor.colors.size < 2 || offset == position[0] -> gradientColor.colors[0]
+                            gradientColor.colors.size < 2 || offset <= position[0] -> Color.argb(opacity, Color.red(gradientColor.colors[0]), Color.green(gradientColor.colors[0]), Color.blue(gradientColor.colors[0]))
                             else -> run search@{
                                 var count: Int
                                 count = 1
