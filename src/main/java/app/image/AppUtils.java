@@ -386,7 +386,10 @@ public final class AppUtils {
         } catch (Exception e) {
             DeviceInfo.reportError("uriToFile name error", e, false, false);
         }
-        if (t_2.i0(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (t_2.i0(name) || ".".equals(name) || "..".equals(name)) {
             name = "pick_" + System.currentTimeMillis();
         }
         File file = new File(new File(BaseApp.instance.getCacheDir(), "pick"), name);
