@@ -2,6 +2,7 @@ package app.log;
 
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.callback.ResultConsumer;
 import app.db.DbManager;
@@ -122,7 +123,7 @@ public final class LogActionConsumer implements ResultConsumer {
                     cursor3.close();
                 }
                 sb.append("</ul></body></html>");
-                final File file = new File(BaseApp.instance.getCacheDir(), "log.txt");
+                final File file = new File(BaseApp.instance.getCacheDir(), "log.html");
                 // Any earlier export is removed so the file is written from scratch.
                 if (file.exists()) {
                     file.delete();
@@ -138,8 +139,11 @@ public final class LogActionConsumer implements ResultConsumer {
                         try {
                             bufferedWriter = new BufferedWriter(new FileWriter(file, false));
                             bufferedWriter.write(html);
+                            bufferedWriter.flush();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            activity.runOnUiThread(() -> Toast.makeText(activity, String.valueOf(e), Toast.LENGTH_LONG).show());
+                            return;
                         } finally {
                             if (bufferedWriter != null) {
                                 try {
@@ -151,7 +155,7 @@ public final class LogActionConsumer implements ResultConsumer {
                         }
                     }
                 }
-                // The share runs even when the write failed.
+                // The share runs unless the write failed.
                 AppUtils.share(AppUtils.fileToUri(file));
                 return;
         }

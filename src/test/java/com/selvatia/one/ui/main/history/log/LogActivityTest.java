@@ -74,7 +74,7 @@ public class LogActivityTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        String html = Files.readString(new File(activity.getCacheDir(), "log.txt").toPath());
+        String html = Files.readString(new File(activity.getCacheDir(), "log.html").toPath());
         assertTrue(html, html.contains("<li style=\"color: #FF9800;\">") && html.contains("a&lt;b<br>c</li>"));
     }
 
