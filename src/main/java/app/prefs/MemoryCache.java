@@ -24,8 +24,8 @@ public final class MemoryCache {
     /**
      * 获取单例实例
      */
-    public static MemoryCache getInstance(String key) {
-        // 1. 第一次检查（无锁状态），存在的话直接返回
+    public static synchronized MemoryCache getInstance(String key) {
+        // 1. 第一次检查（持有类锁），存在的话直接返回
         MemoryCache instance = (MemoryCache) INSTANCES.get(key);
         if (instance != null) {
             return instance;
