@@ -288,6 +288,7 @@ public final class RefreshTouchHandler implements TouchCallback {
                             final MotionEvent follow = lastEvent;
                             final MotionEvent fast = MotionEvent.obtain(follow.getDownTime(), follow.getEventTime(), MotionEvent.ACTION_DOWN, follow.getX(), follow.getY(), follow.getMetaState());
                             coordinator.handleTouchEvent(fast);/*补发按下事件*/
+                            fast.recycle();
 
                         }
 
@@ -448,6 +449,7 @@ public final class RefreshTouchHandler implements TouchCallback {
         // The CANCEL is stamped one long-press timeout after the last event's time.
         final MotionEvent cancel = MotionEvent.obtain(eclipse.getDownTime(), eclipse.getEventTime() + ViewConfiguration.getLongPressTimeout(), MotionEvent.ACTION_CANCEL, eclipse.getX(), eclipse.getY(), eclipse.getMetaState());
         coordinator.handleTouchEvent(cancel);
+        cancel.recycle();
     }
 
     /**
