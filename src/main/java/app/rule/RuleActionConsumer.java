@@ -82,12 +82,13 @@ public final class RuleActionConsumer implements ResultConsumer {
             return;
         }
         if (choice.intValue() == 8) {
-            // A move removes the action first, so the target index applies to the already
-            // shortened list.
+            // A move removes the action first, so a target index after it is shifted down by one
+            // in the shortened list.
             int movedIndex = activity.requestedIndex;
             if (movedIndex >= 0) {
                 RuleEditor ruleEditor = (RuleEditor) activity.presenter;
-                ruleEditor.insertAction(requestType, (ActionCo) ((RuleState) ruleEditor.item).rule.getActionList().remove(movedIndex));
+                int target = movedIndex < requestType ? requestType - 1 : requestType;
+                ruleEditor.insertAction(target, (ActionCo) ((RuleState) ruleEditor.item).rule.getActionList().remove(movedIndex));
                 activity.requestedIndex = -1;
                 return;
             } else {
@@ -109,7 +110,8 @@ public final class RuleActionConsumer implements ResultConsumer {
             int movedIndex = activity.requestedIndex;
             if (movedIndex >= 0) {
                 RuleEditor ruleEditor = (RuleEditor) activity.presenter;
-                ruleEditor.addActionAfter(requestType, (ActionCo) ((RuleState) ruleEditor.item).rule.getActionList().remove(movedIndex));
+                int target = movedIndex < requestType ? requestType - 1 : requestType;
+                ruleEditor.addActionAfter(target, (ActionCo) ((RuleState) ruleEditor.item).rule.getActionList().remove(movedIndex));
                 activity.requestedIndex = -1;
                 return;
             } else {

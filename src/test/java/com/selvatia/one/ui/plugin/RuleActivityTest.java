@@ -104,6 +104,32 @@ public class RuleActivityTest {
     }
 
     @Test
+    public void actionMovedBeforeALaterOneLandsJustBeforeIt() {
+        answer(tap(0, SelectEventActivity.class), new Intent().putExtra("a", 731008));
+        int[] types = {30007, 30085, 30011};
+        for (int i = 0; i < types.length; i++) {
+            answer(tap(i + 1, ActionActivity.class), new Intent().putExtra("k", new ActionCo(types[i], null)));
+        }
+        choose(1, 3); // the first action: move
+        choose(3, 4); // the third action: put the moved one before it
+
+        Drawn.tap(activity.findViewById(R.id.add_condition_button));
+        ServerRule.await(activity::isFinishing);
+        RuleCo co = v_2.j0(rule.server.store().rules(plugin.id).get(0).config, RuleCo.class);
+        assertEquals(30085, co.getActionList().get(0).type);
+        assertEquals(30007, co.getActionList().get(1).type);
+        assertEquals(30011, co.getActionList().get(2).type);
+    }
+
+    /** Taps the action link at index of the rule text and picks row of the menu it opens. */
+    private void choose(int index, int row) {
+        PluginFixture.settle();
+        Spanned text = (Spanned) activity.waveView.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[index].onClick(activity.waveView);
+        PluginFixture.pick(R.id.lv_radio_choice, row);
+    }
+
+    @Test
     public void ruleWithoutEventOrActionIsNotSent() throws Exception {
         Drawn.tap(activity.findViewById(R.id.add_condition_button));
         Drawn.assertShown(activity.eventText);
