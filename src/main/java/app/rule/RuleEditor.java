@@ -648,6 +648,7 @@ public final class RuleEditor extends ItemAction {
                 this.dialog.appendRes(2131560269);
                 androidx.appcompat.graphics.drawable.a_2.C(this, 12, this.dialog, t_2.Q(2131559696));
                 this.dialog.appendRes(2131559615);
+                this.dialog.endLine();
                 showActions(true);
                 break;
             case 731096:
