@@ -52,11 +52,11 @@ public final class MMCQ {
             // Factor that fits the image into 100×100. For example, 400×200 gives min(0.25, 0.5) =
             // 0.25 and becomes 100×50.
             double scale = Math.min(100D / (double) height, 100D / (double) width);
-            // Only images whose larger side exceeds 125 px are shrunk. A very thin image can round
-            // a side down to 0, which makes createScaledBitmap throw.
+            // Only images whose larger side exceeds 125 px are shrunk. Each side is kept at least
+            // 1 px, so a very thin image still scales.
             if (scale < 0.8D) {
-                int desWidth = (int) (width * scale);
-                int desHeight = (int) (height * scale);
+                int desWidth = Math.max(1, (int) (width * scale));
+                int desHeight = Math.max(1, (int) (height * scale));
                 bitmap = Bitmap.createScaledBitmap(bitmap, desWidth, desHeight, false);
             }
             this.targetW = bitmap.getWidth();
@@ -133,9 +133,9 @@ public final class MMCQ {
             VBox vBox2 = vBoxes[1];
             // Here the split failed, or it moved every pixel to one side. The box is parked
             // outside the queue, so it is not polled again and counts toward neither curNum nor
-            // maxIter. An empty second half is dropped.
-            if (vbox == vBox1 || vBox1.count == vbox.count) {
-                vBoxArrayList.add(vBox1);
+            // maxIter. The empty half is dropped.
+            if (vbox == vBox1 || vBox1.count == vbox.count || vBox1.count == 0) {
+                vBoxArrayList.add(vBox1.count == 0 ? vBox2 : vBox1);
                 continue;
             } else {
                 queue.offer(vBox1);
