@@ -157,6 +157,7 @@ public enum CoreManager {
 
     public final ThreadPoolExecutor executor;
     private Calendar calendar;
+    private MediaController lastMusicController;
 
     private boolean canHandleEvent() {
         if (t_2.k0(ruleList)) {
@@ -596,7 +597,9 @@ public enum CoreManager {
         DeviceInfo.logInfo("处理激活插件事件");
         // Variables are added before the rules run so that actions of the activated plugin find
         // them in variableMap.
-        updateGlobalVariable(); //更新全局变量
+        synchronized (this.ruleList) {
+            updateGlobalVariable(); //更新全局变量
+        }
         //未处理条件
         ruleList = t_2.r(e -> isActiveEventMatch(pluginId, e), ruleList);
         if (t_2.k0(ruleList)) {
@@ -686,8 +689,9 @@ public enum CoreManager {
                 // A controller is used only when the notification also has more than one action
                 // button.
                 if (mbController != null && notification.actions != null && notification.actions.length > 1) {
-                    musicBo.isPlay = mbController.getPlaybackState().getState() == PlaybackState.STATE_PLAYING;
-                    musicBo.currPos = mbController.getPlaybackState().getPosition();
+                    PlaybackState playbackState = mbController.getPlaybackState();
+                    musicBo.isPlay = playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING;
+                    musicBo.currPos = playbackState != null ? playbackState.getPosition() : 0;
 
                     MediaMetadata mediaMetadata = mbController.getMetadata();
                     if (mediaMetadata != null) {
@@ -704,6 +708,10 @@ public enum CoreManager {
                         LyricHelper.INSTANCE.setMetaTitle(metaTitle);
                     }
                     // The callback runs on the swordHandler thread.
+                    if (lastMusicController != null) {
+                        lastMusicController.unregisterCallback(MusicNotificationHelper.metadataCallback);
+                    }
+                    lastMusicController = mbController;
                     mbController.registerCallback(MusicNotificationHelper.metadataCallback, CoreManager.INSTANCE.getHandler());
 
                     //初始化操作
@@ -1560,7 +1568,6 @@ public enum CoreManager {
         for (UseRuleBo bo : ruleList) {
             if (bo.getPluginId() == pluginId) {
                 bo.setPluginActive(status);
-                break;
             }
         }
     }
@@ -1880,7 +1887,10 @@ public enum CoreManager {
     private void runPostEvent(BaseEvent event) {
         try {
             //过滤激活的规则
-            List<UseRuleBo> activeList = t_2.r(CoreManager::isPostEventRule, ruleList);
+            List<UseRuleBo> activeList;
+            synchronized (ruleList) {
+                activeList = t_2.r(CoreManager::isPostEventRule, ruleList);
+            }
             if (t_2.k0(activeList)) {
                 DeviceInfo.logWarn("未找到激活的规则");
                 return;
@@ -1948,13 +1958,17 @@ public enum CoreManager {
         if (t_2.k0(dtoList)) {
             // An empty result clears all rules. Either way, the error counter is reset, listeners
             // are told, and missing global variables are added.
-            ruleList.clear();
+            synchronized (ruleList) {
+                ruleList.clear();
+            }
         } else {
             //将web实体类转换成本地数据类
             List<UseRuleBo> boList = t_2.q0(CoreManager::toUseRuleBo, dtoList);
 
-            ruleList.clear();
-            ruleList.addAll(boList);
+            synchronized (ruleList) {
+                ruleList.clear();
+                ruleList.addAll(boList);
+            }
         }
         queryErrorCount = 0;
 
@@ -1968,7 +1982,9 @@ public enum CoreManager {
         // Rules are kept across up to 10 failures in a row. The 11th consecutive failure clears
         // them and restarts the count.
         if (queryErrorCount > 10) {
-            ruleList.clear();
+            synchronized (ruleList) {
+                ruleList.clear();
+            }
             notifyRuleChanged();
             queryErrorCount = 0;
         }

@@ -27,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import notification.ListCallback;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreManagerTest {
@@ -77,5 +82,19 @@ public class CoreManagerTest {
         CoreManager.INSTANCE.togglePlugin(0, pluginId);
         awaitToast("closed");
         assertNull(CoreManager.INSTANCE.getGlobalVariable(-72));
+    }
+
+    @Test
+    public void switchingAPluginOffMarksEachOfItsRulesOff() {
+        int pluginId = rule.serve(rule(731012, new ConditionCo(0, 7101, "2"), null, toast("one", 0)),
+                rule(731012, new ConditionCo(0, 7101, "2"), null, toast("two", 0)));
+        // as the home list's switch does before it tells the server
+        CoreManager.INSTANCE.togglePluginStatus(0, pluginId);
+        List<UseRuleBo> held = new ArrayList<>();
+        ListCallback listener = held::addAll;
+        CoreManager.INSTANCE.registerListener(listener);
+        CoreManager.INSTANCE.unregisterListener(listener);
+        assertEquals(2, held.size());
+        for (UseRuleBo bo : held) assertEquals(0, bo.getPluginActive());
     }
 }
