@@ -328,8 +328,8 @@ public class NotifyService extends NotificationListenerService implements ListCa
             Notification.CarExtender.UnreadConversation conversation = carExtender.getUnreadConversation();
             if (conversation == null) return -5;
             PendingIntent pendingIntent = conversation.getReplyPendingIntent();
+            if (pendingIntent == null || conversation.getRemoteInput() == null) return -6;
             String resultKey = conversation.getRemoteInput().getResultKey();
-            if (pendingIntent == null) return -6;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString(resultKey, replyContent);
