@@ -47,6 +47,8 @@ public class OneService extends Service implements ListCallback {
 
     public OneReceiver receiver = null;
 
+    private boolean foregroundStartPending = false;
+
     //普通启动失败时尝试以前台服务启动
     public static void startOneService() {
         // startService can throw when the app is in the background on Android 8 and later. The
@@ -57,7 +59,7 @@ public class OneService extends Service implements ListCallback {
             DeviceInfo.reportError("start one Service error", e, false, false);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotifyHelper2.startForegroundService(BaseApp.instance, new Intent(BaseApp.instance, OneService.class));
+                    NotifyHelper2.startForegroundService(BaseApp.instance, new Intent(BaseApp.instance, OneService.class).putExtra("foreground_start", true));
                 }
             } catch (Exception e2) {
                 DeviceInfo.reportError("start one ForegroundService error", e2, false, false);
@@ -125,6 +127,12 @@ public class OneService extends Service implements ListCallback {
             } else {
                 if (receiver == null) {
                     receiver = new OneReceiver();
+                } else {
+                    try {
+                        unregisterReceiver(receiver);
+                    } catch (Exception e) {
+                        DeviceInfo.reportError("unregisterOneReceiver error", e, false, false);
+                    }
                 }
                 IntentFilter filter = new IntentFilter();
                 for (String action : actionList) {
@@ -141,9 +149,11 @@ public class OneService extends Service implements ListCallback {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A sticky restart delivers a null intent, which skips the notification refresh.
-        if (intent != null && intent.hasExtra("update_permanent")) {
+        foregroundStartPending = intent != null && intent.hasExtra("foreground_start");
+        if (foregroundStartPending || (intent != null && intent.hasExtra("update_permanent"))) {
             showForeground();
         }
+        foregroundStartPending = false;
         return START_STICKY;
     }
 
@@ -151,7 +161,7 @@ public class OneService extends Service implements ListCallback {
         boolean statusBar = PreferenceStore.diskStore.getBoolean("notify_per", false);
         // Turning the setting off also removes the notification shown by an earlier
         // startForeground.
-        if (!statusBar) {
+        if (!statusBar && !foregroundStartPending) {
             stopForeground(true);
             return;
         }
@@ -185,12 +195,15 @@ public class OneService extends Service implements ListCallback {
                     t_2.Q(R.string.foreground_content));
             startForeground(4661, notification);
         }
+        if (!statusBar) {
+            stopForeground(true);
+        }
     }
 
     @Override
     public void onCreate() {
-        // If started through startForegroundService, startForeground is reached only through this
-        // showForeground call, and only when "notify_per" is true.
+        // If started through startForegroundService, onStartCommand calls startForeground even
+        // when "notify_per" is false, then removes the notification again.
         super.onCreate();
         FloatManager.INSTANCE.initByOneService(this);
         CoreManager.INSTANCE.initData();
