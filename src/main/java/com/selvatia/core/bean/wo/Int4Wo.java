@@ -33,6 +33,6 @@ public class Int4Wo implements Serializable {
     @NonNull
     @Override
     public String toString() {
-        return "[" + l + "," + t + " - " + b + "," + r + "]";
+        return "[" + l + "," + t + " - " + r + "," + b + "]";
     }
 }
