@@ -120,9 +120,10 @@ public enum FloatManager {
 
 	private void addFullContainer() {
 		try {
-			boolean isAddContainer = this.isAddContainer.getAndSet(true);
+			boolean isAddContainer = this.isAddContainer.get();
 			if (!isAddContainer) {
 				windowManager.addView(fullContainer, getFullLayout());
+				this.isAddContainer.set(true);
 			}
 		} catch (Exception e) {
 			DeviceInfo.reportError("addFullContainer error", e, false, false);
@@ -622,22 +623,33 @@ public enum FloatManager {
 	}
 
 	/**
-	 * accessWindowManager is assigned on the caller's thread, while the rebuild of existing
-	 * windows is posted to FloatThread.
+	 * accessWindowManager is assigned on FloatThread after any pending destroy, and the rebuild of
+	 * existing windows is posted after it.
 	 */
 	public void initByAccessService(Context context) {
 		DeviceInfo.logDebug("initByAccessService");
 		if (accessWindowManager != null) {
 			destroyByAccessService();
 		}
-		accessWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		final WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				accessWindowManager = manager;
+			}
+		});
 		uiHandler.post(new FloatTask(this, 2));
 	}
 
 	public void initByOneService(Context context) {
 		//先赋值再显示
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		addOrUpdateView("one", new OneFo());
+		uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				addOrUpdateView("one", new OneFo());
+			}
+		});
 	}
 
 	public boolean isViewShow(String name) {
@@ -840,6 +852,7 @@ public enum FloatManager {
 		if (accessWindowManager == null) {
 			return;
 		}
+		final Map<String, FloatWindowHost> moved = new ArrayMap<>();
 		try {
 			// dismissView and addOrUpdateView change viewMap, so a copy is walked (as in doDismissAll).
 			for (String key : new ArrayList<>(viewMap.keySet())) {
@@ -848,11 +861,18 @@ public enum FloatManager {
 				if (floatFo != null && floatFo.type == 1) {
 					//移除WindowManger
 					dismissView(key);
-					//destroy
-					accessWindowManager = null;
-					//new
-					addOrUpdateView(key, floatWindowHost.getData());
+					moved.put(key, floatWindowHost);
 				}
+			}
+		} catch (Exception e) {
+			DeviceInfo.reportError("destroyByAccessService error ", e, false, false);
+		}
+		//destroy
+		accessWindowManager = null;
+		try {
+			for (Map.Entry<String, FloatWindowHost> entry : moved.entrySet()) {
+				//new
+				addOrUpdateView(entry.getKey(), entry.getValue().getData());
 			}
 		} catch (Exception e) {
 			DeviceInfo.reportError("destroyByAccessService error ", e, false, false);
