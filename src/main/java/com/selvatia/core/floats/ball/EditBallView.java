@@ -354,6 +354,20 @@ public class EditBallView extends BaseView {
                 });
                 finalShiftAnimation.start();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (longPressAction != null) {
+                    handler.removeCallbacks(longPressAction);
+                    longPressAction = null;
+                }
+                if (pendingRunnable != null) {
+                    handler.removeCallbacks(pendingRunnable);
+                    pendingRunnable = null;
+                }
+                forwarding = false;
+                touchActive = false;
+                dragDistance = 0;
+                invalidate();
+                break;
             default:
                 break;
         }
