@@ -324,7 +324,9 @@ public class MusicCoverView extends BaseView {
         fillPaint.setShader(AppUtils.createShader(coverData.fco, coverData.s1, coverData.s1, centerX * 2 - coverData.s1, centerX * 2 - coverData.s1));
 
         // 应用透明度
-        strokePaint.setAlpha((int) (255 * ((100 - coverData.a) / 100f)));
+        if (coverData.s1 > 0) {
+            strokePaint.setAlpha((int) (255 * ((100 - coverData.a) / 100f)));
+        }
         // Alpha falls as a rises: a = 25 gives 255 * 0.75 = 191, and a = 0 gives fully opaque.
         fillPaint.setAlpha((int) (255 * ((100 - coverData.a) / 100f)));
 
@@ -417,7 +419,7 @@ public class MusicCoverView extends BaseView {
         canvas.drawCircle(centerX, centerY, innerRadius, fillPaint);
 
         // 拖动偏移
-        if (offsetX > 0 || offsetY > 0) {
+        if (offsetX != 0 || offsetY != 0) {
             // The drag offset and rotation are applied after both circles, so only the cover moves
             // and spins.
             canvas.translate(offsetX, offsetY);
@@ -584,6 +586,10 @@ public class MusicCoverView extends BaseView {
 
             case MotionEvent.ACTION_CANCEL:
                 // A cancelled gesture snaps back at once, with no bounce and no operation.
+                if (null != longPressChecker) {
+                    handler.removeCallbacks(longPressChecker);
+                    longPressChecker = null;
+                }
                 offsetX = 0;
                 offsetY = 0;
                 dragDistance = 0;
