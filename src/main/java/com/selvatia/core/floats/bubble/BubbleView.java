@@ -472,13 +472,10 @@ public class BubbleView extends FrameLayout implements FloatWindowHost {
 			float y = event.getRawY() - downY;
 			moveDistance = (float) Math.hypot(Math.abs(x), Math.abs(y));
 			moveAngle = (float) Math.atan2(event.getRawY() - downY, event.getRawX() - downX);
-			// While the finger stays within the slop, the long-press timer is restarted, so it
-			// fires 380 ms after the last small move. Once the finger passes the slop, no long
-			// press can fire for this gesture.
-			if (moveDistance <= clickSlop) {
-				handler.removeCallbacks(longPressTask);
-				handler.postDelayed(longPressTask, 380L);
-			} else {
+			// While the finger stays within the slop, the long-press timer keeps running from the
+			// down event. Once the finger passes the slop, no long press can fire for this
+			// gesture.
+			if (moveDistance > clickSlop) {
 				handler.removeCallbacks(longPressTask);
 			}
 			invalidate();
@@ -513,6 +510,7 @@ public class BubbleView extends FrameLayout implements FloatWindowHost {
 				}
 			}
 		} else if (eventA == MotionEvent.ACTION_CANCEL) {
+			handler.removeCallbacks(longPressTask);
 			moveDistance = 0;
 			invalidate();
 		}
