@@ -176,17 +176,17 @@ public class RingView extends BaseView {
         // 旋转画布
         canvas.rotate(rotation, width / 2f, height / 2f);
 
-        // 绘制背景圆弧
-        canvas.drawPath(ringPath, backgroundPaint);
-
         backgroundPaint.setAlpha(alpha);
         foregroundPaint.setAlpha(alpha);
+
+        // 绘制背景圆弧
+        canvas.drawPath(ringPath, backgroundPaint);
 
         // Rebuilt every frame. startWithMoveTo keeps the two pieces from being joined by a line.
         dashPath.reset();
         float pathLen = pathMeasure.getLength();
         float dashLen = pathLen * progress;
-        float startOffset = dashOffset;
+        float startOffset = pathLen > 0 ? ((dashOffset % pathLen) + pathLen) % pathLen : 0f;
         float endOffset = startOffset + dashLen;
         // 绘制虚线的第一部分
         pathMeasure.getSegment(startOffset, endOffset, dashPath, true);
