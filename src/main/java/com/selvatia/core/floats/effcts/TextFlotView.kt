@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
@@ -76,7 +77,7 @@ class TextFlotView(context: Context) : BaseFrameLayout(context) {
 
         lyricView.text = textFo.t ?: LogUtil.getString(R.string.pl_text_fo)
         lastText = textFo.t
-        if (!textFo.p) lyricView.alpha = 0F
+        lyricView.alpha = if (textFo.p) 1F else 0F
         // Posted so the scroll runs after the new text has been laid out and lineCount and width
         // are current.
         post { applyAutoScroll(textFo.autoScroll) }
@@ -207,7 +208,10 @@ class TextFlotView(context: Context) : BaseFrameLayout(context) {
     private fun startHorizontalScroll() {
         lyricView.post {
             if (hasOverflow(lyricView, bounds)) {
-                lyricView.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                lyricView.measure(
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                )
                 val textWidth = lyricView.measuredWidth
                 val containerWidth =
                     lyricView.width - lyricView.paddingLeft - lyricView.paddingRight
@@ -260,6 +264,18 @@ class TextFlotView(context: Context) : BaseFrameLayout(context) {
             }
         }
         return false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::textFo.isInitialized) post { applyAutoScroll(textFo.autoScroll) }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelPendingScroll()
+        scrollAnimator?.cancel()
+        scrollAnimator = null
+        super.onDetachedFromWindow()
     }
 
     override fun refreshLayout(force: Boolean) {
