@@ -47,12 +47,12 @@ public final class AnimateTimer {
         if (animator != null) animator.cancel();
         timer = null;
         animator = null;
+        lastHash = 0;
     }
 
     public final void start(AnimateWo wo) {
         int hashCode = wo.hashCode();
-        // stop() leaves lastHash unchanged, so starting again with an equal config after stop()
-        // does nothing.
+        // stop() clears lastHash, so an equal config is applied again after stop().
         if (hashCode == lastHash) {
             return;
         }
