@@ -178,7 +178,8 @@ public enum LyricHelper {
         }
         for (int i = 0; i < lyricList.size(); i++) {
             LyricDto lyric = lyricList.get(i);
-            if (t_2.i0(lyric.text)) { // 内容为空直接跳过，不显示
+            boolean isEmpty = t_2.i0(lyric.text); // 内容为空不显示，但仍需计时到下一句
+            if (isEmpty && i == lyricList.size() - 1) {
                 continue;
             }
             if (i < lyricList.size() - 1) {
@@ -187,7 +188,7 @@ public enum LyricHelper {
                     continue;
                 }
                 if (duration >= lyric.startTime && duration < nextLyric.startTime) {
-                    if (!isBluetoothLyric) {
+                    if (!isBluetoothLyric && !isEmpty) {
                         currentLyricFo.lrc = lyric.text;
                         currentLyricFo.itv = (int) (nextLyric.startTime - duration);
                         FloatManager.INSTANCE.updateDataOnThread("lyric", currentLyricFo);
