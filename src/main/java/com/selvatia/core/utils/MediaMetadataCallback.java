@@ -22,6 +22,9 @@ public final class MediaMetadataCallback extends MediaController.Callback {
     @Override // android.media.session.MediaController.Callback
     public final void onPlaybackStateChanged(PlaybackState playbackState) {
         super.onPlaybackStateChanged(playbackState);
+        if (playbackState == null) {
+            return;
+        }
         // 3 is PlaybackState.STATE_PLAYING; paused, buffering and every other state count as not
         // playing.
         boolean isPlaying = playbackState.getState() == 3;
