@@ -9,6 +9,7 @@ import com.selvatia.core.R;
 import com.selvatia.core.bean.ao.TtsAo;
 import com.selvatia.core.bean.bo.VarValueBo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -24,17 +25,36 @@ public enum TTSManager {
 
     String lastTextId = null;
     private TextToSpeech tts = null;
+    private boolean ttsReady = false;
+    private boolean ttsFailed = false;
+    private int utteranceSeq = 0;
+    private final List<Runnable> pendingSpeaks = new ArrayList<>();
 
     private void initTTS(final String text, final TtsAo ttsAo) {
+        ttsReady = false;
+        ttsFailed = false;
         // The engine cannot speak until this listener reports SUCCESS, so the first text is spoken
         // from here; if init fails, that text is dropped.
         tts = new TextToSpeech(BaseApp.instance, status -> {
             if (status == TextToSpeech.SUCCESS) {
-                realSpeak(text, ttsAo);
+                synchronized (this) {
+                    ttsReady = true;
+                    realSpeak(text, ttsAo);
+                    for (Runnable pending : pendingSpeaks) {
+                        pending.run();
+                    }
+                    pendingSpeaks.clear();
+                }
             } else {
                 t_2.J0(R.string.ts_tts_init_failed);
+                ttsFailed = true;
+                release();
             }
         });
+        if (ttsFailed) {
+            release();
+            return;
+        }
         // Language and listener are set right after construction, possibly before init has
         // finished.
         tts.setLanguage(Locale.CHINA);
@@ -46,6 +66,7 @@ public enum TTSManager {
         if (tts == null) {
             return;
         }
+        tts.setOnUtteranceProgressListener(new TtsProgressListener(this, ttsAo));
         // rate and pitch are clamped to [0.2, 5]
         float speechRate = ttsAo.r;
         if (speechRate < 0.2f) {
@@ -61,9 +82,9 @@ public enum TTSManager {
             pitch = 5f;
         }
         tts.setPitch(pitch);
-        // The id is the text's hash, so identical texts share an id; speaking "hi" twice gives the
-        // same id both times.
-        String utteranceId = Integer.toString(text.hashCode());
+        // The id is the text's hash plus a running count, so speaking "hi" twice gives two
+        // different ids.
+        String utteranceId = text.hashCode() + "-" + (++utteranceSeq);
         // q of 0 flushes whatever is queued; any other value appends.
         if (ttsAo.q == 0) {
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
@@ -82,6 +103,8 @@ public enum TTSManager {
                 tts.shutdown();
                 tts = null;
             }
+            ttsReady = false;
+            pendingSpeaks.clear();
         }
     }
 
@@ -129,6 +152,8 @@ public enum TTSManager {
             }
             if (tts == null) {
                 initTTS(text, ttsAo);
+            } else if (!ttsReady) {
+                pendingSpeaks.add(() -> realSpeak(text, ttsAo));
             } else {
                 realSpeak(text, ttsAo);
             }
