@@ -87,6 +87,7 @@ public class SeekBarSetView extends FrameLayout {
             } else {
                 valueView.setText(String.format("%.1f", value));
             }
+            unitView.setVisibility(VISIBLE);
         }
     }
 
