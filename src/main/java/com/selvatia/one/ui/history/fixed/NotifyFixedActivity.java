@@ -125,13 +125,13 @@ public class NotifyFixedActivity extends BaseActivity {
     }
 
     /**
-     * Exactly one of the two views is visible: the list when isNotifyNotEnabled() returns true,
-     * the empty view otherwise.
+     * Exactly one of the two views is visible: the empty view when isNotifyNotEnabled() returns
+     * true, the list otherwise.
      */
     public void updateVisibility() {
         boolean isNotifyNotEnabled = PermissionUtils.isNotifyNotEnabled();
-        ViewUtils.setVisible(refreshLayout, isNotifyNotEnabled);
-        ViewUtils.setVisible(emptyView, !isNotifyNotEnabled);
+        ViewUtils.setVisible(refreshLayout, !isNotifyNotEnabled);
+        ViewUtils.setVisible(emptyView, isNotifyNotEnabled);
     }
 
     @Override
