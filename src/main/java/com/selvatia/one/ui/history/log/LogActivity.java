@@ -63,13 +63,13 @@ public class LogActivity extends BaseActivity {
     }
 
     /**
-     * With "logOpen" true, which is also the default, only the empty view is shown. With it false,
-     * only the list is shown.
+     * With "logOpen" true, which is also the default, only the list is shown. With it false,
+     * only the empty view is shown.
      */
     public void updateVisibility() {
         boolean start = KvStore.getBoolean("logOpen", true);
-        ViewUtils.setVisible(emptyView, start);
-        ViewUtils.setVisible(refreshLayout, !start);
+        ViewUtils.setVisible(emptyView, !start);
+        ViewUtils.setVisible(refreshLayout, start);
     }
 
     @Override
