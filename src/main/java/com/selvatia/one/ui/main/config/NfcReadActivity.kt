@@ -27,6 +27,7 @@ class NfcReadActivity : Activity() {
                 rawMessages?.let {
                     val ndef = Ndef.get(it as Tag)
                     ndef.connect()
+                    try {
                     val ndefMessage = ndef.ndefMessage
                     val records = ndefMessage.records
                     for (record in records) {
@@ -45,7 +46,9 @@ class NfcReadActivity : Activity() {
                             )
                         }
                     }
-                    ndef.close()
+                    } finally {
+                        ndef.close()
+                    }
                 }
             } catch (e: Exception) {
                 LogUtil.error("读取NFC失败", e, false, false)
