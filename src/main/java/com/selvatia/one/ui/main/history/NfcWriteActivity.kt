@@ -63,14 +63,16 @@ class NfcWriteActivity : BaseActivity() {
             tag?.let {
                 val ndef = Ndef.get(it)
                 ndef.connect()
-
-                val record1 = NdefRecord.createMime("*/*", pendingText.toByteArray())
-                val record2 = NdefRecord.createUri("http://www.nfctag.example/nfc")
-                val record3 = NdefRecord.createApplicationRecord(packageName)
-                // The application record makes Android open this package when the tag is scanned.
-                // The message order is URI, application record, then text.
-                ndef.writeNdefMessage(NdefMessage(arrayOf(record2, record3, record1)))
-                ndef.close()
+                try {
+                    val record1 = NdefRecord.createMime("*/*", pendingText.toByteArray())
+                    val record2 = NdefRecord.createUri("http://www.nfctag.example/nfc")
+                    val record3 = NdefRecord.createApplicationRecord(packageName)
+                    // The application record makes Android open this package when the tag is scanned.
+                    // The message order is URI, application record, then text.
+                    ndef.writeNdefMessage(NdefMessage(arrayOf(record2, record3, record1)))
+                } finally {
+                    ndef.close()
+                }
                 ConfirmDialog(
                     this, LogUtil.getString(R.string.dialog_nfc_message_success)
                 ).show()
