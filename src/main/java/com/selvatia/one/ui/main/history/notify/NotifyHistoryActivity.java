@@ -112,12 +112,14 @@ public class NotifyHistoryActivity extends BaseActivity {
             iconView.setImageTintList(ColorStateList.valueOf(iconColor));
         }
         v_2.G0(titleView, notifyConfig.t);
-        // The title gradient is sized to the title's local visible rect as measured at this
-        // moment.
-        titleView.getLocalVisibleRect(visibleRect);
-        titleView.getPaint().setShader(AppUtils.createShader(notifyConfig.tco, visibleRect.left,
-                visibleRect.top, visibleRect.right, visibleRect.bottom));
-        titleView.invalidate();
+        // The title gradient is sized to the title's local visible rect as measured once the
+        // title has been laid out.
+        titleView.post(() -> {
+            titleView.getLocalVisibleRect(visibleRect);
+            titleView.getPaint().setShader(AppUtils.createShader(notifyConfig.tco, visibleRect.left,
+                    visibleRect.top, visibleRect.right, visibleRect.bottom));
+            titleView.invalidate();
+        });
         // bt picks the background: 2 loads image bd, 1 draws gradient bco, anything else uses the
         // day or night body color. The cover image is shown only for 2.
         v_2.K0(backgroundImage, notifyConfig.bt == 2);
