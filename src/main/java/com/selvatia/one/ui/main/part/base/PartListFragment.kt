@@ -151,7 +151,7 @@ class PartListFragment : BaseFragment() {
                 val wallpaperManager = WallpaperManager.getInstance(fragment.context)
                 // Below SDK 24 nothing is set and the same message as the failure path is shown.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    a_2.D(wallpaperManager, FileInputStream(imageFile))
+                    FileInputStream(imageFile).use { a_2.D(wallpaperManager, it) }
                     t_2.J0(2131559780)
                 } else {
                     t_2.J0(2131559776)
