@@ -115,10 +115,10 @@ class UploadPartActivity : BaseActivity() {
         // -1 is Activity.RESULT_OK, so cancelled picks and other request codes are ignored.
         if (requestCode == 3101 && resultCode == -1) {
             val coverFile = AppUtils.uriToFile(data.data)
-            if (coverFile != null && coverFile.exists()) {
-                // Decoded only to read the size and recycled at once; the view loads the file on
-                // its own.
-                val bitmap = v_2.t(coverFile)!!
+            // Decoded only to read the size and recycled at once; the view loads the file on
+            // its own.
+            val bitmap = if (coverFile != null && coverFile.exists()) v_2.t(coverFile) else null
+            if (coverFile != null && bitmap != null) {
                 width = bitmap.width
                 height = bitmap.height
                 ivIcon.setPadding(0, 0, 0, 0)
