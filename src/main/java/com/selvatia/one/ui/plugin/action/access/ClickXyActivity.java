@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.widget.EditText;
 
 import com.selvatia.base.core.BaseActivity;
@@ -52,7 +53,11 @@ public class ClickXyActivity extends BaseActivity {
         }
         IntentFilter filter = new IntentFilter("pointAo");
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        registerReceiver(pointReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(pointReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pointReceiver, filter);
+        }
     }
 
     @Override
@@ -77,7 +82,11 @@ public class ClickXyActivity extends BaseActivity {
         @SuppressLint("SetTextI18n")
         public final void onReceive(Context context, Intent inIntent) {
             if ("pointAo".equals(inIntent.getAction())) {
-                PickPointAo pointAo = (PickPointAo) inIntent.getSerializableExtra("pointAo");
+                Object extra = inIntent.getSerializableExtra("pointAo");
+                if (!(extra instanceof PickPointAo)) {
+                    return;
+                }
+                PickPointAo pointAo = (PickPointAo) extra;
                 xInput.setText("" + pointAo.x);
                 yInput.setText("" + pointAo.y);
             }
