@@ -526,7 +526,7 @@ class LoveEffectActivity : BaseActivity() {
                 val params = rvColors.getLayoutParams()
                 // Dividers sit only between rows, so n rows add n - 1 divider heights.
                 params.height =
-                    (totalHeight + (rvColors.getDividerHeight() * (listAdapter.getCount() - 1)))
+                    (totalHeight + (rvColors.getDividerHeight() * (listAdapter.getCount() - 1).coerceAtLeast(0)))
                 rvColors.setLayoutParams(params)
                 rvColors.requestLayout()
             }
