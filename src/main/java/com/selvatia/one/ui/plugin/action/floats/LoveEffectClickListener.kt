@@ -45,8 +45,8 @@ class LoveEffectClickListener(val activity: LoveEffectActivity, val type: Int) :
                         if (activity.loveFo.bt == 1) {
                             if (t_2.l0(activity.loveFo.bd)) null else BitmapFactory.decodeFile(activity.loveFo.bd)
                         } else v_2.s(2131165442)
-                    val valid = v_2.u0(
-                        loveBitmap!!, FloatFileUtils.uploadViewFile(),
+                    val valid = loveBitmap != null && v_2.u0(
+                        loveBitmap, FloatFileUtils.uploadViewFile(),
                         Bitmap.CompressFormat.PNG, true
                     )
                     // When the image step fails, nothing is uploaded and the page stays open.
