@@ -53,7 +53,7 @@ public class LyricActivity extends BaseActivity {
 		if (extras != null) {
 			// Upload mode depends only on the key being present, not on its value.
 			isUpload = extras.containsKey("isUpload");
-			if (isUpload) {
+			if (isUpload && !(getLastNonConfigurationInstance() instanceof ActionIo)) {
 				// Upload mode starts from an empty ActionCo, so lyric falls back to the defaults
 				// below.
 				actionCo = new ActionCo(30051);
