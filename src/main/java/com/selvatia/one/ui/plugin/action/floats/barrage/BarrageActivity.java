@@ -101,8 +101,8 @@ public class BarrageActivity extends BaseActivity {
                 config.td = null;
             }
             if (config.ct > 732000) {
-                config.tt = 0;
-                config.td = null;
+                config.ct = 0;
+                config.cd = null;
             }
         }
     }
