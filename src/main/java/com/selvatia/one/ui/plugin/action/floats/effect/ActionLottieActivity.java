@@ -126,7 +126,7 @@ public class ActionLottieActivity extends BaseActivity {
 		SetSeekBar alphaBar = findViewById(R.id.action_floats_page_alpha);
 		widthBar.bind(lottieFo.so.w, t_2.Q(2131559928), t_2.Q(2131560163), 10f, DeviceInfo.getScreenWidth(), null, new LottieSettingsListener(this, 12));
 		widthBar.setOnStop(new LottieSettingsListener(this, 13));
-		heightBar.bind(lottieFo.so.h, t_2.Q(2131559844), t_2.Q(2131560163), 10f, DeviceInfo.getScreenWidth(), null, new LottieSettingsListener(this, 14));
+		heightBar.bind(lottieFo.so.h, t_2.Q(2131559844), t_2.Q(2131560163), 10f, DeviceInfo.getScreenHeight(), null, new LottieSettingsListener(this, 14));
 		heightBar.setOnStop(new LottieSettingsListener(this, 15));
 		int screenHeight = DeviceInfo.getScreenHeight();
 		// y may go a third of the screen height past either edge. A height of 2400 gives -800 to
@@ -173,8 +173,8 @@ public class ActionLottieActivity extends BaseActivity {
 	}
 
 	/**
-	 * Absolute x and y are shown while a point type is set. The dx and dy bars are shown only
-	 * while pt is -1.
+	 * Absolute x and y are shown while pt is -1 (b0 hides a view when its flag is true). The dx
+	 * and dy bars are shown while a point type is set.
 	 */
 	public final void updateVisibility() {
 		v_2.b0(yBar, lottieFo.pt != -1);
