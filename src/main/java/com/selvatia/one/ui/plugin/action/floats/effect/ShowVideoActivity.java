@@ -53,8 +53,15 @@ public class ShowVideoActivity extends BaseActivity {
 			// work as they do in edit mode.
 			if (getIntent().getExtras().containsKey("isUpload")) {
 				isUpload = true;
-				actionCo = new ActionCo(30079);
-				actionIo = new ActionIo(1, actionCo);
+				Object retainData = getLastNonConfigurationInstance();
+				if (retainData instanceof ActionIo) {
+					actionIo = (ActionIo) retainData;
+					actionCo = actionIo.getActionCo();
+				}
+				else {
+					actionCo = new ActionCo(30079);
+					actionIo = new ActionIo(1, actionCo);
+				}
 			}
 			else {
 				actionIo = (ActionIo) getIntent().getSerializableExtra("i");
