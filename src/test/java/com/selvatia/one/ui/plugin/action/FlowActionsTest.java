@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import kotlinx.coroutines.u_2;
 import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 
@@ -106,6 +107,22 @@ public class FlowActionsTest {
 
         SendNotifyAo notify = v_2.j0(result(screen).dataJson, SendNotifyAo.class);
         assertEquals(30060, notify.al.get(0).type);
+    }
+
+    @Test
+    public void editedGroupActionKeepsItsPlace() {
+        Intent edit = new Intent().putExtra("actionList",
+                v_2.E0(List.of(new ActionCo(30016, "{\"s\":3,\"v\":50}"), new ActionCo(30060))));
+        ActionGroupActivity group = Robolectric.buildActivity(ActionGroupActivity.class, edit).setup().get();
+        Screens.clickRow(group.findViewById(R.id.recyclerView), 0);
+        Intent settings = shadowOf(group).getNextStartedActivityForResult().intent;
+        shadowOf(group).receiveResult(settings, Activity.RESULT_OK,
+                new Intent().putExtra("k", new ActionCo(30016, "{\"s\":3,\"v\":80}")));
+        click(group, R.id.btnSave);
+
+        List<ActionCo> saved = u_2.e0(shadowOf(group).getResultIntent().getStringExtra("actionList"), ActionCo.class);
+        assertEquals(30016, saved.get(0).type);
+        assertEquals(30060, saved.get(1).type);
     }
 
     @Test

@@ -81,7 +81,7 @@ class ActionGroupActivity : BaseActivity() {
                 // Request 106 removes the action at selectedPosition before the returned action is
                 // added; request 103 only adds.
                 actionAdapter.removeAt(selectedPosition)
-                actionAdapter.add(children)
+                actionAdapter.add(selectedPosition, children)
             }
 
 
