@@ -1,7 +1,9 @@
 package com.selvatia.one.ui.plugin.action;
 
 import static com.selvatia.one.ui.plugin.action.Screens.click;
+import static com.selvatia.one.ui.plugin.action.Screens.dialog;
 import static com.selvatia.one.ui.plugin.action.Screens.choose;
+import static com.selvatia.one.ui.plugin.action.Screens.ok;
 import static com.selvatia.one.ui.plugin.action.Screens.open;
 import static com.selvatia.one.ui.plugin.action.Screens.result;
 import static com.selvatia.one.ui.plugin.action.Screens.run;
@@ -21,6 +23,7 @@ import android.media.AudioManager;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 
+import com.selvatia.core.bean.ao.VolumeAo;
 import com.selvatia.core.bean.bo.VarValueBo;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.one.R;
@@ -72,6 +75,15 @@ public class SoundActionsTest {
 
         run(result(screen));
         assertEquals(Math.round(0.6f * audio.getStreamMaxVolume(4)), audio.getStreamVolume(4));
+    }
+
+    @Test
+    public void volumePickerStartsAtTheStoredLevel() {
+        VolumeActivity screen = open(VolumeActivity.class, new ActionCo(30016, "{\"s\":3,\"v\":50}"));
+        tap(screen, str(R.string.volume));
+        ok(dialog());
+        click(screen, R.id.subtitle);
+        assertEquals(50, v_2.j0(result(screen).dataJson, VolumeAo.class).v);
     }
 
     @Test
