@@ -76,6 +76,9 @@ public final class RuleAdapter extends BaseAdapter {
         } else {
             // The switch and the more button get listeners only outside edit mode. The new
             // listener is attached before setChecked.
+            ViewUtils.setGone(holder.switchView, false);
+            ViewUtils.setGone(holder.moreView, false);
+            ViewUtils.setGone(holder.iconView, true);
             holder.switchView.setOnCheckedChangeListener(new PluginSwitchListener(this, ruleDto, position, 1));
 
             holder.moreView.setOnClickListener(new ItemClickListener(this, position, 0));
