@@ -65,31 +65,33 @@ class AppListActivity : BaseActivity() {
                     // The saved list under "appList2" is tried first. The system is only queried
                     // when that list yields no items.
                     val localCache = u_2.e0(PreferenceStore.diskStore.getString("appList2", ""), AppPo::class.java)
-                    appList = localCache.map { u_2.a(it) }
+                    var list: List<AppItem> = localCache.map { u_2.a(it) }
                     // 如果本地记录为空，就通过代码获取
-                    if (appList.isEmpty()) {
+                    if (list.isEmpty()) {
                         val apps = CommonUtils.getAppPoList()
-                        appList = apps.map { u_2.a(it) }
+                        list = apps.map { u_2.a(it) }
                     }
 
-                    (appList as MutableList<AppItem>).sortWith(f0_2())
+                    (list as MutableList<AppItem>).sortWith(f0_2())
                     // 更新过滤列表
                     shownList.clear()
-                    val shown = appList.filter {
+                    val shown = list.filter {
                         !it.po.isSystem() // 过滤系统应用
                     }
                     shownList.addAll(shown)
                     // 默认选择
                     val appListData = intent?.getStringExtra("appList")?.let { u_2.l0(it) }
                     // Preselection only touches the filtered list, so system apps are never
-                    // marked. selectedCount is not changed here.
+                    // marked. selectedCount follows the preselected items.
                     if (appListData != null) {
                         // 更新选中状态
                         val packageNames = appListData.mapNotNull { it.p }
                         shownList.forEach {
                             it.isSelected = it.po.packageName in packageNames
                         }
+                        selectedCount = shownList.count { it.isSelected }
                     }
+                    appList = list
                 } catch (e: Exception) {
                     LogUtil.error("loadAppThread error", e, false, false)
                     u_2.q0(R.string.error_material)
