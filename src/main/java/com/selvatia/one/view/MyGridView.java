@@ -21,6 +21,7 @@ public class MyGridView extends GridView {
 
     public final EmptyViewObserver dataSetObserver = new EmptyViewObserver(this, 0);
     public View emptyView;
+    private ListAdapter registeredAdapter;
 
     public MyGridView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
@@ -63,9 +64,14 @@ public class MyGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (registeredAdapter != null) {
+            registeredAdapter.unregisterDataSetObserver(dataSetObserver);
+            registeredAdapter = null;
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
+            registeredAdapter = adapter;
             updateEmptyState();
         }
     }
@@ -84,8 +90,21 @@ public class MyGridView extends GridView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (registeredAdapter == null && getAdapter() != null) {
+            getAdapter().registerDataSetObserver(dataSetObserver);
+            registeredAdapter = getAdapter();
+            updateEmptyState();
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (getAdapter() != null) getAdapter().unregisterDataSetObserver(dataSetObserver);
+        if (registeredAdapter != null) {
+            registeredAdapter.unregisterDataSetObserver(dataSetObserver);
+            registeredAdapter = null;
+        }
     }
 }
