@@ -20,6 +20,7 @@ public class MyListView extends ListView {
 
     public final EmptyViewObserver dataSetObserver = new EmptyViewObserver(this, 1);
     public View emptyView;
+    private ListAdapter observedAdapter;
 
     public MyListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
@@ -61,9 +62,14 @@ public class MyListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(dataSetObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
+            observedAdapter = adapter;
             updateEmptyState();
         }
     }
@@ -81,9 +87,23 @@ public class MyListView extends ListView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ListAdapter adapter = getAdapter();
+        if (observedAdapter == null && adapter != null) {
+            adapter.registerDataSetObserver(dataSetObserver);
+            observedAdapter = adapter;
+            updateEmptyState();
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         // The observer is removed from the current adapter before the view is detached.
-        if (getAdapter() != null) getAdapter().unregisterDataSetObserver(dataSetObserver);
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(dataSetObserver);
+            observedAdapter = null;
+        }
         super.onDetachedFromWindow();
     }
 }
