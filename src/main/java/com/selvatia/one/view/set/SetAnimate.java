@@ -71,8 +71,9 @@ public class SetAnimate extends FrameLayout {
     public final void bind(AnimateWo animateWo, List interpolatorList, @Nullable ActionCallback listener) {
 
         // The options row is clickable only when t_2.h0 is true for the list. Otherwise it is
-        // hidden, and a later bind never shows it again.
+        // hidden until a later bind with a valid list shows it again.
         if (t_2.h0(interpolatorList)) {
+            optionsLayout.setVisibility(VISIBLE);
             optionsLayout.setOnClickListener(
                     new ActionClickListener(12, this, interpolatorList));
         } else {
