@@ -36,12 +36,12 @@ public class SetClick extends FrameLayout {
 
     public final void bind(String title, String subtitle, View.OnClickListener listener) {
         titleView.setText(title);
-        // A blank subtitle hides its view. Nothing here makes it visible again, so a rebind with a
-        // subtitle keeps it hidden.
+        // A blank subtitle hides its view. A rebind with a subtitle makes it visible again.
         if (t_2.i0(subtitle)) {
             subtitleView.setVisibility(GONE);
         } else {
             subtitleView.setText(subtitle);
+            subtitleView.setVisibility(VISIBLE);
         }
         // The whole row receives the click, not just the text.
         setOnClickListener(listener);
