@@ -105,7 +105,7 @@ public class SetColor extends FrameLayout {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight + (listView.getDividerHeight() *
-                (listAdapter.getCount() - 1));
+                Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
@@ -128,6 +128,7 @@ public class SetColor extends FrameLayout {
                 t_2.Q(2131560157), 0F, 360F, null,
                 new CallbackDispatcher(27, this, colorWo));
         // Refreshes before the new listener is stored, so binding does not call it.
+        this.listener = null;
         refresh();
 
         this.listener = listener;
