@@ -52,9 +52,12 @@ public class SetRadio extends FrameLayout {
 
         this.value = value;
         // A click listener is set only when t_2.h0 is true for options. Otherwise any earlier
-        // listener stays attached.
+        // listener is removed.
         if (t_2.h0(options)) {
             setOnClickListener(new PluginClickListener(this, options, formatter, consumer));
+        } else {
+            setOnClickListener(null);
+            setClickable(false);
         }
 
         // Appends a full-width colon after the label.
