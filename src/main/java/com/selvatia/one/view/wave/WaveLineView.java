@@ -95,14 +95,14 @@ public class WaveLineView extends TextView implements Runnable {
                 // 第一行：从起始位置到行尾
                 int left = (int) getLayout().getPrimaryHorizontal(start);
                 int right = (int) getLayout().getLineRight(startLine);
-                int baseLine = getLayout().getLineBaseline(startLine);
+                int baseLine = getLayout().getLineBaseline(startLine) + getPaddingTop();
                 paint.setColor(span.color);
                 drawWave(canvas, left, right, baseLine);
 
                 // 最后一行：从行首到结束位置
                 left = (int) getLayout().getLineLeft(endLine);
                 right = (int) getLayout().getSecondaryHorizontal(end);
-                baseLine = getLayout().getLineBaseline(endLine);
+                baseLine = getLayout().getLineBaseline(endLine) + getPaddingTop();
                 paint.setColor(span.color);
                 drawWave(canvas, left, right, baseLine);
 
@@ -110,7 +110,7 @@ public class WaveLineView extends TextView implements Runnable {
                 for (int i = 0; i < lineCount - 1; i++) {
                     left = (int) getLayout().getLineLeft(i + startLine + 1);
                     right = (int) getLayout().getLineRight(i + startLine + 1);
-                    baseLine = getLayout().getLineBaseline(i + startLine + 1);
+                    baseLine = getLayout().getLineBaseline(i + startLine + 1) + getPaddingTop();
                     paint.setColor(span.color);
                     drawWave(canvas, left, right, baseLine);
                 }
@@ -160,6 +160,7 @@ public class WaveLineView extends TextView implements Runnable {
         // 绘制波浪路径
         canvas.drawPath(path, paint);
         canvas.restore(); // 恢复剪切设置
+        canvas.restore();
     }
 
     // 动画实现（约60fps）
