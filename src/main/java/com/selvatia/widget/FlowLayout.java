@@ -244,8 +244,11 @@ public class FlowLayout extends ViewGroup {
             used[i] = false;
         }
         for (int k = 1; k <= childrenSize; k++) {
-            for (int size = sizes[k - 1]; size <= availableWidth; size++) {
-                ms[k][size] = Math.max(ms[k - 1][size], ms[k - 1][size - sizes[k - 1]] + sizes[k - 1]);
+            for (int size = 0; size <= availableWidth; size++) {
+                ms[k][size] = ms[k - 1][size];
+                if (size >= sizes[k - 1]) {
+                    ms[k][size] = Math.max(ms[k - 1][size], ms[k - 1][size - sizes[k - 1]] + sizes[k - 1]);
+                }
             }
         }
         // Walk back from full capacity and mark an item as used when its row gained by taking it.
@@ -254,7 +257,7 @@ public class FlowLayout extends ViewGroup {
         int size2 = availableWidth;
         for (int j2 = childrenSize; j2 > 0; j2--) {
             if (size2 < sizes[j2 - 1]) {
-                break;
+                continue;
             }
             if (ms[j2][size2] == ms[j2 - 1][size2 - sizes[j2 - 1]] + sizes[j2 - 1]) {
                 used[j2 - 1] = true;
@@ -267,6 +270,12 @@ public class FlowLayout extends ViewGroup {
                 fittedViews.add(children[i2]);
                 j3--;
             }
+        }
+        if (j3 == childrenSize && j3 > 0) {
+            // A line holds at least one child, even one wider than the available width.
+            used[0] = true;
+            fittedViews.add(children[0]);
+            j3--;
         }
         // The unused children keep their original order and become the next line. fittedViews
         // therefore lists the lines one after another.
