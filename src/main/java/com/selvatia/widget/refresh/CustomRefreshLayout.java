@@ -205,7 +205,8 @@ public class CustomRefreshLayout extends FrameLayout {
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 float vx = velocityTracker.getXVelocity();
                 float vy = velocityTracker.getYVelocity();
-                if (Math.abs(vy) > minFlingVelocity || Math.abs(vx) > minFlingVelocity) {
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && (Math.abs(vy) > minFlingVelocity || Math.abs(vx) > minFlingVelocity)) {
                     touchHandler.onFling(downEvent, ev, vx, vy, vx, vy);
                     if (enableOverScroll && !refreshing && !loadingMore) {
                         touchTracker.velocity = vy;
