@@ -564,6 +564,9 @@ public final class v_2 {
             player.prepareAsync();
         } catch (Exception ex) {
             DeviceInfo.reportError("play sound error " + path, ex, false, false);
+            if (a != null) {
+                a.release();
+            }
             a = null;
         }
     }
@@ -577,6 +580,9 @@ public final class v_2 {
         } catch (Exception ex) {
             DeviceInfo.reportError("play sound error " + path, ex, false, false);
             // The sequence must not wait for a sound that never starts: finish as if it had played.
+            if (a != null) {
+                a.release();
+            }
             a = new MediaPlayer();
             new MediaCompletionListener(1, callback).onCompletion(a);
         }
