@@ -45,13 +45,13 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
                     int color = 0;
                     String colorString = builder.toString();
                     int newColor;
-                    // Invalid hex such as "#12" makes parseColor throw. The colour then falls back
-                    // to 0, transparent black, and every bar goes to zero.
+                    // Invalid hex such as "#12" makes parseColor throw. The colour and bars then
+                    // stay as they are until the text parses.
                     try {
                         newColor = Color.parseColor(colorString);
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        newColor = color;
+                        break;
                     }
                     int a2 = Color.alpha(newColor);
                     int r2 = Color.red(newColor);
