@@ -78,7 +78,7 @@ public final class AppHelper {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE,
-                    new SecretKeySpec("PLACEHOLDER_KEY_".getBytes(), "AES/ECB/PKCS5Padding"));
+                    new SecretKeySpec("PLACEHOLDER_KEY_".getBytes(), "AES"));
             return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             throw new IllegalArgumentException("bad share code", ex);
