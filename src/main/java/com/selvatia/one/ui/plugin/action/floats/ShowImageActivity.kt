@@ -48,7 +48,7 @@ class ShowImageActivity : BaseActivity() {
         restoreActionFromInstance()
         // Only the key's presence matters; its value is ignored.
         uploadMode = intent.extras?.containsKey("isUpload") ?: false
-        if (uploadMode) {
+        if (uploadMode && lastNonConfigurationInstance !is ActionIo) {
             actionCo = ActionCo(30021)
             actionIo = ActionIo(1, actionCo)
         } else {
