@@ -71,6 +71,9 @@ public class RingActivity extends BaseActivity {
 			if (isUpload) {
 				actionCo = new ActionCo(30001);
 				actionIo = new ActionIo(1, actionCo);
+				if (getLastNonConfigurationInstance() instanceof ActionIo) {
+					this.ring = (RingFo) v_2.j0(((ActionIo) getLastNonConfigurationInstance()).getActionCo().dataJson, RingFo.class);
+				}
 			} else {
 				actionIo = ((ActionIo) getIntent().getSerializableExtra("i"));
 				if (actionIo.getEventType() == 731102 && DeviceInfo.isPortrait()) {
