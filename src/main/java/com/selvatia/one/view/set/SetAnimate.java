@@ -119,8 +119,8 @@ public class SetAnimate extends FrameLayout {
                 new ResultHandler(4),
                 new AnimateListener(this, animateWo, 3));
 
-        // Labels refresh before the new listener is stored, so the first bind fires no callback. A
-        // rebind still calls the previous listener.
+        // Labels refresh before the new listener is stored, so binding fires no callback.
+        this.listener = null;
         refreshLabels();
 
         this.listener = listener;
