@@ -177,11 +177,11 @@ public class RingView extends View implements FloatView {
         super.onDraw(canvas);
         // 绘制前旋转画布
         canvas.rotate(rotation, width / 2.0f, height / 2.0f);
-        // 绘制底层圆环
-        canvas.drawPath(ringPath, ringPaint);
         // 透明设置
         ringPaint.setAlpha(alpha);
         trailPaint.setAlpha(alpha);
+        // 绘制底层圆环
+        canvas.drawPath(ringPath, ringPaint);
         // 每次重绘前重置路径
         segmentPath.reset();
         // 获取总长度
