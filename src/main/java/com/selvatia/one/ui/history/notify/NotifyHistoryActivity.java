@@ -111,14 +111,16 @@ public class NotifyHistoryActivity extends BaseActivity {
         }
 
         ViewUtils.setText(titleView, config.t);
-        // The gradient is placed over the title's visible rectangle in its local coordinates, so
-        // the shader bounds follow that rectangle at this moment.
-        titleView.getLocalVisibleRect(visibleRect);
-        Paint titlePaint = titleView.getPaint();
-        Shader titleShader = GradientFactory.createShader(config.tco, visibleRect.left, visibleRect.top,
-                visibleRect.right, visibleRect.bottom);
-        titlePaint.setShader(titleShader);
-        titleView.invalidate();
+        // The gradient is placed over the title's visible rectangle in its local coordinates, once
+        // the title has been laid out.
+        titleView.post(() -> {
+            titleView.getLocalVisibleRect(visibleRect);
+            Paint titlePaint = titleView.getPaint();
+            Shader titleShader = GradientFactory.createShader(config.tco, visibleRect.left, visibleRect.top,
+                    visibleRect.right, visibleRect.bottom);
+            titlePaint.setShader(titleShader);
+            titleView.invalidate();
+        });
 
         // bt selects the background. 2 loads the image from bd into appIcon, 1 uses the configured
         // drawable with bco, and any other value uses a grey chosen by night mode. appIcon is
