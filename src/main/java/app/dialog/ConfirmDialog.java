@@ -35,7 +35,7 @@ public final class ConfirmDialog extends Dialog {
 
     private final boolean cancelable;
 
-    public ConfirmDialog(Context context, String title, String content, String confirmText, String cancelText, com.airbnb.lottie.c_2 confirmCallback, com.airbnb.lottie.c_2 cancelCallback) {
+    public ConfirmDialog(Context context, String title, String content, String confirmText, String cancelText, com.airbnb.lottie.NoVipDialogAction confirmCallback, com.airbnb.lottie.NoVipDialogAction cancelCallback) {
         this(context, title, content, confirmText, true, cancelText, true, true, confirmCallback, cancelCallback);
     }
 

@@ -10,7 +10,7 @@ import app.dialog.InputDialog;
 import dialogs.LoadingDialog;
 import app.prefs.PreferenceStore;
 
-import com.airbnb.lottie.c_2;
+import com.airbnb.lottie.NoVipDialogAction;
 import com.selvatia.one.ui.user.login.LoginActivity;
 import com.selvatia.one.ui.user.other.VipActivity;
 import com.selvatia.one.ui.user.reward.CoinAdActivity;
@@ -75,7 +75,7 @@ public enum DialogUtils {
 
     /**
      * The three no-VIP dialogs share title and button texts. They differ in description and in the
-     * c_2 index pair: 1/2, 3/4 and 5/6.
+     * NoVipDialogAction index pair: 1/2, 3/4 and 5/6.
      */
     public void showNoVipModifySourceDialog(final Context context){
 
@@ -92,8 +92,8 @@ public enum DialogUtils {
                 t_2.Q(2131559431),
 
                 t_2.Q(2131559090),
-                new c_2(context, 1),
-                new c_2(context, 2)
+                new NoVipDialogAction(context, 1),
+                new NoVipDialogAction(context, 2)
         ).show();
     }
 
@@ -106,8 +106,8 @@ public enum DialogUtils {
                 description,
                 t_2.Q(2131559431),
                 t_2.Q(2131559090),
-                new c_2(context, 3),
-                new c_2(context, 4)
+                new NoVipDialogAction(context, 3),
+                new NoVipDialogAction(context, 4)
         ).show();
     }
 
@@ -124,8 +124,8 @@ public enum DialogUtils {
                 description,
                 t_2.Q(2131559431),
                 t_2.Q(2131559090),
-                new c_2(context, 5),
-                new c_2(context, 6)
+                new NoVipDialogAction(context, 5),
+                new NoVipDialogAction(context, 6)
         ).show();
 
     }

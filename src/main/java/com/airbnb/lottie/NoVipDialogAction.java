@@ -10,11 +10,11 @@ import com.selvatia.one.view.dialog.DialogUtils;
  * Buttons of the three no-VIP dialogs in DialogUtils. Odd kinds open the VIP page, even kinds the
  * coin-ad page: 1/2 modify a source, 3/4 download a part, 5/6 create a source.
  */
-public final class c_2 implements ActionCallback {
+public final class NoVipDialogAction implements ActionCallback {
     public final Context context;
     public final int kind;
 
-    public c_2(Context context, int kind) {
+    public NoVipDialogAction(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }
