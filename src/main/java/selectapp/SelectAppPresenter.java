@@ -11,7 +11,7 @@ import app.image.AppUtils;
 import app.plugin.save.PluginEventHandler;
 import span.SpanBuilder;
 
-import com.airbnb.lottie.f0_2;
+import com.airbnb.lottie.AppItemComparator;
 import com.selvatia.core.bean.co.ConditionCo;
 import com.selvatia.one.R;
 import com.selvatia.one.bean.item.AppItem;
@@ -212,7 +212,7 @@ public final class SelectAppPresenter extends ItemAction {
             }
         }
 
-        Collections.sort(selectModel.visibleItems, new f0_2());
+        Collections.sort(selectModel.visibleItems, new AppItemComparator());
         selectModel.pendingSort = false;
         updateTitle();
         ItemListener listener = this.listener;

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 
-import com.airbnb.lottie.f0_2
+import com.airbnb.lottie.AppItemComparator
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.po.AppPo
 import com.selvatia.one.R
@@ -72,7 +72,7 @@ class AppListActivity : BaseActivity() {
                         list = apps.map { u_2.a(it) }
                     }
 
-                    (list as MutableList<AppItem>).sortWith(f0_2())
+                    (list as MutableList<AppItem>).sortWith(AppItemComparator())
                     // 更新过滤列表
                     shownList.clear()
                     val shown = list.filter {

@@ -10,7 +10,7 @@ import java.util.Locale;
  * Orders app items: selected ones first, then by app name in Chinese collation order, so Chinese
  * names sort by pinyin among the Latin ones.
  */
-public final class f0_2 implements Comparator<AppItem> {
+public final class AppItemComparator implements Comparator<AppItem> {
     private final Collator collator = Collator.getInstance(Locale.CHINA);
 
     @Override
