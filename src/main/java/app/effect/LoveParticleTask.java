@@ -16,7 +16,7 @@ import app.modifier.FloatRangeModifier;
 import app.modifier.ParticleModifier;
 import app.modifier.RangeModifier;
 import app.prefs.DeviceInfo;
-import com.airbnb.lottie.p_2;
+import com.airbnb.lottie.AnimatorUpdateDispatcher;
 import com.selvatia.core.bean.fo.LoveFo;
 import com.selvatia.core.floats.effcts.LoveEffectView;
 import com.selvatia.core.part.particle.ParticleField;
@@ -179,7 +179,7 @@ public final class LoveParticleTask implements Runnable {
         // The animator runs from 0 to the lifetime in ms, using the configured interpolator.
         ValueAnimator particleAnimator = ValueAnimator.ofInt(0, (int) j);
         particleAnimator.setDuration(j);
-        particleAnimator.addUpdateListener(new p_2(7, particleInstance));
+        particleAnimator.addUpdateListener(new AnimatorUpdateDispatcher(7, particleInstance));
         particleAnimator.addListener(new EffectAnimatorListener(particleInstance));
         particleAnimator.setInterpolator(g);
         particleAnimator.start();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.graphics.drawable.a_2;
 
-import com.airbnb.lottie.p_2;
+import com.airbnb.lottie.AnimatorUpdateDispatcher;
 import com.selvatia.core.bean.fo.FloatFo;
 import com.selvatia.core.bean.wo.Int2Wo;
 import com.selvatia.core.floats.FloatManager;
@@ -142,7 +142,7 @@ public final class VelveVioListener implements View.OnTouchListener {
 
                     // Animates x from its current value to the docked value.
                     ValueAnimator animator = ValueAnimator.ofFloat(floatFo.x, x);
-                    animator.addUpdateListener(new p_2(3, this));
+                    animator.addUpdateListener(new AnimatorUpdateDispatcher(3, this));
                     animator.start();
                 }
                 // This clears the down point so the next move will take a new starting point.

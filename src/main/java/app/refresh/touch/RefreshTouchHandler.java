@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.airbnb.lottie.p_2;
+import com.airbnb.lottie.AnimatorUpdateDispatcher;
 import com.selvatia.widget.refresh.CustomRefreshLayout;
 import com.selvatia.widget.refresh.Footer.BallPulseView;
 import com.selvatia.widget.refresh.header.progresslayout.ProgressLayout;
@@ -483,7 +483,7 @@ public final class RefreshTouchHandler implements TouchCallback {
                 animationHelper.startLoadMore();
 
             }else{
-                FlingScroller.animateReset(animationHelper.getFooterOffset(), 0, new p_2(8, animationHelper), new ScrollCallback(animationHelper, false, 1));
+                FlingScroller.animateReset(animationHelper.getFooterOffset(), 0, new AnimatorUpdateDispatcher(8, animationHelper), new ScrollCallback(animationHelper, false, 1));
             }
 
 

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import app.widget.anim2.AnimatorStartEndListener
 import app.action2.CallbackDispatcher
-import com.airbnb.lottie.p_2
+import com.airbnb.lottie.AnimatorUpdateDispatcher
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.fo.BubbleFo
 import com.selvatia.core.bean.fo.ScriptDialogFo
@@ -114,12 +114,12 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 ) as InputMethodManager)
                 // HIDE_IMPLICIT_ONLY leaves a keyboard that was opened explicitly on screen.
                 imeManager.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
-                // The value runs from 0 to the full screen width over 300 ms. The p_2 and
+                // The value runs from 0 to the full screen width over 300 ms. The AnimatorUpdateDispatcher and
                 // AnimatorStartEndListener instances added below are attached to this same run.
                 val animator = ValueAnimator.ofInt(0, DeviceInfo.getScreenWidth())
                 animator.duration = 300
                 animator.start()
-                animator.addUpdateListener(p_2(5, view))
+                animator.addUpdateListener(AnimatorUpdateDispatcher(5, view))
                 val startEndListener = AnimatorStartEndListener(2, view)
                 animator.addListener(startEndListener)
             }

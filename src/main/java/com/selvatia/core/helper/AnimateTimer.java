@@ -6,7 +6,7 @@ import app.callback.ActionCallback;
 import app.callback.ResultConsumer;
 import app.image.AppUtils;
 
-import com.airbnb.lottie.p_2;
+import com.airbnb.lottie.AnimatorUpdateDispatcher;
 import com.selvatia.core.bean.wo.AnimateWo;
 
 import java.util.Timer;
@@ -37,7 +37,7 @@ public final class AnimateTimer {
         animator.setDuration(wo.d + 100L);
         animator.setInterpolator(AppUtils.getInterpolator(wo.it));
         animator.setRepeatCount(repeatCount);
-        animator.addUpdateListener(new p_2(6, this));
+        animator.addUpdateListener(new AnimatorUpdateDispatcher(6, this));
     }
 
     public final void stop() {

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * Animator update listeners of several classes in one; kind picks the job and what target must
  * be.
  */
-public final class p_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object target;
 
-    public p_2(int kind, Object target) {
+    public AnimatorUpdateDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
