@@ -12,12 +12,12 @@ import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.action.config.DispatchClickListener;
 import com.selvatia.widget.view.CustomSwitch;
 
-import okhttp3.p_2;
+import okhttp3.SwitchCheckedListener;
 
 import okio.t_2;
 
 /**
- * Settings row with a title, an optional subtitle and a switch. Checked changes go to p_2, and
+ * Settings row with a title, an optional subtitle and a switch. Checked changes go to SwitchCheckedListener, and
  * clicks on the row go to DispatchClickListener.
  */
 public class SetSwitch extends FrameLayout {
@@ -45,7 +45,7 @@ public class SetSwitch extends FrameLayout {
         subtitleView = findViewById(R.id.txt_subtitle);
         titleView = findViewById(R.id.txt_title);
         switchView = findViewById(R.id.sw);
-        switchView.setOnCheckedChangeListener(new p_2(this));
+        switchView.setOnCheckedChangeListener(new SwitchCheckedListener(this));
         setOnClickListener(new DispatchClickListener(26,this));
     }
 

@@ -9,10 +9,10 @@ import com.selvatia.widget.view.CustomSwitch;
  * Passes a SetSwitch's checked changes on to its listener. The change time is stamped, so a row
  * click within 500 ms of it does not toggle the switch back.
  */
-public final class p_2 implements CustomSwitch.CheckedChangeListener {
+public final class SwitchCheckedListener implements CustomSwitch.CheckedChangeListener {
     public final SetSwitch owner;
 
-    public p_2(SetSwitch owner) {
+    public SwitchCheckedListener(SetSwitch owner) {
         this.owner = owner;
     }
 
