@@ -67,7 +67,7 @@ public final class SelectAppPresenter extends ItemAction {
     @Override
     public void reset() {
         // Each call starts a new loader thread and keeps only the latest one in loadThread.
-        Thread thread = new Thread(new androidx.activity.a_2(19, this));
+        Thread thread = new Thread(new androidx.activity.RunnableDispatcher(19, this));
         this.loadThread = thread;
         thread.start();
     }

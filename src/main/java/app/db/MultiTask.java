@@ -132,7 +132,7 @@ public final class MultiTask implements Runnable {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     ((Handler) adapter.owner).post(new androidx.core.content.res.a_2(11, holder, bitmap));
                 } else {
-                    ((Handler) adapter.owner).post(new androidx.activity.a_2(9, holder));
+                    ((Handler) adapter.owner).post(new androidx.activity.RunnableDispatcher(9, holder));
                 }
                 break;
             }

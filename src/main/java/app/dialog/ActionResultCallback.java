@@ -33,7 +33,7 @@ public final class ActionResultCallback implements ResultConsumer {
                 List plugins = (List) value;
                 t_2.J0(2131558648);
                 if (plugins != null) {
-                    CoreManager.INSTANCE.execute(new androidx.activity.a_2(21, plugins));
+                    CoreManager.INSTANCE.execute(new androidx.activity.RunnableDispatcher(21, plugins));
                 }
                 CoreManager.INSTANCE.queryUsefulRules();
                 t_2.d = true;

@@ -86,7 +86,7 @@ public final class ColorPickerDialog extends Dialog {
         redBar.setOnProgressListener(new GradientSeekListener(this, 1));
         blueBar.setOnProgressListener(new GradientSeekListener(this, 2));
         greenBar.setOnProgressListener(new GradientSeekListener(this, 3));
-        blueBar.post(new androidx.activity.a_2(22, this));
+        blueBar.post(new androidx.activity.RunnableDispatcher(22, this));
         hexEdit.addTextChangedListener(new SearchTextWatcher(1, this));
         findViewById(R.id.btn_color_reset).setOnClickListener(
                 new DialogButtonListener(this, history, callback, 2));

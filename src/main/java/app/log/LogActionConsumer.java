@@ -78,7 +78,7 @@ public final class LogActionConsumer implements ResultConsumer {
                             }
                             DbManager db = DbManager.getInstance();
                             db.getClass();
-                            db.execute(new androidx.activity.a_2(8, db));
+                            db.execute(new androidx.activity.RunnableDispatcher(8, db));
                             // The list is emptied at once rather than after a reload, then the
                             // held cursor is closed and dropped.
                             activity.logAdapter.changeCursor(null);

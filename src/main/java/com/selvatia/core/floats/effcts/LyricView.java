@@ -96,7 +96,7 @@ public class LyricView extends BaseFrameLayout {
         if (!lyricFo.p) {
             lyricText.setAlpha(0f);
         }
-        post(new androidx.activity.a_2(12, this));
+        post(new androidx.activity.RunnableDispatcher(12, this));
         // Only the text changed, so layout and style are left as they are.
         if (newDataHash == lastDataHash) {
             return;

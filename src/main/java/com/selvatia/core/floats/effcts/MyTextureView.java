@@ -9,7 +9,7 @@ import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.TextureView;
 
-import androidx.activity.a_2;
+import androidx.activity.RunnableDispatcher;
 
 import app.effect.MediaCompletionListener;
 import app.effect.PixelCopySaver;
@@ -129,7 +129,7 @@ public class MyTextureView extends TextureView implements FloatWindowHost {
     }
 
     /**
-     * Remote http paths play from the file t_2.B returns when it exists; otherwise a_2 is queued
+     * Remote http paths play from the file t_2.B returns when it exists; otherwise RunnableDispatcher is queued
      * on CoreManager and the URL is streamed. Nothing opens without a surface, and errors are
      * reported, not thrown.
      */
@@ -142,7 +142,7 @@ public class MyTextureView extends TextureView implements FloatWindowHost {
                     if (file != null && file.exists()) {
                         path = file.getAbsolutePath();
                     } else {
-                        CoreManager.INSTANCE.execute(new a_2(13, this));
+                        CoreManager.INSTANCE.execute(new RunnableDispatcher(13, this));
                     }
                 }
                 if (surface != null) {

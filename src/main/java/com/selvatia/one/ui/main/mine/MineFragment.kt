@@ -207,7 +207,7 @@ class MineFragment : BaseFragment() {
         // The extra refresh runs 500 ms later on the main handler, and only when needRefresh
         // reports true.
         if (AppUtils.needRefresh()) {
-            val receivable = androidx.activity.a_2(16, this)
+            val receivable = androidx.activity.RunnableDispatcher(16, this)
 
             MainHandler.handler.postDelayed(receivable, 500L)
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.a_2;
+import androidx.activity.RunnableDispatcher;
 
 import app.account.PermissionUtils;
 import app.dialog.ConfirmDialog2;
@@ -135,7 +135,7 @@ public class VipActivity extends BaseActivity {
         super.onResume();
         if (AppUtils.isPrivacyAgreed()) {
             // Runs 500 ms after resume, and only once privacy is agreed.
-            MainHandler.handler.postDelayed(new a_2(20, this), 500);
+            MainHandler.handler.postDelayed(new RunnableDispatcher(20, this), 500);
         }
     }
 

@@ -32,11 +32,11 @@ import selectapp.SelectAppPresenter;
 /**
  * Runnables of several classes in one; kind picks the job and what target must be.
  */
-public final class a_2 implements Runnable {
+public final class RunnableDispatcher implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public RunnableDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
