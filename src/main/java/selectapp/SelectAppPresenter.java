@@ -218,7 +218,7 @@ public final class SelectAppPresenter extends ItemAction {
         ItemListener listener = this.listener;
         SpannableStringBuilder ssb = this.textBuilder.build();
         SelectAppActivity activity = (SelectAppActivity) listener;
-        activity.runOnUiThread(new androidx.core.content.res.a_2(25, activity, ssb));
+        activity.runOnUiThread(new androidx.core.content.res.TwoValueRunnable(25, activity, ssb));
         // The listener is called on the current thread, unlike the text update above.
         this.listener.renderModel(model);
     }

@@ -13,7 +13,7 @@ import android.service.notification.StatusBarNotification;
 import android.telephony.SmsManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.TwoValueRunnable;
 
 import app.access.StructureMonitor;
 import app.account.PermissionUtils;
@@ -352,7 +352,7 @@ public final class RuleExecutor {
                             tempVar.add(value);
                         }
                     }
-                    a_2 task = new a_2(3, tempRule, tempVar);
+                    TwoValueRunnable task = new TwoValueRunnable(3, tempRule, tempVar);
                     CoreManager.INSTANCE.executeDelay(task, data2.v);
                 }
                 actionIndex = 1000;//后面的强得中止
@@ -1099,7 +1099,7 @@ public final class RuleExecutor {
             notifyPo.time = sbn.getPostTime();
             notifyPo.uniqueId = AppUtils.getUniqueId(sbn);
             DbManager manager = DbManager.getInstance();
-            manager.execute(new a_2(7, manager, notifyPo));
+            manager.execute(new TwoValueRunnable(7, manager, notifyPo));
         }
     }
 

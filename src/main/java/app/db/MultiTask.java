@@ -130,7 +130,7 @@ public final class MultiTask implements Runnable {
                 );
                 // A recycled bitmap cannot be drawn, so it takes the same path as a failed load.
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    ((Handler) adapter.owner).post(new androidx.core.content.res.a_2(11, holder, bitmap));
+                    ((Handler) adapter.owner).post(new androidx.core.content.res.TwoValueRunnable(11, holder, bitmap));
                 } else {
                     ((Handler) adapter.owner).post(new androidx.activity.RunnableDispatcher(9, holder));
                 }

@@ -56,7 +56,7 @@ public final class NotifyTask implements Runnable {
                 String selectNotify = "SELECT * FROM t_notify WHERE historyId = " + id + " ORDER BY time DESC ";
                 Cursor cursor = ((SQLiteDatabase) manager.database).rawQuery(selectNotify, null);
                 if (cursor != null) {
-                    ((Handler) manager.handler).post(new androidx.core.content.res.a_2(8, callback, cursor));
+                    ((Handler) manager.handler).post(new androidx.core.content.res.TwoValueRunnable(8, callback, cursor));
                 }
             }
         }

@@ -44,7 +44,7 @@ public final class LogActionConsumer implements ResultConsumer {
                 activity.getClass();
                 // Handling of the cursor is posted to the UI thread, because list views may only
                 // be touched there.
-                activity.runOnUiThread(new androidx.core.content.res.a_2(21, activity, cursor));
+                activity.runOnUiThread(new androidx.core.content.res.TwoValueRunnable(21, activity, cursor));
                 return;
             case 1:
                 Integer logLevel = (Integer) obj;

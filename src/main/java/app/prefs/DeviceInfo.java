@@ -52,7 +52,7 @@ public abstract class DeviceInfo {
         // DbManager.execute.
         LogPo logDebug = new LogPo(LOG_LEVEL_DEBUG, text);
         DbManager dbManager = DbManager.getInstance();
-        dbManager.execute(new androidx.core.content.res.a_2(6, dbManager, logDebug));
+        dbManager.execute(new androidx.core.content.res.TwoValueRunnable(6, dbManager, logDebug));
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class DeviceInfo {
 
         LogPo logInfo = new LogPo(LOG_LEVEL_INFO, text);
         DbManager dbManager = DbManager.getInstance();
-        dbManager.execute(new androidx.core.content.res.a_2(6, dbManager, logInfo));
+        dbManager.execute(new androidx.core.content.res.TwoValueRunnable(6, dbManager, logInfo));
     }
 
     public static void logWarn(String text) {
@@ -80,7 +80,7 @@ public abstract class DeviceInfo {
 
         LogPo logWarn = new LogPo(LOG_LEVEL_WARN, text);
         DbManager dbManager = DbManager.getInstance();
-        dbManager.execute(new androidx.core.content.res.a_2(6, dbManager, logWarn));
+        dbManager.execute(new androidx.core.content.res.TwoValueRunnable(6, dbManager, logWarn));
     }
 
     public static int dpToPx(float dpValue) {
@@ -121,7 +121,7 @@ public abstract class DeviceInfo {
         if (debugLogEnabled) {
             LogPo logError = new LogPo(LOG_LEVEL_ERROR, msg + "\n" + ex.getMessage());
             DbManager dbManager = DbManager.getInstance();
-            dbManager.execute(new androidx.core.content.res.a_2(6, dbManager, logError));
+            dbManager.execute(new androidx.core.content.res.TwoValueRunnable(6, dbManager, logError));
         }
 
         // The remote report depends only on report, not on debugLogEnabled.

@@ -237,7 +237,7 @@ public class AccessService extends AccessibilityService implements ListCallback,
                 if (DeviceInfo.debugLogEnabled) {
                     LogPo log = new LogPo(350, logMsg);
                     DbManager store = DbManager.getInstance();
-                    store.execute(new androidx.core.content.res.a_2(6, store, log));
+                    store.execute(new androidx.core.content.res.TwoValueRunnable(6, store, log));
                 }
             }
 

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.animation.AccelerateInterpolator;
 
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.TwoValueRunnable;
 
 import com.selvatia.core.bean.ao.OpAo;
 import com.selvatia.core.bean.fo.EditBallFo;
@@ -58,7 +58,7 @@ public class EditBallView extends BaseView {
     public boolean touchActive = false;
     public long lastTapTime = 0;
     public final EditBallDelayTask singleTapAction = new EditBallDelayTask(this, 0);
-    public a_2 pendingRunnable;
+    public TwoValueRunnable pendingRunnable;
     public EditBallDelayTask longPressAction;
     public final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     public final Paint backgroundPaint;
@@ -276,7 +276,7 @@ public class EditBallView extends BaseView {
                     // finger holds roughly still.
                     if (pendingRunnable == null) {
                         touchDownDistance = moved;
-                        handler.postDelayed(pendingRunnable = new a_2(10, this, event), 200);
+                        handler.postDelayed(pendingRunnable = new TwoValueRunnable(10, this, event), 200);
                     }
                     if (Math.abs(touchDownDistance - moved) > touchSlop / 2f) {
                         handler.removeCallbacks(pendingRunnable);

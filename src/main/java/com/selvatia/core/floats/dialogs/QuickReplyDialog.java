@@ -67,7 +67,7 @@ public class QuickReplyDialog extends BaseFrameLayout {
             // A null or recycled bitmap leaves the avatar as it was. A usable one is handed over
             // through post, so it is applied on the view's UI thread.
             if (bitmap != null && !bitmap.isRecycled()) {
-                post(new androidx.core.content.res.a_2(14, this, bitmap));
+                post(new androidx.core.content.res.TwoValueRunnable(14, this, bitmap));
             }
         }
     }

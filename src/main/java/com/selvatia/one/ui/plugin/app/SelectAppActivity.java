@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.TwoValueRunnable;
 
 import com.selvatia.base.core.mvi.MviActivity;
 import com.selvatia.one.R;
@@ -59,7 +59,7 @@ public class SelectAppActivity extends MviActivity<SelectAppPresenter> implement
         SelectAppModel uiState = (SelectAppModel) uiModel;
 
         // 回到主线程执行
-        this.runOnUiThread(new a_2(26, this, uiState));
+        this.runOnUiThread(new TwoValueRunnable(26, this, uiState));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.TwoValueRunnable;
 
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.co.ActionCo;
@@ -146,14 +146,14 @@ public class ActionLottieActivity extends BaseActivity {
 
 		((SetAnimate) findViewById(R.id.action_floats_page_animate)).bind(lottieFo.ao, null, new LottieSettingsListener(this, 0));
 
-		// The ptApp row and ptRadio are made visible only when t_2.h0(ptList) holds. The a_2 task
+		// The ptApp row and ptRadio are made visible only when t_2.h0(ptList) holds. The TwoValueRunnable task
 		// is posted, so it runs later on the UI thread, after ptApp is attached.
 		if (t_2.h0(ptList)) {
 			SetClick ptApp = findViewById(R.id.action_floats_page_pt_app);
 			ptApp.setVisibility(View.VISIBLE);
 			ptApp.bind(t_2.Q(2131558673), t_2.Q(2131558674), null);
 			ptApp.setTitleColor(v_2.U());
-			ptApp.post(new a_2(24, this, ptApp));
+			ptApp.post(new TwoValueRunnable(24, this, ptApp));
 			ptRadio.setVisibility(View.VISIBLE);
 		}
 		// Must come after yBar, xBar, dxBar and dyBar are assigned, because it reads all four.

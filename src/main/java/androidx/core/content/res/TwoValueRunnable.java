@@ -35,12 +35,12 @@ import selectapp.SelectAppModel;
 /**
  * Runnables with two captured values; kind picks the job and what first and second must be.
  */
-public final class a_2 implements Runnable {
+public final class TwoValueRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a_2(int kind, Object first, Object second) {
+    public TwoValueRunnable(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
