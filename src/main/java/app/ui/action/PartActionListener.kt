@@ -25,7 +25,7 @@ class PartActionListener(private val activity: PartActionActivity) : ItemClickLi
         // A stale position can give no item, and then nothing is deleted or removed.
         if (po != null) {
             val dbManager = DbManager.getInstance()
-            dbManager.execute(androidx.core.content.res.b_2(po.id, 1, dbManager))
+            dbManager.execute(androidx.core.content.res.IntRunnable(po.id, 1, dbManager))
             activity.partAdapter.removeAt(position)
         }
     }

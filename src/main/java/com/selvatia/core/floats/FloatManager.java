@@ -16,7 +16,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.res.b_2;
+import androidx.core.content.res.IntRunnable;
 
 import com.selvatia.base.BaseApp;
 import com.selvatia.core.bean.fo.FloatFo;
@@ -782,7 +782,7 @@ public enum FloatManager {
 				// from before the update.
 				int width = numberBubble.getWidth();
 				numberBubble.numberView.setText("" + num);
-				numberBubble.post(new b_2(width, 2, numberBubble));
+				numberBubble.post(new IntRunnable(width, 2, numberBubble));
 			}
 		} catch (Exception e) {
 			DeviceInfo.reportError("updateUnreadNum error", e, false, false);

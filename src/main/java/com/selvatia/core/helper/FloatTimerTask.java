@@ -1,6 +1,6 @@
 package com.selvatia.core.helper;
 
-import androidx.core.content.res.b_2;
+import androidx.core.content.res.IntRunnable;
 
 import com.selvatia.core.floats.FloatManager;
 
@@ -20,6 +20,6 @@ public final class FloatTimerTask extends TimerTask {
     public final void run() {
         // Each Timer tick hands maxCount and this task to FloatManager.run instead of acting on
         // the Timer thread.
-        FloatManager.INSTANCE.run(new b_2(maxCount, 4, this));
+        FloatManager.INSTANCE.run(new IntRunnable(maxCount, 4, this));
     }
 }

@@ -12,12 +12,12 @@ import com.selvatia.core.helper.FloatTimerTask;
 /**
  * Runnables that carry one int; kind picks the job and what target must be.
  */
-public final class b_2 implements Runnable {
+public final class IntRunnable implements Runnable {
     public final int value;
     public final int kind;
     public final Object target;
 
-    public b_2(int value, int kind, Object target) {
+    public IntRunnable(int value, int kind, Object target) {
         this.value = value;
         this.kind = kind;
         this.target = target;
