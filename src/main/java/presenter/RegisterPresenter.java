@@ -5,8 +5,8 @@ import app.listener.RegisterFormState;
 
 /**
  * Presenter of the register screen. It holds the screen (view) and the form the watchers fill in
- * (form); RegisterClickListener reads both when the user registers, and a_2 kind 22 stores the
- * registered account and closes the screen.
+ * (form); RegisterClickListener reads both when the user registers, and ScreenCallbackDispatcher
+ * kind 22 stores the registered account and closes the screen.
  */
 public final class RegisterPresenter {
 

@@ -197,7 +197,7 @@ public final class SelectAppPresenter extends ItemAction {
             List values = v_2.i0(selectModel.condition.getValue(), String.class);
             if (!t_2.k0(values)) {
                 ArrayList items = selectModel.visibleItems;
-                androidx.core.view.inputmethod.a_2 call = new androidx.core.view.inputmethod.a_2(16, values);
+                androidx.core.view.inputmethod.ScreenCallbackDispatcher call = new androidx.core.view.inputmethod.ScreenCallbackDispatcher(16, values);
                 if (!t_2.k0(items)) {
                     Iterator iterator = items.iterator();
                     while (true) {

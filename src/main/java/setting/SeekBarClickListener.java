@@ -3,7 +3,7 @@ package setting;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher;
 
 import app.callback.ActionCallback;
 import app.dialog.InputDialog;
@@ -11,7 +11,7 @@ import app.dialog.InputDialog;
 import com.selvatia.one.view.set.SetSeekBar;
 
 /**
- * Clicks of a SetSeekBar row. Mode 0 (the value row) asks for a number, which a_2 kind 27 clamps
+ * Clicks of a SetSeekBar row. Mode 0 (the value row) asks for a number, which ScreenCallbackDispatcher kind 27 clamps
  * into the bar's range; mode 1 steps down by one and any other mode steps up by one.
  */
 public final class SeekBarClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class SeekBarClickListener implements View.OnClickListener {
             case 0: {
                 // The dialog starts with the current value, e.g. min 100 and progress 1400 give "1500".
                 int current = (int) (bar.min + seekBar.getProgress());
-                new InputDialog(bar.getContext(), String.valueOf(current), new a_2(27, bar), true).show();
+                new InputDialog(bar.getContext(), String.valueOf(current), new ScreenCallbackDispatcher(27, bar), true).show();
                 return;
             }
             case 1:

@@ -50,7 +50,7 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
                 DialogUtils dialogUtils = DialogUtils.INSTANCE;
                 // The progress dialog is shown before the update request is queued.
                 dialogUtils.showProgress(aboutActivity, 2131559242);
-                ComRepo.INSTANCE.queryUpdate(hashMap, new androidx.core.view.inputmethod.a_2(19, aboutActivity), new ResultMessageHandler(11), new ProgressDismisser(dialogUtils, 3));
+                ComRepo.INSTANCE.queryUpdate(hashMap, new androidx.core.view.inputmethod.ScreenCallbackDispatcher(19, aboutActivity), new ResultMessageHandler(11), new ProgressDismisser(dialogUtils, 3));
                 return;
             case 6:
                 // Opens the suggestion screen from this activity.

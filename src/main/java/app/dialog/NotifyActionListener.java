@@ -62,7 +62,7 @@ public final class NotifyActionListener implements View.OnClickListener {
                         t_2.Q(R.string.tips_req_del_single_notify),
                         t_2.Q(R.string.btn_sure), true,
                         t_2.Q(R.string.btn_cancel), true, true,
-                        new androidx.core.view.inputmethod.a_2(26, owner), null)
+                        new androidx.core.view.inputmethod.ScreenCallbackDispatcher(26, owner), null)
                         .show();
                 break;
             case 2:

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.auth.ResultHandler
 import app.click2.DialogClickListener
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import com.selvatia.one.ui.plugin.action.config.DispatchClickListener
 import com.selvatia.one.ui.plugin.action.config.VariableCreator
 import com.selvatia.one.view.set.SetRadio
@@ -28,7 +28,7 @@ class ResourceIds : BackGuardDialog {
             selected,
             listOf(0, 1),
             ResultHandler(2),
-            a_2(25, this)
+            ScreenCallbackDispatcher(25, this)
         )
         // OK hands the text field and onSure to DialogClickListener. Cancel goes through
         // DispatchClickListener.

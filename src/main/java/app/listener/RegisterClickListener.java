@@ -119,13 +119,13 @@ public final class RegisterClickListener implements View.OnClickListener {
                     
                     ComRepo comRepo = ComRepo.INSTANCE;
                     
-                    androidx.core.view.inputmethod.a_2 registerCallback = new androidx.core.view.inputmethod.a_2(22, keyedLock);
+                    androidx.core.view.inputmethod.ScreenCallbackDispatcher registerCallback = new androidx.core.view.inputmethod.ScreenCallbackDispatcher(22, keyedLock);
                     ResultMessageHandler resultMessageHandler = new ResultMessageHandler(13);
                     // Throws NullPointerException here before the callback can capture a null
                     // view.
                     Objects.requireNonNull(registerView);
                     
-                    androidx.core.view.inputmethod.a_2 viewCallback = new androidx.core.view.inputmethod.a_2(23, registerView);
+                    androidx.core.view.inputmethod.ScreenCallbackDispatcher viewCallback = new androidx.core.view.inputmethod.ScreenCallbackDispatcher(23, registerView);
                     
                     comRepo.register(hashMap, registerCallback, resultMessageHandler, viewCallback);
                 }
@@ -140,7 +140,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     registerActivity.applyAgreement(false);
                     return;
                 } else {
-                    PopupDialog popupDialog = new PopupDialog(registerActivity, new androidx.core.view.inputmethod.a_2(21, registerActivity));
+                    PopupDialog popupDialog = new PopupDialog(registerActivity, new androidx.core.view.inputmethod.ScreenCallbackDispatcher(21, registerActivity));
                     popupDialog.show();
                     return;
                 }

@@ -136,7 +136,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                         Collections.singletonList(50002)
                     ),
                     t_2.Q(2131559427),
-                    androidx.core.view.inputmethod.a_2(8, holder),
+                    androidx.core.view.inputmethod.ScreenCallbackDispatcher(8, holder),
                     0
                 )
                 // The confirm action is handed to a_2 with holder. This branch itself neither sets

@@ -244,7 +244,7 @@ public class NewMainActivity extends FragmentActivity {
             HashMap<String, String> appVersionMap = new HashMap<>();
             appVersionMap.put("appCode", PermissionUtils.getChannelKey());
             appVersionMap.put("appVersion", v_2.r());
-            comRepo.queryUpdate(appVersionMap, new androidx.core.view.inputmethod.a_2(6, this), null, null);
+            comRepo.queryUpdate(appVersionMap, new androidx.core.view.inputmethod.ScreenCallbackDispatcher(6, this), null, null);
         }
         // A stored user id of 0 or below, which includes no stored value, triggers a fetch.
         if (PreferenceStore.diskStore.getInt("user-id", 0) <= 0) {

@@ -1,7 +1,7 @@
 package com.selvatia.one.ui.note
 
 import android.view.View
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -44,7 +44,7 @@ class AddNoteActivity : BaseActivity() {
 
         adapter.submitList(t_2.e0(999999))
 
-        adapter.setOnItemClickListener(a_2(14, this)::onItemClick)
+        adapter.setOnItemClickListener(ScreenCallbackDispatcher(14, this)::onItemClick)
 
         // The list and the adapter's c are set before the adapter is attached, so the first layout
         // binds filled items.

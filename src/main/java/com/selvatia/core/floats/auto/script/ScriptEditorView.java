@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher;
 
 import com.selvatia.core.R;
 import com.selvatia.core.bean.fo.ScriptEditorFo;
@@ -116,6 +116,6 @@ public class ScriptEditorView extends BaseFrameLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // ScriptHelper holds only one count listener, so each attach replaces the one set before.
-        ScriptHelper.INSTANCE.setListener(new a_2(3,this));
+        ScriptHelper.INSTANCE.setListener(new ScreenCallbackDispatcher(3,this));
     }
 }

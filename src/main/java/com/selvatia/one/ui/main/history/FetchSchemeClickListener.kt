@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 
 import app.image.AppUtils
 import app.prefs.ClipboardUtils
@@ -37,7 +37,7 @@ class FetchSchemeClickListener(val activity: FetchSchemeActivity, private val ac
                         null,
                         false,
                         10,
-                        a_2(7, this),
+                        ScreenCallbackDispatcher(7, this),
                         null
                     ).show()
                 }

@@ -1,7 +1,7 @@
 package com.selvatia.one.ui.main.part
 
 import android.view.View
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -68,7 +68,7 @@ class PartTypeFragment : BaseFragment() {
             // The spacing is passed in pixels, converted from 12 dp.
             addItemDecoration(TwoStaggeredDecoration(DeviceInfo.dpToPx(12f)))
         }
-        partTypeAdapter.setOnItemClickListener(a_2(9, this)::onItemClick)
+        partTypeAdapter.setOnItemClickListener(ScreenCallbackDispatcher(9, this)::onItemClick)
     }
 
     //刷新标签列表

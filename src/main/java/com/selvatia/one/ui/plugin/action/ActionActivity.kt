@@ -2,7 +2,7 @@ package com.selvatia.one.ui.plugin.action
 
 import android.app.Activity
 import android.content.Intent
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anim.SlideInAnimatorFactory
@@ -108,7 +108,7 @@ class ActionActivity : BaseActivity() {
         actionListView.adapter = actionAdapter
         actionListView.layoutManager = LinearLayoutManager(this)
         actionAdapter.itemAnimation = SlideInAnimatorFactory(1)
-        val actionClick = a_2(11, this)
+        val actionClick = ScreenCallbackDispatcher(11, this)
         actionAdapter.setOnItemClickListener { adapter, view, position ->
             actionClick.onItemClick(adapter, view, position)
         }

@@ -1,7 +1,7 @@
 package com.selvatia.one.ui.plugin.event
 
 import android.view.View
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anim.SlideInAnimatorFactory
@@ -86,7 +86,7 @@ class SelectEventActivity : BaseActivity() {
         eventAdapter.apply {
             itemAnimation = SlideInAnimatorFactory(1)
             // A tap checks the event's permissions, then marks it as the selected event.
-            val eventClick = a_2(15, this@SelectEventActivity)
+            val eventClick = ScreenCallbackDispatcher(15, this@SelectEventActivity)
             setOnItemClickListener { adapter, view, position ->
                 eventClick.onItemClick(adapter, view, position)
             }

@@ -1,7 +1,7 @@
 package com.selvatia.one.ui.plugin.post
 
 import android.os.Bundle
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.angcyo.tablayout.DslTabLayout
@@ -18,7 +18,7 @@ class PostPluginActivity : FragmentActivity() {
         setContentView(R.layout.activity_post_plugin)
 
         findViewById<TitleView>(R.id.post_title).apply {
-            initIcon(a_2(18, this@PostPluginActivity))
+            initIcon(ScreenCallbackDispatcher(18, this@PostPluginActivity))
         }
 
         val viewPage = findViewById<ViewPager>(R.id.viewpager)

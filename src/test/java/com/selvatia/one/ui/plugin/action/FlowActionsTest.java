@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher;
 
 import com.selvatia.core.bean.ao.ActionGroupAo;
 import com.selvatia.core.bean.ao.LoopAo;
@@ -51,7 +51,7 @@ public class FlowActionsTest {
         Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ActionActivity.class.getName(), intent.getComponent().getClassName());
         ActionActivity picker = Robolectric.buildActivity(ActionActivity.class, intent).setup().get();
-        new a_2(11, picker).onItemClick(picker.getActionAdapter(), picker.getWindow().getDecorView(),
+        new ScreenCallbackDispatcher(11, picker).onItemClick(picker.getActionAdapter(), picker.getWindow().getDecorView(),
                 picker.getActionAdapter().getItems().indexOf(actionId));
         shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Screens.idle();

@@ -1,7 +1,7 @@
 package com.selvatia.one.ui.main.part.post
 
 import android.os.Bundle
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -23,7 +23,7 @@ class PostPartListActivity : FragmentActivity() {
         setContentView(R.layout.layout_swipe_viewpager)
         findViewById<com.selvatia.one.view.title.TitleView>(2131231461).apply {
             setTitle(R.string.post_part)
-            initIcon(a_2(10, this@PostPartListActivity))
+            initIcon(ScreenCallbackDispatcher(10, this@PostPartListActivity))
         }
         val viewPager = findViewById<ViewPager>(R.id.lvp_layout)
         val tabLayout = findViewById<DslTabLayout>(R.id.tabLayout)

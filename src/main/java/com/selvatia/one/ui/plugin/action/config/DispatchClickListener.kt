@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import app.account.PermissionUtils
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import app.auth.ResultHandler
 import app.callback.ActionCallback
 import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
@@ -432,7 +432,7 @@ class DispatchClickListener(
                 vo.client = PermissionUtils.getChannelKey()
                 DialogUtils.showProgress(a, R.string.submitting)
                 ComRepo.addFeedback(
-                    vo, a_2(20, a), ResultMessageHandler(19),
+                    vo, ScreenCallbackDispatcher(20, a), ResultMessageHandler(19),
                     ProgressDismisser(DialogUtils, 8)
                 )
                 return
@@ -469,7 +469,7 @@ class DispatchClickListener(
                 params["password"] = pwd
                 ComRepo.modifyPassword(
                     params,
-                    a_2(24, a), ResultMessageHandler(29),
+                    ScreenCallbackDispatcher(24, a), ResultMessageHandler(29),
                     ProgressDismisser(DialogUtils, 14)
                 )
                 return
@@ -529,7 +529,7 @@ class DispatchClickListener(
                 if (e.isDefaultTip) {
                     ColorPickerDialog(
                         e.context, e.color, false,
-                        a_2(28, e)
+                        ScreenCallbackDispatcher(28, e)
                     ).show()
                 }
 

@@ -3,7 +3,7 @@ package com.selvatia.one.ui.plugin.action.config
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callback.CallbackItem
@@ -43,7 +43,7 @@ class SelectDetailPageActivity : BaseActivity() {
         rvPage.adapter = getPageAdapter()
         rvPage.layoutManager = LinearLayoutManager(this)
 
-        getPageAdapter().setOnItemClickListener(a_2(12, this)::onItemClick)
+        getPageAdapter().setOnItemClickListener(ScreenCallbackDispatcher(12, this)::onItemClick)
         getPageAdapter().addOnItemChildClickListener(2131230984, CallbackItem(1, this))
 
         val btnSelectNone: View = findViewById(2131231651)

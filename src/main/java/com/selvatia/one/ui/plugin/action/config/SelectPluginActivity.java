@@ -64,7 +64,7 @@ public class SelectPluginActivity extends BaseActivity {
 
         List list = v_2.i0(PreferenceStore.getString("myPluginV2"), PluginDto.class);
         adapter.submitList(list, new androidx.core.content.res.TwoValueRunnable(22, this, adapter));
-        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.a_2(13, adapter)::onItemClick);
+        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ScreenCallbackDispatcher(13, adapter)::onItemClick);
 
         findViewById(2131230851).setOnClickListener(new ActionClickListener(2, this, adapter));
     }

@@ -3,7 +3,7 @@ package com.selvatia.one.ui.plugin.action.config
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ClickDispatcher
@@ -49,7 +49,7 @@ class SwitchInputActivity : BaseActivity() {
         // Forces a full rebind so the rows pick up selectedId, which was set after the list was
         // submitted.
         inputAdapter.notifyDataSetChanged()
-        inputAdapter.setOnItemClickListener(a_2(14, this)::onItemClick)
+        inputAdapter.setOnItemClickListener(ScreenCallbackDispatcher(14, this)::onItemClick)
         findViewById<View>(R.id.submit).setOnClickListener(ClickDispatcher(29, this))
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.u_2
 
 import handler.OnClickHandler
 
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher
 
 class ActionGroupActivity : BaseActivity() {
     companion object {
@@ -54,7 +54,7 @@ class ActionGroupActivity : BaseActivity() {
             animationEnable = true
             itemAnimation = null
             // Item click listener and the delete button's child click listener
-            setOnItemClickListener(a_2(20, this@ActionGroupActivity)::onItemClick)
+            setOnItemClickListener(ScreenCallbackDispatcher(20, this@ActionGroupActivity)::onItemClick)
             addOnItemChildClickListener(R.id.iconDelete, FreezeHandler(3, this@ActionGroupActivity))
         }
     }

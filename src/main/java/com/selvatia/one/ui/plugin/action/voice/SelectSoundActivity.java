@@ -3,7 +3,7 @@ package com.selvatia.one.ui.plugin.action.voice;
 import android.content.Intent;
 import android.widget.ListView;
 
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.ScreenCallbackDispatcher;
 
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.ao.SoundAo;
@@ -45,7 +45,7 @@ public class SelectSoundActivity extends BaseActivity {
     @Override
     public final void loadData() {
         OneRepo.INSTANCE.querySong(
-                new a_2(15, this),
+                new ScreenCallbackDispatcher(15, this),
                 new BubbleActionCallback(21), null);
     }
 

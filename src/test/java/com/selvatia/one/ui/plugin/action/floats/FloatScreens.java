@@ -74,7 +74,7 @@ public abstract class FloatScreens {
         FloatThread.fresh();
     }
 
-    /** ActionActivity's start of the settings screen of an action (a_2 kind 11). */
+    /** ActionActivity's start of the settings screen of an action (ScreenCallbackDispatcher kind 11). */
     static <T extends Activity> T open(int actionId) {
         ActionIo io = new ActionIo(EVENT, new ActionCo(actionId));
         io.setPluginId(PLUGIN);

@@ -68,7 +68,7 @@ import app.listener.RegisterFormState
 import app.image.AppUtils
 
 /** Callbacks of several screens in one class; [kind] selects which one runs on [target]. */
-class a_2(
+class ScreenCallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any,
 ) : InputConnectionCompat.OnCommitContentListener, ResultConsumer, ItemClickListener, ActionCallback {
