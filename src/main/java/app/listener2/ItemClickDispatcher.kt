@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.view.View
 import android.widget.AdapterView
-import androidx.databinding.adapters.a_2
+import androidx.databinding.adapters.PermissionChecks
 import app.action2.ValueCallback
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.bo.FixedNotifyBo
@@ -92,9 +92,9 @@ class ItemClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any) : 
                     val sdk = Build.VERSION.SDK_INT
                     // A non-zero check result means the permission is missing
                     val denied = if (sdk >= 33) {
-                        a_2.y(BaseApp.instance) != 0
+                        PermissionChecks.y(BaseApp.instance) != 0
                     } else {
-                        sdk >= 23 && a_2.w(BaseApp.instance) != 0
+                        sdk >= 23 && PermissionChecks.w(BaseApp.instance) != 0
                     }
                     if (!denied) {
                         try {

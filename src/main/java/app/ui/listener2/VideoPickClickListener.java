@@ -23,7 +23,7 @@ import kotlinx.coroutines.v_2;
 
 import okio.t_2;
 
-import androidx.databinding.adapters.a_2;
+import androidx.databinding.adapters.PermissionChecks;
 
 /**
  * Click handler for the video editor: code 0 confirms or uploads, and any other code picks a
@@ -77,11 +77,11 @@ public final class VideoPickClickListener implements View.OnClickListener {
             }
             default -> {
                 final int sdk = Build.VERSION.SDK_INT;
-                // Android 13 (API 33) and later check through a_2.z and 23 to 32 through a_2.w;
+                // Android 13 (API 33) and later check through PermissionChecks.z and 23 to 32 through PermissionChecks.w;
                 // below 23 the picker always opens without a check.
                 final boolean denied = sdk >= 33
-                        ? a_2.z(BaseApp.instance) != 0
-                        : sdk >= 23 && a_2.w(BaseApp.instance) != 0;
+                        ? PermissionChecks.z(BaseApp.instance) != 0
+                        : sdk >= 23 && PermissionChecks.w(BaseApp.instance) != 0;
                 if (denied) {
                     new ConfirmDialog(activity,
                             t_2.Q(2131558904),

@@ -112,7 +112,7 @@ public class NotifyService extends NotificationListenerService implements ListCa
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Notification.CarExtender carExtender = androidx.databinding.adapters.a_2.f(sbn.getNotification());
+            Notification.CarExtender carExtender = androidx.databinding.adapters.PermissionChecks.f(sbn.getNotification());
             Notification.CarExtender.UnreadConversation conversation = carExtender.getUnreadConversation();
             // Not cached: a later notification from the same package may carry a conversation.
             if (conversation == null) return -6;
@@ -324,7 +324,7 @@ public class NotifyService extends NotificationListenerService implements ListCa
         if (sbn == null) return -2;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Notification.CarExtender carExtender = androidx.databinding.adapters.a_2.f(sbn.getNotification());
+            Notification.CarExtender carExtender = androidx.databinding.adapters.PermissionChecks.f(sbn.getNotification());
             Notification.CarExtender.UnreadConversation conversation = carExtender.getUnreadConversation();
             if (conversation == null) return -5;
             PendingIntent pendingIntent = conversation.getReplyPendingIntent();

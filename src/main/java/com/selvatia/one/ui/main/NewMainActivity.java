@@ -234,8 +234,8 @@ public class NewMainActivity extends FragmentActivity {
         OneService.startOneService();
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // request.
-        if (Build.VERSION.SDK_INT >= 33 && androidx.databinding.adapters.a_2.c(this) != 0) {
-            androidx.databinding.adapters.a_2.o(this, new String[]{"android.permission.POST_NOTIFICATIONS"});
+        if (Build.VERSION.SDK_INT >= 33 && androidx.databinding.adapters.PermissionChecks.c(this) != 0) {
+            androidx.databinding.adapters.PermissionChecks.o(this, new String[]{"android.permission.POST_NOTIFICATIONS"});
         }
         ComRepo comRepo = ComRepo.INSTANCE;
         comRepo.queryVipTime(null);

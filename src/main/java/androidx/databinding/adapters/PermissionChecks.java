@@ -7,7 +7,7 @@ import android.app.Notification;
 import com.selvatia.base.BaseApp;
 import com.selvatia.one.ui.main.NewMainActivity;
 
-public abstract class a_2 {
+public abstract class PermissionChecks {
 
 	/**
 	 * Each check returns PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED.
