@@ -30,7 +30,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 
-import androidx.activity.c_2;
+import androidx.activity.Api33Calls;
 import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -303,7 +303,7 @@ public enum CoreManager {
         // is added.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                nodeInfo = c_2.b(event);
+                nodeInfo = Api33Calls.b(event);
             } else {
                 nodeInfo = event.getSource();
             }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.c_2
+import androidx.activity.Api33Calls
 import androidx.lifecycle.lifecycleScope
 import app.image.AppUtils
 import app.image.ImageRequest
@@ -53,7 +53,7 @@ class ShowImageActivity : BaseActivity() {
             actionIo = ActionIo(1, actionCo)
         } else {
             actionIo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                c_2.g(intent) as ActionIo? ?: return
+                Api33Calls.g(intent) as ActionIo? ?: return
             } else {
                 intent.getSerializableExtra("i") as ActionIo
             }

@@ -3,7 +3,7 @@ package com.selvatia.one.ui.plugin.action.part
 import android.content.Intent
 import android.os.Build
 import android.widget.ImageView
-import androidx.activity.c_2
+import androidx.activity.Api33Calls
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selvatia.base.core.BaseActivity
@@ -38,10 +38,10 @@ class PartActionActivity : BaseActivity() {
     }
 
     override fun initParams() {
-        // API 33 and above read the extra through c_2.g, and older versions read the "i"
+        // API 33 and above read the extra through Api33Calls.g, and older versions read the "i"
         // serializable extra. On either path actionIo may stay null.
         if (Build.VERSION.SDK_INT >= 33) {
-            actionIo = c_2.g(intent) as ActionIo?
+            actionIo = Api33Calls.g(intent) as ActionIo?
         } else {
             actionIo = intent.getSerializableExtra("i") as ActionIo?
         }

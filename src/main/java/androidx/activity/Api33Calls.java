@@ -11,9 +11,9 @@ import java.io.Serializable;
 /**
  * API 33 outlines; callers check the SDK level and use the older call below it.
  */
-public final class c_2 {
+public final class Api33Calls {
 
-    private c_2() {
+    private Api33Calls() {
     }
 
     /**
