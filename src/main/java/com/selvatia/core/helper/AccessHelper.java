@@ -13,7 +13,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
 
 import androidx.annotation.WorkerThread;
-import androidx.core.os.a_2;
+import androidx.core.os.Api24Calls;
 
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.b.AccessService;
@@ -1399,11 +1399,11 @@ public enum AccessHelper {
             try {
                 Path clickPath = new Path();
                 clickPath.moveTo(x, y);
-                a_2.p();
-                GestureDescription.Builder builder = a_2.d();
-                a_2.B();
-                GestureDescription.StrokeDescription clickStroke = a_2.e(clickPath);
-                a_2.q(builder, clickStroke);
+                Api24Calls.p();
+                GestureDescription.Builder builder = Api24Calls.d();
+                Api24Calls.B();
+                GestureDescription.StrokeDescription clickStroke = Api24Calls.e(clickPath);
+                Api24Calls.q(builder, clickStroke);
                 gestureDescription = builder.build();
             } catch (Exception e) {
                 DeviceInfo.reportError("createGesture error ", e, false, false);
@@ -1421,7 +1421,7 @@ public enum AccessHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The gesture result is delivered on CoreManager's handler, not on the calling
                 // thread.
-                a_2.v(serviceWr.get(), gestureDescription, new XyGestureCallback(consumer), CoreManager.INSTANCE.getHandler());
+                Api24Calls.v(serviceWr.get(), gestureDescription, new XyGestureCallback(consumer), CoreManager.INSTANCE.getHandler());
             } else {
                 consumer.accept(-5);
             }
@@ -1440,11 +1440,11 @@ public enum AccessHelper {
             if (fo.typ == 2) {
                 path.lineTo(fo.x1, fo.y1);
             }
-            a_2.p();
-            GestureDescription.Builder builder = a_2.d();
-            a_2.B();
-            GestureDescription.StrokeDescription stroke = a_2.f(path, fo.d, fo.t);
-            a_2.q(builder, stroke);
+            Api24Calls.p();
+            GestureDescription.Builder builder = Api24Calls.d();
+            Api24Calls.B();
+            GestureDescription.StrokeDescription stroke = Api24Calls.f(path, fo.d, fo.t);
+            Api24Calls.q(builder, stroke);
             GestureDescription gestureDescription = builder.build();
             return gestureDescription;
         } catch (Exception e) {
@@ -1523,7 +1523,7 @@ public enum AccessHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // StepGestureCallback receives this helper, the index and the list, so continuing to
             // later steps is left to the callback.
-            a_2.w(serviceWr.get(), gestureDescription, new StepGestureCallback(this, index, index, list, consumer), CoreManager.INSTANCE.getHandler());
+            Api24Calls.w(serviceWr.get(), gestureDescription, new StepGestureCallback(this, index, index, list, consumer), CoreManager.INSTANCE.getHandler());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.WallpaperManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.a_2
+import androidx.core.os.Api24Calls
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -151,7 +151,7 @@ class PartListFragment : BaseFragment() {
                 val wallpaperManager = WallpaperManager.getInstance(fragment.context)
                 // Below SDK 24 nothing is set and the same message as the failure path is shown.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    FileInputStream(imageFile).use { a_2.D(wallpaperManager, it) }
+                    FileInputStream(imageFile).use { Api24Calls.D(wallpaperManager, it) }
                     t_2.J0(2131559780)
                 } else {
                     t_2.J0(2131559776)

@@ -12,9 +12,9 @@ import java.io.InputStream;
 /**
  * API 24 outlines for gestures and the lock-screen wallpaper. Callers check the SDK level first.
  */
-public final class a_2 {
+public final class Api24Calls {
 
-    private a_2() {
+    private Api24Calls() {
     }
 
     /**
