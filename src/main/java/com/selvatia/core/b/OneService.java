@@ -170,7 +170,7 @@ public class OneService extends Service implements ListCallback {
             String channelName = t_2.Q(R.string.foreground_name);
             String des = t_2.Q(R.string.foreground_content);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            NotificationChannel channel = androidx.core.graphics.a_2.g();
+            NotificationChannel channel = androidx.core.graphics.Api26Calls.g();
             NotifyHelper2.enableLights(channel);
             NotifyHelper2.disableSound(channel);
             // On O and later a channel must exist before a notification is posted on it.

@@ -4,7 +4,7 @@ import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Vibrator;
 
-import androidx.core.graphics.a_2;
+import androidx.core.graphics.Api26Calls;
 
 import com.selvatia.base.BaseApp;
 import com.selvatia.core.bean.ao.VibrationAo;
@@ -22,7 +22,7 @@ public abstract class VibrationHelper {
         Vibrator vibrator = (Vibrator) BaseApp.instance.getSystemService("vibrator");
         // Before API 26 only a plain duration exists, so a fixed 30 ms is used.
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(a_2.D());
+            vibrator.vibrate(Api26Calls.D());
         } else {
             vibrator.vibrate(30L);
         }
@@ -31,7 +31,7 @@ public abstract class VibrationHelper {
     public static void vibrateMedium() {
         Vibrator vibrator = (Vibrator) BaseApp.instance.getSystemService("vibrator");
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(a_2.j());
+            vibrator.vibrate(Api26Calls.j());
         } else {
             // Pre-26 fallback is 20 ms, shorter than the 30 ms used by the other helpers.
             vibrator.vibrate(20L);
@@ -41,7 +41,7 @@ public abstract class VibrationHelper {
     public static void vibrateShort() {
         Vibrator vibrator = (Vibrator) BaseApp.instance.getSystemService("vibrator");
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(a_2.D());
+            vibrator.vibrate(Api26Calls.D());
         } else {
             vibrator.vibrate(30L);
         }
@@ -75,7 +75,7 @@ public abstract class VibrationHelper {
             Vibrator vibrator = (Vibrator) BaseApp.instance.getSystemService("vibrator");
             if (Build.VERSION.SDK_INT >= 26) {
                 // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 4 is USAGE_ALARM.
-                vibrator.vibrate(a_2.k(timings, amplitudes), new AudioAttributes.Builder().setContentType(4).setUsage(4).build());
+                vibrator.vibrate(Api26Calls.k(timings, amplitudes), new AudioAttributes.Builder().setContentType(4).setUsage(4).build());
             } else {
                 // Pre-26 devices ignore amplitudes; the platform reads timings as alternating off
                 // and on durations, starting with a wait, and -1 plays the pattern once.

@@ -85,10 +85,10 @@ public class AutoClickActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         IntentFilter filter = new IntentFilter("com.selvatia.one.save.rule");
-        // On API 33 and above, registration goes through androidx.core.graphics.a_2.A. Older
+        // On API 33 and above, registration goes through androidx.core.graphics.Api26Calls.A. Older
         // releases use plain registerReceiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.core.graphics.a_2.A(this, receiver, filter);
+            androidx.core.graphics.Api26Calls.A(this, receiver, filter);
         } else {
             registerReceiver(receiver, filter);
         }

@@ -14,9 +14,9 @@ import com.selvatia.core.R;
  * API 26 and API 33 outlines: receiver registration, the foreground channel and vibration
  * effects. Callers check the SDK level before calling.
  */
-public final class a_2 {
+public final class Api26Calls {
 
-    private a_2() {
+    private Api26Calls() {
     }
 
     /**
