@@ -71,7 +71,7 @@ public class FloatWindowsTest {
         Screen.stop();
     }
 
-    @Test // J113
+    @Test
     public void notificationWindowsShowTheirBeans() throws Exception {
         ReplyFo reply = new ReplyFo();
         reply.td = "Ann";
@@ -125,7 +125,7 @@ public class FloatWindowsTest {
         remove("barrage", barrages.get());
     }
 
-    @Test // J113: a notification rule with a barrage and a bubble action
+    @Test // a notification rule with a barrage and a bubble action
     public void postedNotificationShowsInBarrageAndBubble() throws Exception {
         String fill = "{\\\"tt\\\":732011,\\\"ct\\\":732012,\\\"spd\\\":0}"; // the slowest barrage
         UseRuleDto rule = new UseRuleDto();
@@ -170,7 +170,7 @@ public class FloatWindowsTest {
         assertEquals("Ann Lunch at 12? | Ann Lunch at 12?", shown.get());
     }
 
-    @Test // J114
+    @Test
     public void mediaWindowsShowTheirBeans() throws Exception {
         LyricFo lyric = new LyricFo();
         lyric.lrc = "la la la";
@@ -195,7 +195,7 @@ public class FloatWindowsTest {
         remove("cover", coverView);
     }
 
-    @Test // J115
+    @Test
     public void effectWindowsShowTheirBeans() throws Exception {
         RingFo ring = new RingFo();
         ring.so = new SizeWo(10, 20, 200, 100);
@@ -289,7 +289,7 @@ public class FloatWindowsTest {
         assertEquals("0,60", window(again).x + "," + window(again).y);
     }
 
-    @Test // J116
+    @Test
     public void utilityWindowsShowTheirBeans() throws Exception {
         KeepOnView keep = show("keep_on", new KeepFo(), KeepOnView.class);
         assertNotEquals(0, window(keep).flags & LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -67,7 +67,7 @@ public class RecorderAndPickerTest {
                 .putExtra("i", new ActionIo(731021, new ActionCo(actionType)));
     }
 
-    @Test // J117
+    @Test
     public void scriptRecorderSavesItsSteps() throws Exception {
         AutoClickActivity screen = Robolectric.buildActivity(AutoClickActivity.class,
                 actionScreen(AutoClickActivity.class, 30057)).setup().get();
@@ -93,7 +93,7 @@ public class RecorderAndPickerTest {
         assertFalse(FloatManager.INSTANCE.isViewShow("#ScriptPoint0"));
     }
 
-    @Test // J118
+    @Test
     public void elementPickerReportsThePickedNode() throws Exception {
         AccessibilityNodeInfo page = AccessibilityNodeInfo.obtain();
         page.setClassName("android.widget.FrameLayout");

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J14: the condition editor as RuleActivity opens it ("g" = RuleToCondIo), answering under "h". */
+/** The condition editor as RuleActivity opens it ("g" = RuleToCondIo), answering under "h". */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionActivityTest {
 

@@ -45,7 +45,7 @@ import testing.Drawn;
 import testing.Rows;
 import testing.ServerRule;
 
-/** J13, J15-J19: each picker started with the extras RuleActivity gives it, answering under the key RuleActivity reads. */
+/** Each picker started with the extras RuleActivity gives it, answering under the key RuleActivity reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     /** The saved part points at no real image: the next test's app gets a database of its own. */

@@ -32,7 +32,7 @@ import server.OneStore;
 import testing.Drawn;
 import testing.ServerRule;
 
-/** J11: the plugin detail lists its rules and works on one through the rule menu. */
+/** The plugin detail lists its rules and works on one through the rule menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDetailActivityTest {
     @Rule

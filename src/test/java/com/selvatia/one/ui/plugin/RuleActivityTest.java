@@ -38,7 +38,7 @@ import server.OneStore;
 import testing.Drawn;
 import testing.ServerRule;
 
-/** J12: the rule editor, as the plugin detail opens it for a new rule ("h" = RuleIo with the plugin id). */
+/** The rule editor, as the plugin detail opens it for a new rule ("h" = RuleIo with the plugin id). */
 @RunWith(RobolectricTestRunner.class)
 public class RuleActivityTest {
     @Rule

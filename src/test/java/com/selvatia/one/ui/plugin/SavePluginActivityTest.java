@@ -24,7 +24,7 @@ import server.OneStore;
 import testing.Drawn;
 import testing.ServerRule;
 
-/** J10: creating and editing a plugin from SavePluginActivity, as Home and the plugin detail start it. */
+/** Creating and editing a plugin from SavePluginActivity, as Home and the plugin detail start it. */
 @RunWith(RobolectricTestRunner.class)
 public class SavePluginActivityTest {
     @Rule

@@ -64,7 +64,7 @@ import notification.NotifyVars;
 import okio.t_2;
 import testing.Drawn;
 
-/** Accessibility actions (J20-J28): click text, point or element, script, type, copy, global action, IME. */
+/** Accessibility actions: click text, point or element, script, type, copy, global action, IME. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();

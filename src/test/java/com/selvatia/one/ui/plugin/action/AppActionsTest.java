@@ -56,7 +56,7 @@ import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 import testing.ServerRule;
 
-/** Toast, SMS, webhook, font size, open app, link, URL and app list actions (J66-J68). */
+/** Toast, SMS, webhook, font size, open app, link, URL and app list actions. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();

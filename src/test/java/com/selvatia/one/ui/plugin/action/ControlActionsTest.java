@@ -57,7 +57,7 @@ import okio.t_2;
 import server.OneStore;
 import testing.ServerRule;
 
-/** Flow and engine actions (J53-J59): delay, variable, rules and plugins on/off, tiles, replace text. */
+/** Flow and engine actions: delay, variable, rules and plugins on/off, tiles, replace text. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlActionsTest {
     @Rule

@@ -43,7 +43,7 @@ import kotlinx.coroutines.u_2;
 import kotlinx.coroutines.v_2;
 import notification.NotifyVars;
 
-/** Editors of action lists and numbers (J60-J63, J32): loop, random, group, number operation. */
+/** Editors of action lists and numbers: loop, random, group, number operation. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowActionsTest {
     /** Answers the action picker screen opened: the user taps actionId, one without settings. */

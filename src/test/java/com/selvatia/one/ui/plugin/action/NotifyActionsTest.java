@@ -47,7 +47,7 @@ import app.prefs.MemoryCache;
 import testing.Drawn;
 import testing.ServerRule;
 
-/** Notification actions (J29-J31): a notification class, saving into it, pressing a button. */
+/** Notification actions: a notification class, saving into it, pressing a button. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import app.image.AppUtils;
 import kotlinx.coroutines.v_2;
 import testing.ServerRule;
 
-/** Sound and voice actions (J47-J52): play sound, speech, volume, store/restore volume, vibration. */
+/** Sound and voice actions: play sound, speech, volume, store/restore volume, vibration. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundActionsTest {
     @Rule

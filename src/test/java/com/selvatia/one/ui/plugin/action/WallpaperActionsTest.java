@@ -48,7 +48,7 @@ import kotlinx.coroutines.v_2;
 import okio.t_2;
 import testing.Drawn;
 
-/** Wallpaper actions (J64, J65): a picked image, a downloaded part, a folder, and cancelling. */
+/** Wallpaper actions: a picked image, a downloaded part, a folder, and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallpaperActionsTest.Wallpapers.class)
 public class WallpaperActionsTest {

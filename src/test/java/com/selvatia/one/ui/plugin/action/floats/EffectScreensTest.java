@@ -17,7 +17,7 @@ import com.selvatia.one.ui.plugin.action.floats.effect.SwordActivity;
 
 import org.junit.Test;
 
-/** J33, J36-J40: effect floats (ring, love effect, lottie, gif, sword, crescent). */
+/** Effect floats (ring, love effect, lottie, gif, sword, crescent). */
 public class EffectScreensTest extends FloatScreens {
     @Test
     public void ringRadius() {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testing.Drawn;
 import testing.ServerRule;
 
-/** J43-J46: lyric, music ball, edit ball and text floats. */
+/** Lyric, music ball, edit ball and text floats. */
 public class MediaFloatScreensTest extends FloatScreens {
     /** The lyric search of a playing song goes to the server. */
     @Rule
@@ -84,7 +84,7 @@ public class MediaFloatScreensTest extends FloatScreens {
     }
 
     /**
-     * J46: the text screen has no action id, result or executor branch yet, and its window view
+     * The text screen has no action id, result or executor branch yet, and its window view
      * (TextFlotView) is out of the build; what runs is the screen and its scrolling pick.
      */
     @Test

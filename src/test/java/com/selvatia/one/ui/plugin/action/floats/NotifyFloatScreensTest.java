@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import app.geometry.BubbleNotificationHelper;
 
-/** J41, J42: barrage and bubble floats, with the barrage band and unread-count screens. */
+/** Barrage and bubble floats, with the barrage band and unread-count screens. */
 public class NotifyFloatScreensTest extends FloatScreens {
     @Test
     public void barrageTextSize() {

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J34, J35: floats of a picked picture or video. */
+/** Floats of a picked picture or video. */
 public class PickedFileScreensTest extends FloatScreens {
     /** The user picks file in the picker the screen started. */
     private static void pick(Activity a, int buttonId, File file) {

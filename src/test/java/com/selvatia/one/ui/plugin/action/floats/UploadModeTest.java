@@ -36,7 +36,7 @@ import server.OneStore;
 import testing.Drawn;
 import testing.ServerRule;
 
-/** Upload mode of the float screens: a setting shared as a part (J36's love effect). */
+/** Upload mode of the float screens: a setting shared as a part (the love effect). */
 public class UploadModeTest extends FloatScreens {
     @Rule
     public ServerRule server = new ServerRule();
