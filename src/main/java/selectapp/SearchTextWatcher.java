@@ -42,7 +42,6 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
                     StringBuilder builder = new StringBuilder();
                     builder.append("#");
                     builder.append(dialog.hexEdit.getText().toString());
-                    int color = 0;
                     String colorString = builder.toString();
                     int newColor;
                     // Invalid hex such as "#12" makes parseColor throw. The colour and bars then

@@ -37,7 +37,7 @@ public class VolumeActivity extends BaseActivity {
 
     // Volume picker with a 0..100 range
     public static void showVolumeDialog(VolumeActivity activity) {
-        new PopupDialog(activity, (float) activity.volumeAo.v, 0.0F, 100.0F, null,
+        new PopupDialog(activity, activity.volumeAo.v, 0.0F, 100.0F, null,
                 new VolumeCallback(activity, 7)).show();
     }
 
