@@ -97,7 +97,8 @@ public abstract class FileHelper {
     }
 
     /**
-     * MIME type from the file name's extension, e.g. "application/json"; "" when unknown.
+     * MIME type from the file name's extension, e.g. "application/json"; the extension itself
+     * when the type is unknown, so callers can still test it ("json"), and "" without one.
      */
     public static String getFileType(File file) {
         String name = file.getName();

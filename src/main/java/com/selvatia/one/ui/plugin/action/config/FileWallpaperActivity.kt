@@ -84,11 +84,11 @@ class FileWallpaperActivity: BaseActivity() {
         // Only a w list containing 1 counts as overlay, the one target the alpha applies to
         // (RuleExecutor); without it, a null w included, the alpha controls are hidden.
         val overlay = wallpaperAo.w?.contains(1) ?:false
-        val viewVisibility = !overlay
+        val hideAlpha = !overlay
 
         //透明度
         v_2.b0(alphaSeekBar, !overlay)
-        v_2.b0(alphaText, viewVisibility)
+        v_2.b0(alphaText, hideAlpha)
 
         // The builder is reused across refreshes, so it is cleared before the items are appended
         // again.
