@@ -11,6 +11,7 @@ import app.ad.ResultMessageHandler;
 import app.ui.listener.ItemAdapter;
 
 import com.selvatia.base.BaseApp;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.user.about.AboutActivity;
 import com.selvatia.one.ui.user.other.SuggestActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
@@ -49,7 +50,7 @@ public final class AboutItemClickListener implements AdapterView.OnItemClickList
                 hashMap.put("appVersion", v_2.r());
                 DialogUtils dialogUtils = DialogUtils.INSTANCE;
                 // The progress dialog is shown before the update request is queued.
-                dialogUtils.showProgress(aboutActivity, 2131559242);
+                dialogUtils.showProgress(aboutActivity, R.string.progress_loading);
                 ComRepo.INSTANCE.queryUpdate(hashMap, new androidx.core.view.inputmethod.ScreenCallbackDispatcher(19, aboutActivity), new ResultMessageHandler(11), new ProgressDismisser(dialogUtils, 3));
                 return;
             case 6:

@@ -38,6 +38,7 @@ import com.selvatia.core.bean.wo.ColorWo
 import com.selvatia.core.floats.auto.ScriptHelper.INSTANCE as ScriptHelper
 import com.selvatia.core.floats.effcts.RingView
 import com.selvatia.core.helper.AccessHelper.INSTANCE as AccessHelper
+import com.selvatia.one.R
 import com.selvatia.one.ui.main.NewMainActivity
 import com.selvatia.one.ui.main.home.HomeFragment
 import com.selvatia.one.ui.main.mine.MineFragment
@@ -370,7 +371,7 @@ class CallbackDispatcher(
                 // The user JSON is stored under the key "ud" before the screen refreshes, so
                 // refreshUserInfo can read it.
                 PreferenceStore.putString("ud", userJson)
-                t_2.J0(2131559314)
+                t_2.J0(R.string.save_success)
                 activity.refreshUserInfo()
             }
 

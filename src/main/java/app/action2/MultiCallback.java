@@ -54,7 +54,7 @@ public final class MultiCallback implements
         return;
       case 26:
         int code = HistoryFragment.TAB_INDEX;
-        t_2.J0(2131558758);
+        t_2.J0(R.string.webhook_sent);
         return;
       // Any other kind opens the settings for this app's own package.
       default:
@@ -87,7 +87,7 @@ public final class MultiCallback implements
       // Every kind other than 0 to 3 ends up here.
       default:
         int codeNone = MineFragment.CODE_NONE;
-        t_2.J0(2131560170);
+        t_2.J0(R.string.webhook_done);
     }
   }
 
@@ -139,19 +139,19 @@ public final class MultiCallback implements
         rawValue = (Integer) rawValue;
         switch (((Integer) rawValue).intValue()) {
           case -2:
-            return t_2.Q(2131559291);
+            return t_2.Q(R.string.switch_op_on);
           case -1:
-            return t_2.Q(2131559290);
+            return t_2.Q(R.string.switch_op_off);
           case 300000:
-            return t_2.Q(2131559289);
+            return t_2.Q(R.string.switch_op_5min);
           case 1800000:
-            return t_2.Q(2131559287);
+            return t_2.Q(R.string.switch_op_30min);
           case 3600000:
-            return t_2.Q(2131559286);
+            return t_2.Q(R.string.switch_op_1h);
           case 18000000:
-            return t_2.Q(2131559288);
+            return t_2.Q(R.string.switch_op_5h);
           case 82800000:
-            return t_2.Q(2131559285);
+            return t_2.Q(R.string.switch_op_23h);
           // A value missing from the table returns the literal "getMainSwitchOpDesc", never null.
           default:
             return "getMainSwitchOpDesc";
@@ -193,11 +193,11 @@ public final class MultiCallback implements
     int code = HistoryFragment.TAB_INDEX;
     switch (rawValue.intValue()) {
       case 1:
-        return t_2.Q(2131559151);
+        return t_2.Q(R.string.history_op_edit);
       case 2:
-        return t_2.Q(2131559149);
+        return t_2.Q(R.string.history_op_tree);
       case 3:
-        return t_2.Q(2131559150);
+        return t_2.Q(R.string.history_op_delete);
       default:
         return "getHistoryOpDesc";
     }
@@ -210,27 +210,27 @@ public final class MultiCallback implements
   private String operator26(Integer rawValue) {
     switch (rawValue.intValue()) {
       case 1:
-        return t_2.Q(2131559250);
+        return t_2.Q(R.string.log_menu_reload);
       case 2:
-        return t_2.Q(2131559251);
+        return t_2.Q(R.string.log_menu_sort);
       case 3:
-        return t_2.Q(2131559247);
+        return t_2.Q(R.string.log_menu_toggle_date);
       case 5:
-        return t_2.Q(2131559245);
+        return t_2.Q(R.string.log_menu_clear);
       case 9:
-        return t_2.Q(2131559252);
+        return t_2.Q(R.string.log_menu_export);
       case 10:
-        return t_2.Q(2131559246);
+        return t_2.Q(R.string.log_menu_turn_off);
       case 300:
-        return t_2.Q(2131559248);
+        return t_2.Q(R.string.log_level_debug);
       case 310:
-        return t_2.Q(2131559253);
+        return t_2.Q(R.string.log_level_info);
       case 320:
-        return t_2.Q(2131559254);
+        return t_2.Q(R.string.log_level_warn);
       case 330:
-        return t_2.Q(2131559249);
+        return t_2.Q(R.string.log_level_error);
       case 350:
-        return t_2.Q(2131559244);
+        return t_2.Q(R.string.log_level_all);
       default:
         return "getLogMenuDesc";
     }

@@ -5,6 +5,7 @@ import app.callback.Mapper;
 import app.prefs.ClipboardUtils;
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.bean.bo.UseRuleBo;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.main.mine.MineFragment;
 import okio.t_2;
 
@@ -19,7 +20,7 @@ public final class ScriptPathAction implements Mapper, ActionCallback {
   @Override
   public final void run() {
     int codeNone = MineFragment.CODE_NONE;
-    t_2.J0(2131558644);
+    t_2.J0(R.string.script_path_invalid);
     ClipboardUtils.copyToClipboard(path);
   }
 

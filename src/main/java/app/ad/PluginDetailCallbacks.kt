@@ -218,8 +218,8 @@ class PluginDetailCallbacks(
 								// 删除插件
 								ConfirmDialog(
 									activity,
-									AppHelper.getString(2131558884),
-									AppHelper.getString(2131558885),
+									AppHelper.getString(R.string.plugin_delete_title),
+									AppHelper.getString(R.string.plugin_delete_content),
 									PluginDetailCallbacks(activity, 10)
 								).show()
 							}

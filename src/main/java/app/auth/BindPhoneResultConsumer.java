@@ -5,6 +5,7 @@ import com.selvatia.one.ui.user.security.BindPhoneActivity;
 import okio.t_2;
 
 import app.callback.ResultConsumer;
+import com.selvatia.one.R;
 
 /**
  * Success consumer for BindPhoneActivity requests. Kind 0 finishes the activity after binding, and
@@ -25,7 +26,7 @@ public final class BindPhoneResultConsumer implements ResultConsumer {
             case 0: {
                 // The value must be a Boolean or the cast throws; it is not otherwise read.
                 Boolean result = (Boolean) value;
-                t_2.J0(2131558712);
+                t_2.J0(R.string.bind_phone_success);
                 activity.finish();
                 break;
             }

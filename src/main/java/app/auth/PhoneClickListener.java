@@ -3,6 +3,7 @@ package app.auth;
 import android.view.View;
 
 import com.selvatia.one.ui.user.security.BindPhoneActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.com.ComRepo;
 import com.selvatia.repo.model.com.vo.BindPhoneVo;
@@ -38,9 +39,9 @@ public final class PhoneClickListener implements View.OnClickListener {
                 // request is sent.
                 if (t_2.i0(code)
                         || code.length() < 7)
-                    t_2.J0(2131559184);
+                    t_2.J0(R.string.phone_invalid);
                 else {
-                    DialogUtils.INSTANCE.showProgress(activity, 2131559235);
+                    DialogUtils.INSTANCE.showProgress(activity, R.string.progress_sending_code);
                     // Consumer kind 1 starts the resend countdown once the SMS request succeeds.
                     ComRepo.INSTANCE.sendSmsLogin(
                             new SmsVo(code, 1, PermissionUtils.getChannelKey()),
@@ -56,14 +57,14 @@ public final class PhoneClickListener implements View.OnClickListener {
                 String code = activity.codeInput.getText().toString();
                 if (t_2.i0(code)
                         || code.length() < 7)
-                    t_2.J0(2131559184);
+                    t_2.J0(R.string.phone_invalid);
                 else {
                     // The phone field is read only after the code has passed its check.
                     String phone = activity.phoneInput.getText().toString();
                     if (t_2.i0(phone)) {
-                        t_2.J0(2131559185);
+                        t_2.J0(R.string.code_invalid);
                     } else {
-                        DialogUtils.INSTANCE.showProgress(activity, 2131559221);
+                        DialogUtils.INSTANCE.showProgress(activity, R.string.progress_binding);
                         // Consumer kind 0 finishes the activity once binding succeeds.
                         ComRepo.INSTANCE.bindPhoneByCode(
                                 new BindPhoneVo(code, phone),

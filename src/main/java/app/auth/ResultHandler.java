@@ -40,25 +40,25 @@ public final class ResultHandler implements ResultConsumer, Mapper, Callback2 {
                 HttpErr result = (HttpErr) value;
                 // Codes 201 and 202 each get their own message; every other code shares one.
                 if (result.getCode() == 201)
-                    t_2.J0(2131559471);
+                    t_2.J0(R.string.password_same_as_old);
                 else if (result.getCode() == 202)
-                    t_2.J0(2131559472);
+                    t_2.J0(R.string.password_account_missing);
                 else
-                    t_2.J0(2131560227);
+                    t_2.J0(R.string.password_modify_failed);
                 break;
             }
             case VERIFY: {
                 HttpErr result = (HttpErr) value;
                 // Only code 303 gets a distinct message.
                 if (result.getCode() == 303)
-                    t_2.J0(2131559348);
+                    t_2.J0(R.string.verify_code_wrong);
                 else
-                    t_2.J0(2131559748);
+                    t_2.J0(R.string.verify_failed);
                 break;
             }
             case WECHAT: {
                 HttpErr result = (HttpErr) value;
-                t_2.J0(2131559749);
+                t_2.J0(R.string.wechat_login_failed);
                 break;
             }
             case APPLY_USER_ID:
@@ -85,9 +85,9 @@ public final class ResultHandler implements ResultConsumer, Mapper, Callback2 {
             case 3:
                 // The value must be a boxed Float. Exactly 0 gets its own text, and other values
                 // print as is; for example, 1.5 becomes "1.5".
-                return 0.0F == (float) value ? t_2.Q(2131559293) : value + "";
+                return 0.0F == (float) value ? t_2.Q(R.string.animate_strength_default) : value + "";
             case 4:
-                return 0.0F == (float) value ? t_2.Q(2131559342) : value + "";
+                return 0.0F == (float) value ? t_2.Q(R.string.animate_opacity_default) : value + "";
             // This default catches only kinds without their own label, so 5 and 6 still reach
             // their cases below.
             default:

@@ -3,6 +3,7 @@ package app.auth;
 import android.view.View;
 
 import com.selvatia.one.ui.user.security.VerificationCodeActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.com.ComRepo;
 import com.selvatia.repo.model.com.vo.SmsVo;
@@ -38,13 +39,13 @@ public final class VerifyClickListener implements View.OnClickListener {
                 // Blank input or fewer than 7 characters is rejected, and nothing is sent.
                 if (t_2.i0(code)
                         || code.length() < 7)
-                    t_2.J0(2131559184);
+                    t_2.J0(R.string.phone_invalid);
                 else {
                     String phone = activity.phoneInput.getText().toString();
                     if (t_2.i0(phone)) {
-                        t_2.J0(2131559185);
+                        t_2.J0(R.string.code_invalid);
                     } else {
-                        DialogUtils.INSTANCE.showProgress(activity, 2131559236);
+                        DialogUtils.INSTANCE.showProgress(activity, R.string.progress_verifying);
                         VerifySmsVo verifySmsVo = new VerifySmsVo();
                         verifySmsVo.setAppChannel(PermissionUtils.getChannelKey());
                         // Type 3 is the same type sent with the SMS request in case 0.
@@ -69,9 +70,9 @@ public final class VerifyClickListener implements View.OnClickListener {
                 String code = activity.codeInput.getText().toString();
                 if (t_2.i0(code)
                         || code.length() < 7)
-                    t_2.J0(2131559184);
+                    t_2.J0(R.string.phone_invalid);
                 else {
-                    DialogUtils.INSTANCE.showProgress(activity, 2131559235);
+                    DialogUtils.INSTANCE.showProgress(activity, R.string.progress_sending_code);
                     // On success, consumer kind 1 starts the resend countdown. Errors go to the
                     // VERIFY branch of ResultHandler.
                     ComRepo.INSTANCE.sendSmsLogin(

@@ -3,6 +3,7 @@ package app.auth;
 import android.content.Intent;
 
 import com.selvatia.one.ui.user.security.ModifyPasswordActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.user.security.VerificationCodeActivity;
 
 import okio.t_2;
@@ -28,7 +29,7 @@ public final class VerifyResultConsumer implements ResultConsumer {
             case 0: {
                 // The value must be a Boolean or the cast throws; it is not otherwise read.
                 Boolean result = (Boolean) value;
-                t_2.J0(2131560231);
+                t_2.J0(R.string.verify_success);
                 //跳转
                 activity.startActivity(new Intent(activity, ModifyPasswordActivity.class));
                 activity.finish();

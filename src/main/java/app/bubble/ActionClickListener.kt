@@ -28,6 +28,7 @@ import app.wechat.ActivityCallback
 import com.selvatia.base.BaseApp
 import com.selvatia.core.bean.fo.BubbleFo
 import com.selvatia.core.floats.bubble.BubbleHelper
+import com.selvatia.one.R
 import com.selvatia.one.ui.main.home.MyPluginAdapter
 import com.selvatia.one.ui.plugin.action.config.ReplaceTextActivity
 import com.selvatia.one.ui.plugin.action.config.SelectPluginActivity
@@ -73,17 +74,17 @@ class ActionClickListener(
                 // result is shown.
                 if (t_2.j0(text)) {
                     activity.resultView.setTextColor(v_2.C())
-                    activity.resultView.setText(2131559186)
+                    activity.resultView.setText(R.string.replace_result_none)
                     activity.hasError = true
                 } else {
                     val replaced = RuleExecutor.replaceText(text, activity.replaceData)
                     if (t_2.j0(replaced)) {
                         activity.resultView.setTextColor(v_2.C())
-                        activity.resultView.setText(2131558754)
+                        activity.resultView.setText(R.string.replace_no_text)
                         activity.hasError = true
                     } else {
                         activity.resultView.setTextColor(v_2.U())
-                        activity.resultView.setText(t_2.Q(2131559562) + replaced)
+                        activity.resultView.setText(t_2.Q(R.string.replace_result) + replaced)
                         activity.hasError = false
                     }
                 }
@@ -99,7 +100,7 @@ class ActionClickListener(
                     dto = adapter.items[adapter.selectedPosition] as PluginDto
                 }
                 if (dto == null) {
-                    t_2.J0(2131559736)
+                    t_2.J0(R.string.replace_text_empty)
                 } else {
                     activity.pluginIndex.i = dto.id
                     activity.actionCo.dataJson = v_2.E0(activity.pluginIndex)
@@ -177,7 +178,7 @@ class ActionClickListener(
                         100003 -> AppUtils.copyText(plugin.remark)
                     }
                 } else if (version > 26) {
-                    ConfirmDialog(dialog.context, t_2.Q(2131559217), t_2.Q(2131559513), t_2.Q(2131559113), null)
+                    ConfirmDialog(dialog.context, t_2.Q(R.string.dialog_tip_title), t_2.Q(R.string.plugin_needs_newer_app), t_2.Q(R.string.dialog_ok), null)
                         .show()
                 } else {
                     val utils = DialogUtils
@@ -266,7 +267,7 @@ class ActionClickListener(
                 val input = this.payload as EditText
                 val phone = input.text.toString()
                 if (t_2.i0(phone)) {
-                    t_2.J0(2131559184)
+                    t_2.J0(R.string.phone_invalid)
                 } else {
                     val utils = DialogUtils
                     utils.showProgress(activity)

@@ -148,11 +148,11 @@ class DialogClickListener : View.OnClickListener {
                 // Fields are checked in order; the first failing t_2.i0 shows its own message and
                 // nothing is submitted.
                 if (t_2.i0(firstText)) {
-                    t_2.J0(2131559184)
+                    t_2.J0(R.string.phone_invalid)
                 } else {
                     val secondText = secondInput.text.toString()
                     if (t_2.i0(secondText)) {
-                        t_2.J0(2131559185)
+                        t_2.J0(R.string.code_invalid)
                     } else {
                         activity.login(firstText, secondText, true)
                     }

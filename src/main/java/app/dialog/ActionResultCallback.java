@@ -3,6 +3,7 @@ package app.dialog;
 import app.callback.ResultConsumer;
 
 import com.selvatia.core.CoreManager;
+import com.selvatia.one.R;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.a.HttpErr;
 
@@ -31,7 +32,7 @@ public final class ActionResultCallback implements ResultConsumer {
                 // The value may be null. The follow-up work and the dismiss still happen either
                 // way.
                 List plugins = (List) value;
-                t_2.J0(2131558648);
+                t_2.J0(R.string.action_result_saved);
                 if (plugins != null) {
                     CoreManager.INSTANCE.execute(new androidx.activity.RunnableDispatcher(21, plugins));
                 }
@@ -48,7 +49,7 @@ public final class ActionResultCallback implements ResultConsumer {
                 if (err.getCode() == 403) {
                     DialogUtils.INSTANCE.showNoVipCreateSourceDialog(this.dialog.getContext());
                 } else {
-                    t_2.J0(2131558909);
+                    t_2.J0(R.string.download_failed);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
+import com.selvatia.one.R;
 
 /**
  * A bottom sheet dialog that can close on a downward drag when asked.
@@ -26,8 +27,8 @@ public abstract class BackGuardDialog extends Dialog {
             // Asks for the soft keyboard to be shown whenever this window gets focus.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131624105);
-            window.setBackgroundDrawableResource(2131034268);
+            window.setWindowAnimations(R.style.BottomDialogAnimation);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = -1;
             window.setAttributes(params);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.callback.ActionCallback;
 
 import okio.t_2;
+import com.selvatia.one.R;
 
 /**
  * A bottom sheet with a title, content and confirm and cancel buttons.
@@ -25,8 +26,8 @@ public final class ConfirmDialog extends Dialog {
     public ConfirmDialog(Activity activity, String content) {
         // Here cancelable is false, so the cancel button is hidden. The back key and outside touch
         // still close the dialog.
-        this(activity, t_2.Q(2131559217), content,
-            t_2.Q(2131559113), false, null,true, true, null, null);
+        this(activity, t_2.Q(R.string.dialog_tip_title), content,
+            t_2.Q(R.string.dialog_ok), false, null,true, true, null, null);
     }
 
     public ConfirmDialog(Context context, String title, String content, String confirmText, ActionCallback confirmCallback) {
@@ -52,22 +53,22 @@ public final class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context, String title, String content, String confirmText, boolean cancelable, String cancelText, boolean canceledOnTouchOutside, boolean cancelEnabled, ActionCallback confirmCallback, ActionCallback cancelCallback) {
         super(context);
         this.cancelable = cancelEnabled;
-        setContentView(2131427444);
+        setContentView(R.layout.dialog_bottom_alter);
         
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(2131624105);
-            window.setBackgroundDrawableResource(2131034268);
+            window.setWindowAnimations(R.style.BottomDialogAnimation);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = -1;
             window.setAttributes(params);
         }
         setCanceledOnTouchOutside(canceledOnTouchOutside);
-        TextView titleView = findViewById(2131231491);
-        TextView contentView = findViewById(2131231488);
-        TextView confirmButton = findViewById(2131230821);
-        TextView cancelButton = findViewById(2131230820);
+        TextView titleView = findViewById(R.id.tv_bottom_title);
+        TextView contentView = findViewById(R.id.tv_bottom_content);
+        TextView confirmButton = findViewById(R.id.bt_bottom_sure);
+        TextView cancelButton = findViewById(R.id.bt_bottom_cancel);
         confirmButton.setOnClickListener(new DialogButtonClickListener(this, confirmCallback, 0));
         cancelButton.setOnClickListener(new DialogButtonClickListener(this, cancelCallback, 1));
         contentView.setText(content);

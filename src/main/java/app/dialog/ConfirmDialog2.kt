@@ -16,6 +16,7 @@ import app.callback.ResultConsumer
 import app.click2.DialogClickListener
 import app.image.ImageRequest
 import app.transform.CircleTransformation
+import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.action.config.DispatchClickListener
 import com.selvatia.repo.model.one.dto.PartDto
 import okio.t_2
@@ -32,14 +33,14 @@ class ConfirmDialog2 : BackGuardDialog {
         desc: String?,
         onPreview: () -> Unit,
         onClick: () -> Unit,
-    ) : super(activity, 2131427453, true) {
-        val avatar = findViewById<ImageView>(2131230946)
-        val nickName = findViewById<TextView>(2131231576)
-        val tv_name = findViewById<TextView>(2131231590)
-        val tv_preview = findViewById<TextView>(2131231609)
-        val tv_desc = findViewById<TextView>(2131231670)
-        val tv_lock = findViewById<TextView>(2131231503)
-        val tv_confirm = findViewById<LinearLayout>(2131231081)
+    ) : super(activity, R.layout.dialog_part_detail, true) {
+        val avatar = findViewById<ImageView>(R.id.iv_avatar)
+        val nickName = findViewById<TextView>(R.id.tv_nickname)
+        val tv_name = findViewById<TextView>(R.id.tv_part_name)
+        val tv_preview = findViewById<TextView>(R.id.tv_part_preview)
+        val tv_desc = findViewById<TextView>(R.id.tv_part_desc)
+        val tv_lock = findViewById<TextView>(R.id.tv_lock)
+        val tv_confirm = findViewById<LinearLayout>(R.id.ll_lock_confirm)
         val imageUrl = partDto.avatar
         val request = ImageRequest(imageUrl)
         request.transform(CircleTransformation())
@@ -52,7 +53,7 @@ class ConfirmDialog2 : BackGuardDialog {
         if (t_2.m0()) {
             tv_lock.visibility = View.GONE
         } else {
-            tv_lock.text = activity.getString(2131559946, partDto.p)
+            tv_lock.text = activity.getString(R.string.coin_price, partDto.p)
         }
         tv_confirm.setOnClickListener(ActionClickListener(8, onClick, this))
         tv_desc.text = desc
@@ -70,17 +71,17 @@ class ConfirmDialog2 : BackGuardDialog {
         onWallpaper: () -> Unit,
         onLock: () -> Unit,
         onClick: () -> Unit,
-    ) : super(activity, 2131427454, true) {
-        val avatar = findViewById<ImageView>(2131230946)
-        val nickName = findViewById<TextView>(2131231576)
-        val tv_name = findViewById<TextView>(2131231590)
-        val tv_preview = findViewById<TextView>(2131231609)
-        val tv_desc = findViewById<TextView>(2131231670)
-        val tv_lock = findViewById<TextView>(2131231503)
-        val tv_confirm = findViewById<LinearLayout>(2131231081)
-        val lock_btn = findViewById<TextView>(2131231642)
-        val tv_forever = findViewById<TextView>(2131231504)
-        val wallpaper_btn = findViewById<LinearLayout>(2131231082)
+    ) : super(activity, R.layout.dialog_part_image, true) {
+        val avatar = findViewById<ImageView>(R.id.iv_avatar)
+        val nickName = findViewById<TextView>(R.id.tv_nickname)
+        val tv_name = findViewById<TextView>(R.id.tv_part_name)
+        val tv_preview = findViewById<TextView>(R.id.tv_part_preview)
+        val tv_desc = findViewById<TextView>(R.id.tv_part_desc)
+        val tv_lock = findViewById<TextView>(R.id.tv_lock)
+        val tv_confirm = findViewById<LinearLayout>(R.id.ll_lock_confirm)
+        val lock_btn = findViewById<TextView>(R.id.tv_lock_button)
+        val tv_forever = findViewById<TextView>(R.id.tv_forever)
+        val wallpaper_btn = findViewById<LinearLayout>(R.id.ll_set_wallpaper)
         val imageUrl = partDto.avatar
         val request = ImageRequest(imageUrl)
         request.transform(CircleTransformation())
@@ -93,8 +94,8 @@ class ConfirmDialog2 : BackGuardDialog {
             tv_forever.visibility = View.GONE
             tv_lock.visibility = View.GONE
         } else {
-            tv_forever.text = activity.getString(2131559946, partDto.p)
-            tv_lock.text = activity.getString(2131559946, partDto.p)
+            tv_forever.text = activity.getString(R.string.coin_price, partDto.p)
+            tv_lock.text = activity.getString(R.string.coin_price, partDto.p)
         }
         tv_preview.setOnClickListener(PreviewClickListener(onPreview, 1))
         lock_btn.setOnClickListener(DismissClickListener(onLock, this, 0))
@@ -125,7 +126,7 @@ class ConfirmDialog2 : BackGuardDialog {
         title: String?,
         listener: ResultConsumer?,
         type: Int
-    ) : super(context, if (type != 3) 2131427445 else 2131427460, false) {
+    ) : super(context, if (type != 3) R.layout.dialog_bottom_input else R.layout.dialog_regex_input, false) {
         // This test must match the layout choice in the super call, because the views looked up
         // below only exist in the layout chosen there.
         if (type != 3) {
@@ -134,12 +135,12 @@ class ConfirmDialog2 : BackGuardDialog {
             initInput(content, null, title, null, null, false, 1, listener, null)
             return
         }
-        val tvTip = findViewById<TextView>(2131231491)
-        val etConfirm = findViewById<EditText>(2131230891)
-        val etPassword = findViewById<EditText>(2131230890)
-        val tvError = findViewById<TextView>(2131231616)
-        val okBtn = findViewById<TextView>(2131230821)
-        val cancelBtn = findViewById<TextView>(2131230820)
+        val tvTip = findViewById<TextView>(R.id.tv_bottom_title)
+        val etConfirm = findViewById<EditText>(R.id.et_regex_pattern)
+        val etPassword = findViewById<EditText>(R.id.et_regex_text)
+        val tvError = findViewById<TextView>(R.id.tv_regex_error)
+        val okBtn = findViewById<TextView>(R.id.bt_bottom_sure)
+        val cancelBtn = findViewById<TextView>(R.id.bt_bottom_cancel)
         if (t_2.g0(title)) {
             tvTip.text = title
         }
@@ -195,7 +196,7 @@ class ConfirmDialog2 : BackGuardDialog {
         maxValue: Int,
         listener: ResultConsumer?,
         callback: ActionCallback?
-    ) : super(ctx, 2131427445, false) {
+    ) : super(ctx, R.layout.dialog_bottom_input, false) {
         initInput(content, tips, hint, positiveText, negativeText, isNumber, maxValue, listener, callback)
     }
 
@@ -208,8 +209,8 @@ class ConfirmDialog2 : BackGuardDialog {
         listener: ResultConsumer?,
         callback: ActionCallback?
     ) {
-        val tvTip = findViewById<TextView>(2131231491)
-        val etContent = findViewById<EditText>(2131230889)
+        val tvTip = findViewById<TextView>(R.id.tv_bottom_title)
+        val etContent = findViewById<EditText>(R.id.et_input)
         if (isNumber) {
             // Decimal and signed flags allow entries such as "-1.5".
             etContent.inputType = InputType.TYPE_CLASS_NUMBER or
@@ -224,8 +225,8 @@ class ConfirmDialog2 : BackGuardDialog {
             etContent.maxLines = 15
             etContent.gravity = Gravity.START or Gravity.TOP
         }
-        val okBtn = findViewById<TextView>(2131230821)
-        val cancelBtn = findViewById<TextView>(2131230820)
+        val okBtn = findViewById<TextView>(R.id.bt_bottom_sure)
+        val cancelBtn = findViewById<TextView>(R.id.bt_bottom_cancel)
         etContent.requestFocus()
         if (t_2.g0(hint)) {
             tvTip.text = hint

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.selvatia.core.bean.ao.NotifyClassAo
 import com.selvatia.core.utils.RegexUtils
+import com.selvatia.one.R
 import com.selvatia.one.ui.plugin.action.config.CreateNotifyListener
 import app.callback.ActionCallback
 import app.callback.ResultConsumer
@@ -70,9 +71,9 @@ class EditClickListener : OnClickListener {
                 // Either empty field shows the same message. The item changes only when both
                 // fields are filled, and the creator runs before the dialog closes.
                 if (TextUtils.isEmpty(icon)) {
-                    t_2.J0(2131559177)
+                    t_2.J0(R.string.title_empty_hint)
                 } else if (TextUtils.isEmpty(desc)) {
-                    t_2.J0(2131559177)
+                    t_2.J0(R.string.title_empty_hint)
                 } else {
                     item.e = icon
                     item.t = desc
@@ -97,11 +98,11 @@ class EditClickListener : OnClickListener {
                 val hint = et_hint.text.toString()
                 // A blank confirmation keeps the dialog open and shows an error.
                 if (hint.isBlank()) {
-                    tvTip.setText(2131559186)
+                    tvTip.setText(R.string.replace_result_none)
                     return
                 }
                 if (!RegexUtils.matchesRegex(content, hint)) {
-                    tvTip.setText(2131559564)
+                    tvTip.setText(R.string.regex_tip)
                     return
                 }
                 // The listener gets the text untrimmed.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.callback.ResultConsumer;
 
 import okio.t_2;
+import com.selvatia.one.R;
 
 /**
  * A single-field text dialog that outside touches cannot close.
@@ -27,23 +28,23 @@ public final class InputDialog extends Dialog {
 
     public InputDialog(Context context, String input, ResultConsumer confirmCallback, boolean numeric) {
         super(context);
-        setContentView(2131427446);
+        setContentView(R.layout.dialog_center_input);
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(2131034268);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = -1;
             window.setAttributes(params);
         }
         setCanceledOnTouchOutside(false);
-        TextView titleView = findViewById(2131231554);
-        this.input = findViewById(2131230889);
-        TextView confirmButton = findViewById(2131231553);
+        TextView titleView = findViewById(R.id.tv_input_title);
+        this.input = findViewById(R.id.et_input);
+        TextView confirmButton = findViewById(R.id.tv_input_confirm);
         if (numeric) {
             // Numeric mode accepts signed decimals and caps input at 9 characters, counting the
             // sign and the decimal point.
             this.input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            titleView.setText(2131560093);
+            titleView.setText(R.string.input_dialog_title);
             this.input.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(9)
             });

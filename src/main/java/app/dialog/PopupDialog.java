@@ -35,6 +35,7 @@ import app.transform.CircleTransformation;
 
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.ao.NotifyClassAo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.item.EmojiRadioItem;
 import com.selvatia.one.ui.plugin.action.config.CreateNotifyActivity;
 import com.selvatia.one.ui.plugin.action.config.CreateNotifyListener;
@@ -64,13 +65,13 @@ public final class PopupDialog extends Dialog {
      */
     public PopupDialog(Context context, List checkedItems, List items, Mapper labelMapper, ResultConsumer callback) {
         super(context);
-        setContentView(2131427450);
+        setContentView(R.layout.dialog_multiple_choice);
         Window window2 = getWindow();
         if (window2 != null) {
             // Gravity 17 is Gravity.CENTER. The bottom sheets below use 80, which is
             // Gravity.BOTTOM.
             window2.setGravity(17);
-            window2.setBackgroundDrawableResource(2131034268);
+            window2.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams layoutParams2 = window2.getAttributes();
             // A width of -1 is MATCH_PARENT, so the window spans the screen width. The window
             // attributes must be written back for this to take effect.
@@ -79,10 +80,10 @@ public final class PopupDialog extends Dialog {
         }
         setCanceledOnTouchOutside(false);
         CheckableListAdapter adapter = new CheckableListAdapter(items, checkedItems, labelMapper);
-        ListView listView = findViewById(2131231138);
+        ListView listView = findViewById(R.id.lv_multiple_choice);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickDispatcher(7, adapter));
-        findViewById(2131230851).setOnClickListener(new DialogClickListener(this, callback, adapter, 4));
+        findViewById(R.id.bt_select_confirm).setOnClickListener(new DialogClickListener(this, callback, adapter, 4));
     }
 
     /**
@@ -91,20 +92,20 @@ public final class PopupDialog extends Dialog {
      */
     public PopupDialog(Context context, ActionCallback callback) {
         super(context);
-        setContentView(2131427443);
+        setContentView(R.layout.dialog_agree);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(80);
-            window.setWindowAnimations(2131624105);
-            window.setBackgroundDrawableResource(2131034268);
+            window.setWindowAnimations(R.style.BottomDialogAnimation);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;
             window.setAttributes(attrs);
         }
         setCanceledOnTouchOutside(false);
-        findViewById(2131230850).setOnClickListener(new ActionClickListener(4, this, callback));
-        findViewById(2131230822).setOnClickListener(new DispatchClickListener(18, this));
-        TextView content = (TextView) findViewById(2131231523);
+        findViewById(R.id.bt_agree_accept).setOnClickListener(new ActionClickListener(4, this, callback));
+        findViewById(R.id.bt_agree_disagree).setOnClickListener(new DispatchClickListener(18, this));
+        TextView content = (TextView) findViewById(R.id.tv_content);
         SpannableString spannableString = new SpannableString("在开始使用我们的应用之前，请仔细阅读并同意我们的《用户协议》和《隐私政策》。用户协议包含了使用本应用的规则和条款，而隐私政策解释了我们如何收集、使用和保护您的个人信息。我们非常重视您的隐私和数据安全。");
         // Two separate span instances are needed because a span object can be attached only once.
         // Index 0 and 1 tell them apart.
@@ -127,32 +128,32 @@ public final class PopupDialog extends Dialog {
      */
     public PopupDialog(CreateNotifyActivity context, NotifyClassAo selectedItem, CreateNotifyListener callback) {
         super(context);
-        setContentView(2131427451);
+        setContentView(R.layout.dialog_notify_class);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(80);
-            window.setWindowAnimations(2131624105);
-            window.setBackgroundDrawableResource(2131034268);
+            window.setWindowAnimations(R.style.BottomDialogAnimation);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;
             window.setAttributes(attrs);
         }
         setCanceledOnTouchOutside(true);
-        EditText emojiInput = findViewById(2131230895);
-        EditText titleInput = findViewById(2131230894);
+        EditText emojiInput = findViewById(R.id.et_class_emoji);
+        EditText titleInput = findViewById(R.id.et_class_title);
         emojiInput.setText(selectedItem.e);
         titleInput.setText(selectedItem.t);
-        findViewById(2131230823).setOnClickListener(new EditClickListener(this, emojiInput, titleInput, selectedItem, callback));
+        findViewById(R.id.bt_notify_class_confirm).setOnClickListener(new EditClickListener(this, emojiInput, titleInput, selectedItem, callback));
     }
 
     public PopupDialog(FragmentActivity context, CloudPluginDto pluginDto) {
         super(context);
-        setContentView(2131427447);
+        setContentView(R.layout.dialog_cloud_detail);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(80);
-            window.setWindowAnimations(2131624105);
-            window.setBackgroundDrawableResource(2131034268);
+            window.setWindowAnimations(R.style.BottomDialogAnimation);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;
             window.setAttributes(attrs);
@@ -162,27 +163,27 @@ public final class PopupDialog extends Dialog {
         // down by this amount, and the overlay above it is sized to the same height so it fills
         // exactly the gap.
         int margin = (int) (DeviceInfo.getScreenHeight() * 0.1f);
-        LinearLayout scrollView2 = findViewById(2131231063);
+        LinearLayout scrollView2 = findViewById(R.id.ll_root);
         ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) scrollView2.getLayoutParams();
         contentParams.topMargin = margin;
         scrollView2.setLayoutParams(contentParams);
-        View overlay = findViewById(2131231691);
+        View overlay = findViewById(R.id.v_detail_overlay);
         ViewGroup.LayoutParams overlayParams = overlay.getLayoutParams();
         overlayParams.height = margin;
         overlay.setLayoutParams(overlayParams);
         // Mode 1 dismisses the dialog when a touch on the overlay is released.
         overlay.setOnTouchListener(new TouchDismissListener(this, 1));
-        TextView title2 = findViewById(2131231603);
-        TextView content2 = findViewById(2131231599);
-        TextView naversion = findViewById(2131231671);
-        TextView size = findViewById(2131231530);
-        ImageView cover2 = findViewById(2131230954);
+        TextView title2 = findViewById(R.id.tv_plugin_title);
+        TextView content2 = findViewById(R.id.tv_plugin_content);
+        TextView naversion = findViewById(R.id.tv_version_name);
+        TextView size = findViewById(R.id.tv_file_size);
+        ImageView cover2 = findViewById(R.id.iv_cover);
         title2.setText(pluginDto.title);
         content2.setText(pluginDto.content);
-        findViewById(2131231493).setOnClickListener(new DispatchClickListener(19, this));
-        findViewById(2131231031).setOnClickListener(new ActionClickListener(6, this, pluginDto));
+        findViewById(R.id.tv_cloud_close).setOnClickListener(new DispatchClickListener(19, this));
+        findViewById(R.id.ll_cloud_download).setOnClickListener(new ActionClickListener(6, this, pluginDto));
         if (pluginDto.version >= 100000) {
-            naversion.setText(2131559212);
+            naversion.setText(R.string.version_unknown);
             v_2.b0(size, true);
         }
         // This runs after the version check, so when m0 is false the size text is still set for
@@ -190,7 +191,7 @@ public final class PopupDialog extends Dialog {
         if (t_2.m0()) {
             v_2.b0(size, true);
         } else {
-            size.setText(context.getString(2131559946, new Object[]{Integer.valueOf(pluginDto.p)}));
+            size.setText(context.getString(R.string.coin_price, new Object[]{Integer.valueOf(pluginDto.p)}));
         }
         // Plugins with a version at or above 100000 show no cover. Otherwise the cover is loaded
         // from its URL.
@@ -202,7 +203,7 @@ public final class PopupDialog extends Dialog {
             new ImageRequest(str).into(cover2);
         }
         float radius = DeviceInfo.dpToPx(12.0f);
-        ImageView backlyout = findViewById(2131230947);
+        ImageView backlyout = findViewById(R.id.iv_background);
         // A value starting with "#" becomes a flat colour and must be a colour string that
         // Color.parseColor accepts, or it throws. A value starting with "http" (which also matches
         // https) is loaded as an image. Anything else hides the view.
@@ -239,12 +240,12 @@ public final class PopupDialog extends Dialog {
 
     public PopupDialog(PluginDetailActivity context, PluginDto pluginDto) {
         super(context);
-        setContentView(2131427455);
+        setContentView(R.layout.dialog_plugin_detail);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(80);
-            window.setWindowAnimations(2131624105);
-            window.setBackgroundDrawableResource(2131034268);
+            window.setWindowAnimations(R.style.BottomDialogAnimation);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;
             window.setAttributes(attrs);
@@ -252,21 +253,21 @@ public final class PopupDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // This uses the same 10% top gap and overlay layout as the cloud plugin sheet.
         int margin = (int) (DeviceInfo.getScreenHeight() * 0.1f);
-        ScrollView scrollView = findViewById(2131231407);
+        ScrollView scrollView = findViewById(R.id.sv_plugin_detail);
         ViewGroup.MarginLayoutParams scrollViewParams = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
         scrollViewParams.topMargin = margin;
         scrollView.setLayoutParams(scrollViewParams);
-        View plugInBackgroundView = findViewById(2131231691);
+        View plugInBackgroundView = findViewById(R.id.v_detail_overlay);
         ViewGroup.LayoutParams backgroundParams = plugInBackgroundView.getLayoutParams();
         backgroundParams.height = margin;
         plugInBackgroundView.setLayoutParams(backgroundParams);
         // Mode 3 falls to the listener's default branch, which dismisses the dialog on release.
         plugInBackgroundView.setOnTouchListener(new TouchDismissListener(this, 3));
-        TextView title2 = findViewById(2131231603);
-        TextView content2 = findViewById(2131231599);
+        TextView title2 = findViewById(R.id.tv_plugin_title);
+        TextView content2 = findViewById(R.id.tv_plugin_content);
         v_2.G0(title2, pluginDto.getTitle());
-        v_2.G0(content2, t_2.b0(2131559331, pluginDto.getContent()));
-        ImageView cover2 = findViewById(2131230954);
+        v_2.G0(content2, t_2.b0(R.string.plugin_content, pluginDto.getContent()));
+        ImageView cover2 = findViewById(R.id.iv_cover);
         String str = pluginDto.getCover();
         ImageRequest coverRequest = new ImageRequest(str);
         // The transform is added before into(), so the cover is drawn circle-cropped.
@@ -276,11 +277,11 @@ public final class PopupDialog extends Dialog {
 
     public PopupDialog(Context context, boolean isVipEvent, Object checkedItems, List items, Mapper labels, Mapper descriptions, ResultConsumer callback) {
         super(context);
-        setContentView(2131427459);
+        setContentView(R.layout.dialog_radio);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(17);
-            window.setBackgroundDrawableResource(2131034268);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;
             window.setAttributes(attrs);
@@ -302,12 +303,12 @@ public final class PopupDialog extends Dialog {
         int initialPosition = items.indexOf(checkedItems);
         adapter.selectedPosition = initialPosition;
         adapter.notifyDataSetChanged();
-        ListView listView = findViewById(2131231156);
+        ListView listView = findViewById(R.id.lv_radio_choice);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener(this, callback, items, 0));
         // The extra intro view is only shown and clickable when this flag is set.
         if (isVipEvent) {
-            TextView vipIntro = findViewById(2131230834);
+            TextView vipIntro = findViewById(R.id.tv_vip_intro);
             vipIntro.setVisibility(0);
             vipIntro.setOnClickListener(new DispatchClickListener(21, this));
         }
@@ -315,11 +316,11 @@ public final class PopupDialog extends Dialog {
 
     public PopupDialog(Context context, Object checkedItem, List items, Mapper labelMapper, ResultConsumer callback) {
         super(context);
-        setContentView(2131427459);
+        setContentView(R.layout.dialog_radio);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(17);
-            window.setBackgroundDrawableResource(2131034268);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;
             window.setAttributes(attrs);
@@ -339,7 +340,7 @@ public final class PopupDialog extends Dialog {
         int initialPosition = items.indexOf(checkedItem);
         adapter.selectedPosition = initialPosition;
         adapter.notifyDataSetChanged();
-        ListView listView2 = findViewById(2131231156);
+        ListView listView2 = findViewById(R.id.lv_radio_choice);
         listView2.setAdapter(adapter);
         listView2.setOnItemClickListener(new ItemClickListener(this, callback, items, 1));
         // The label list is handed to the cancel listener, which runs on cancel but not on a plain
@@ -349,10 +350,10 @@ public final class PopupDialog extends Dialog {
 
     public PopupDialog(Context context, float value, float min, float max, String title, FloatCallback callback) {
         super(context);
-        setContentView(2131427461);
+        setContentView(R.layout.dialog_seek_bar);
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(2131034268);
+            window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;
             window.setAttributes(attrs);
@@ -360,14 +361,14 @@ public final class PopupDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         // The layout's title is only replaced when t_2.g0 accepts the given title.
         if (t_2.g0(title)) {
-            ((UnderlineTextView) findViewById(2131231636)).setText(title);
+            ((UnderlineTextView) findViewById(R.id.tv_slider_title)).setText(title);
         }
-        SeekBar seekBar = findViewById(2131231338);
-        TextView valueView = findViewById(2131231675);
+        SeekBar seekBar = findViewById(R.id.slider_seek_bar);
+        TextView valueView = findViewById(R.id.tv_slider_value);
         // The listener is attached before setProgress, so the initial change already goes through
         // it.
         seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(max, min, valueView));
-        findViewById(2131230847).setOnClickListener(new SliderConfirmListener(this, seekBar, max, min, callback));
+        findViewById(R.id.bt_slider_confirm).setOnClickListener(new SliderConfirmListener(this, seekBar, max, min, callback));
         // Maps the value onto 0..100, e.g. min 0, max 2, value 0.5 gives 25. The int cast
         // truncates toward zero. Min must differ from max.
         int progress = (int) (((value - min) / (max - min)) * 100);

@@ -50,11 +50,11 @@ public final class LoginState {
     public final void sendCode() {
         LoginForm form = this.form;
         if (t_2.i0(form.phone)) {
-            t_2.J0(2131559184);
+            t_2.J0(R.string.phone_invalid);
             return;
         }
         LoginActivity activity = (LoginActivity) view;
-        DialogUtils.INSTANCE.showProgress(activity, 2131559235);
+        DialogUtils.INSTANCE.showProgress(activity, R.string.progress_sending_code);
         ComRepo.INSTANCE.sendSmsLogin(
                 new SmsVo(form.phone, SMS_TYPE_LOGIN, PermissionUtils.getChannelKey()),
                 new ResponseCallback(new LoginResultConsumer(this, 0), new LoginResultConsumer(this, 2),
@@ -73,11 +73,11 @@ public final class LoginState {
         String grantType;
         if (form.mode == 1) {
             if (t_2.i0(form.phone)) {
-                t_2.J0(2131559184);
+                t_2.J0(R.string.phone_invalid);
                 return;
             }
             if (t_2.i0(form.code)) {
-                t_2.J0(2131559185);
+                t_2.J0(R.string.code_invalid);
                 return;
             }
             username = form.phone;
@@ -85,7 +85,7 @@ public final class LoginState {
             grantType = "sms";
         } else {
             if (t_2.i0(form.account)) {
-                t_2.J0(2131559176);
+                t_2.J0(R.string.register_account_empty);
                 return;
             }
             if (t_2.i0(form.password)) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selvatia.base.BaseApp;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.main.NewMainActivity;
 import com.selvatia.one.ui.user.login.LoginActivity;
 import com.selvatia.one.ui.user.register.RegisterActivity;
@@ -124,11 +125,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 form3.passwordVisible = !form3.passwordVisible;
                 LoginActivity target = (LoginActivity) (LoginContract) state3.view;
                 if (form3.passwordVisible) {
-                    target.closeButton.setImageResource(2131165458);
+                    target.closeButton.setImageResource(R.drawable.user_login_hide_pass);
                     target.passwordInput.setInputType(144);
                     return;
                 } else {
-                    target.closeButton.setImageResource(2131165461);
+                    target.closeButton.setImageResource(R.drawable.user_login_show_pass);
                     target.passwordInput.setInputType(129);
                     return;
                 }
@@ -164,7 +165,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     DeviceInfo.reportError("clickWeChat error", e, false, false);
-                    t_2.J0(2131560256);
+                    t_2.J0(R.string.wechat_not_installed);
                     return;
                 }
         }

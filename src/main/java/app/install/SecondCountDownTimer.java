@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 
 import com.selvatia.one.ui.user.login.LoginActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.z.ApkInstallActivity;
 
 import okio.t_2;
@@ -56,7 +57,7 @@ public final class SecondCountDownTimer extends CountDownTimer {
                 // The +1 makes the display count 3, 2, 1 and never 0. For example, 2,300 ms shows
                 // 3.
                 StringBuilder sb = new StringBuilder(String.valueOf((int) (millisUntilFinished / 1000L) + 1));
-                sb.append(t_2.Q(2131559193));
+                sb.append(t_2.Q(R.string.countdown_seconds));
                 activity.tipView.setText(sb.toString());
                 return;
         }

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.selvatia.one.ui.user.register.RegisterActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.com.ComRepo;
 
@@ -52,11 +53,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                 RegisterActivity registerActivity2 = (RegisterActivity) (RegisterContract) registerActivity.presenter.view;
                 // 144: visible password text, 129: hidden password text
                 if (passwordVisible) {
-                    registerActivity2.closeIcon.setImageResource(2131165458);
+                    registerActivity2.closeIcon.setImageResource(R.drawable.user_login_hide_pass);
                     registerActivity2.passwordInput.setInputType(144);
                     return;
                 }
-                registerActivity2.closeIcon.setImageResource(2131165461);
+                registerActivity2.closeIcon.setImageResource(R.drawable.user_login_show_pass);
                 registerActivity2.passwordInput.setInputType(129);
                 return;
             case 2:
@@ -67,11 +68,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                 registerFormState2.confirmVisible = confirmVisible;
                 RegisterActivity registerActivity3 = (RegisterActivity) (RegisterContract) registerActivity.presenter.view;
                 if (confirmVisible) {
-                    registerActivity3.backIcon.setImageResource(2131165458);
+                    registerActivity3.backIcon.setImageResource(R.drawable.user_login_hide_pass);
                     registerActivity3.phoneInput.setInputType(144);
                     return;
                 }
-                registerActivity3.backIcon.setImageResource(2131165461);
+                registerActivity3.backIcon.setImageResource(R.drawable.user_login_show_pass);
                 registerActivity3.phoneInput.setInputType(129);
                 return;
             case 3:
@@ -81,20 +82,20 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // Privacy acceptance is checked before any field, so nothing is validated or sent
                 // until it is given.
                 if (!AppUtils.isPrivacyAgreed()) {
-                    t_2.J0(2131559495);
+                    t_2.J0(R.string.register_privacy_not_agreed);
                     return;
                 }
                 RegisterFormState registerFormState3 = (RegisterFormState) keyedLock.form;
                 // The checks run in order and stop at the first failure, so only one message
                 // shows. The password match is compared only after all three fields pass.
                 if (t_2.i0(registerFormState3.username)) {
-                    t_2.J0(2131559176);
+                    t_2.J0(R.string.register_account_empty);
                 } else if (t_2.i0(registerFormState3.password)) {
-                    t_2.J0(2131559182);
+                    t_2.J0(R.string.register_password_empty);
                 } else if (t_2.i0(registerFormState3.confirmPassword)) {
-                    t_2.J0(2131559183);
+                    t_2.J0(R.string.register_confirm_empty);
                 } else if (!registerFormState3.confirmPassword.equals(registerFormState3.password)) {
-                    t_2.J0(2131559455);
+                    t_2.J0(R.string.register_password_mismatch);
                 } else {
                     RegisterContract registerView = (RegisterContract) keyedLock.view;
                     RegisterActivity registerActivity4 = (RegisterActivity) registerView;

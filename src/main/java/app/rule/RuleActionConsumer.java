@@ -3,6 +3,7 @@ package app.rule;
 import android.content.Intent;
 
 import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.ui.plugin.action.ActionActivity;
 import com.selvatia.one.ui.plugin.rule.RuleActivity;
@@ -72,13 +73,13 @@ public final class RuleActionConsumer implements ResultConsumer {
             // requestedIndex -1 means the next paste uses the stored t_2.i value, not a move.
             activity.requestedIndex = -1;
             t_2.i = (ActionCo) v_2.j0(v_2.E0(action), ActionCo.class);
-            t_2.J0(2131558645);
+            t_2.J0(R.string.action_added);
             return;
         }
         if (choice.intValue() == 7) {
             // A non-negative requestedIndex marks a pending move from that index.
             activity.requestedIndex = requestType;
-            t_2.J0(2131558646);
+            t_2.J0(R.string.action_add_failed);
             return;
         }
         if (choice.intValue() == 8) {
@@ -101,7 +102,7 @@ public final class RuleActionConsumer implements ResultConsumer {
                     return;
                 } else {
                     // Nothing is stored and no move is pending, so nothing is inserted.
-                    t_2.J0(2131559498);
+                    t_2.J0(R.string.rule_action_invalid);
                     return;
                 }
             }
@@ -121,7 +122,7 @@ public final class RuleActionConsumer implements ResultConsumer {
                     t_2.i = null;
                     return;
                 } else {
-                    t_2.J0(2131559498);
+                    t_2.J0(R.string.rule_action_invalid);
                     return;
                 }
             }

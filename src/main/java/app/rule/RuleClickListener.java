@@ -5,6 +5,7 @@ import android.view.View;
 import com.selvatia.core.bean.wo.PickPathWo;
 import com.selvatia.core.helper.CallbackDispatcher;
 import com.selvatia.core.utils.RegexUtils;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.rule.RuleActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.model.one.vo.SaveRuleVo;
@@ -50,7 +51,7 @@ public final class RuleClickListener implements View.OnClickListener {
                 // The preference and editor.v2Format receive the same flipped value in one
                 // expression.
                 PreferenceStore.putBoolean("d1", ruleEditor.v2Format = !PreferenceStore.getBoolean("d1", false));
-                t_2.J0(2131560111);
+                t_2.J0(R.string.access_service_off);
                 ruleEditor.refreshItems();
                 return;
             }
@@ -63,19 +64,19 @@ public final class RuleClickListener implements View.OnClickListener {
                 // event type.
                 if (ruleState.rule.getEventType() == 731106 && AppUtils.parseInt(0, ruleState.getExtraCondition(732071).getValue()) >= 0) {
                     ruleEditor.configType = 3;
-                    ((RuleState) ruleEditor.item).message = t_2.Q(2131558926);
+                    ((RuleState) ruleEditor.item).message = t_2.Q(R.string.rule_message_saved);
                     ruleEditor.refreshItems();
                     return;
                 }
                 if (ruleState.rule.getEventType() <= 0) {
                     ruleEditor.configType = 1;
-                    ((RuleState) ruleEditor.item).message = t_2.Q(2131558964);
+                    ((RuleState) ruleEditor.item).message = t_2.Q(R.string.rule_message_enabled);
                     ruleEditor.refreshItems();
                     return;
                 }
                 if (t_2.k0(ruleState.rule.getActionList())) {
                     ruleEditor.configType = 2;
-                    ((RuleState) ruleEditor.item).message = t_2.Q(2131558962);
+                    ((RuleState) ruleEditor.item).message = t_2.Q(R.string.rule_message_disabled);
                     ruleEditor.refreshItems();
                     return;
                 }
@@ -84,10 +85,10 @@ public final class RuleClickListener implements View.OnClickListener {
                 saveRuleVo.ruleId = ruleState.ruleId;
                 saveRuleVo.config = v_2.E0(ruleState.rule);
                 // Removes the joined suffix from the dialog text before storing the description.
-                saveRuleVo.ruleDesc = ruleEditor.dialog.buildText().replace("、" + t_2.Q(2131558829), "");
+                saveRuleVo.ruleDesc = ruleEditor.dialog.buildText().replace("、" + t_2.Q(R.string.s_add_action), "");
                 RuleActivity editorActivity = (RuleActivity) ((RuleActivityView) ruleEditor.listener);
                 editorActivity.getClass();
-                DialogUtils.INSTANCE.showProgress(editorActivity, 2131559234);
+                DialogUtils.INSTANCE.showProgress(editorActivity, R.string.progress_saving_rule);
                 HashMap cache = RegexUtils.patternCache;
                 PickPathWo pickPathWo = (PickPathWo) v_2.j0(saveRuleVo.config, PickPathWo.class);
                 // Collect absolute file paths referenced by the actions
@@ -137,7 +138,7 @@ public final class RuleClickListener implements View.OnClickListener {
                 PreferenceStore.putBoolean("wave", enabled);
                 if (!enabled) {
                     // The message is shown only when turning the wave off.
-                    t_2.J0(2131558905);
+                    t_2.J0(R.string.rule_delete_failed);
                 }
                 ruleActivity.waveView.setWaveAnimation(enabled);
                 return;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.bean.co.ConditionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.rule.RuleActivity;
 
 import okio.t_2;
@@ -38,10 +39,10 @@ public final class RuleConditionRunner implements ActionCallback {
             // Cases 0, 1, 10 and default pass a label to openSelectApp. Cases 3, 4, 8, 9 and 11
             // pass an empty string.
             case 0:
-                ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, t_2.Q(2131559316));
+                ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, t_2.Q(R.string.choose_apps));
                 return;
             case 1:
-                ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, t_2.Q(2131559316));
+                ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, t_2.Q(R.string.choose_apps));
                 return;
             case 2:
                 ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openTile(conditionCo);
@@ -72,13 +73,13 @@ public final class RuleConditionRunner implements ActionCallback {
                 ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, "");
                 return;
             case 10:
-                ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, t_2.Q(2131558763));
+                ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, t_2.Q(R.string.choose_apps_for_click));
                 return;
             case 11:
                 ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, "");
                 return;
             default:
-                ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, t_2.Q(2131559349));
+                ((RuleActivity) ((RuleActivityView) ruleEditor.listener)).openSelectApp(conditionCo, t_2.Q(R.string.notify_title));
                 return;
         }
     }

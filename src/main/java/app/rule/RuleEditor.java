@@ -93,9 +93,9 @@ public final class RuleEditor extends ItemAction {
             itemDialog.newBlock();
         }
         if (addActionNotAvailableHint) {
-            this.dialog.appendRes(2131559676);
+            this.dialog.appendRes(R.string.s_actions_unavailable);
         }
-        this.dialog.appendRes(2131559469);
+        this.dialog.appendRes(R.string.s_then_do);
         RuleState state = (RuleState) this.item;
         // An empty action list shows a single "add" link instead of the list. The link's colour
         // depends on configType.
@@ -106,7 +106,7 @@ public final class RuleEditor extends ItemAction {
             // is reset to 0 at the end of every refreshItems, so the highlight lasts for one
             // redraw only.
             boolean isAddToPreviousAction = configType == 2;
-            String addText = t_2.Q(2131559494);
+            String addText = t_2.Q(R.string.s_add_first_action);
             RuleSaveCallback saveRunnable = new RuleSaveCallback(this, 12);
             if (isAddToPreviousAction) {
                 int i = itemDialog2.selectedColor;
@@ -154,7 +154,7 @@ public final class RuleEditor extends ItemAction {
                 // below always comes after a "、".
                 this.dialog.appendString("、");
             }
-            this.dialog.appendInlineLink(t_2.Q(2131558829), new RuleSaveCallback(this, 13));
+            this.dialog.appendInlineLink(t_2.Q(R.string.s_add_action), new RuleSaveCallback(this, 13));
         }
     }
 
@@ -164,9 +164,9 @@ public final class RuleEditor extends ItemAction {
      */
     public final void addConditionItem(ConditionCo conditionCo, String targetProperty, boolean inverse) {
         if (inverse) {
-            this.dialog.appendRes(2131559435);
+            this.dialog.appendRes(R.string.s_any);
         } else {
-            this.dialog.appendLink(t_2.b0(2131558679, AppUtils.getConditionDesc(conditionCo)), new CallbackDispatcher(this, conditionCo, targetProperty));
+            this.dialog.appendLink(t_2.b0(R.string.s_link_value, AppUtils.getConditionDesc(conditionCo)), new CallbackDispatcher(this, conditionCo, targetProperty));
         }
     }
 
@@ -179,10 +179,10 @@ public final class RuleEditor extends ItemAction {
         if (v2Format) {
             itemDialog.newBlock();
         }
-        this.dialog.appendRes(2131559581);
-        this.dialog.appendRes(2131559698);
-        this.dialog.appendLink(t_2.b0(2131558680, AppUtils.getExtraCondDesc(((RuleState) this.item).rule)), new RuleSaveCallback(this, 14));
-        this.dialog.appendRes(2131558951);
+        this.dialog.appendRes(R.string.s_only_if);
+        this.dialog.appendRes(R.string.s_if);
+        this.dialog.appendLink(t_2.b0(R.string.s_extra_condition, AppUtils.getExtraCondDesc(((RuleState) this.item).rule)), new RuleSaveCallback(this, 14));
+        this.dialog.appendRes(R.string.s_holds);
         this.dialog.endLine();
     }
 
@@ -191,11 +191,11 @@ public final class RuleEditor extends ItemAction {
         if (v2Format) {
             itemDialog.newBlock();
         }
-        this.dialog.appendRes(2131560047);
+        this.dialog.appendRes(R.string.s_when_title);
         this.dialog.appendString(titleForEvent);
-        this.dialog.appendRes(2131559698);
-        this.dialog.appendLink(t_2.b0(2131558680, AppUtils.getExtraCondDesc(((RuleState) this.item).rule)), new RuleSaveCallback(this, 15));
-        this.dialog.appendRes(2131558951);
+        this.dialog.appendRes(R.string.s_if);
+        this.dialog.appendLink(t_2.b0(R.string.s_extra_condition, AppUtils.getExtraCondDesc(((RuleState) this.item).rule)), new RuleSaveCallback(this, 15));
+        this.dialog.appendRes(R.string.s_holds);
         this.dialog.endLine();
     }
 
@@ -237,47 +237,47 @@ public final class RuleEditor extends ItemAction {
         // offers only the event picker.
         switch (state.rule.getEventType()) {
             case 731001:
-                this.dialog.appendRes(2131560268);
-                this.dialog.appendResLink(2131558400, new RuleEventDispatcher(this, 19));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.when_battery);
+                this.dialog.appendResLink(R.string.battery_level_reached, new RuleEventDispatcher(this, 19));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 addTitleRow("");
                 showActions(true);
                 break;
             case 731002:
-                this.dialog.appendRes(2131560265);
-                this.dialog.appendResLink(2131558822, new RuleEventDispatcher(this, 5));
+                this.dialog.appendRes(R.string.when_device);
+                this.dialog.appendResLink(R.string.power_connected, new RuleEventDispatcher(this, 5));
                 this.dialog.endLine();
                 addTitleRow("");
                 showActions(true);
                 break;
             case 731003:
-                this.dialog.appendRes(2131560265);
-                this.dialog.appendResLink(2131558907, new RuleSaveCallback(this, 4));
+                this.dialog.appendRes(R.string.when_device);
+                this.dialog.appendResLink(R.string.power_disconnected, new RuleSaveCallback(this, 4));
                 this.dialog.endLine();
                 addTitleRow("");
                 showActions(true);
                 break;
             case 731005:
-                this.dialog.appendRes(2131560269);
-                this.dialog.appendResLink(2131559174, new RuleSaveCallback(this, 9));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.when_state);
+                this.dialog.appendResLink(R.string.battery_low, new RuleSaveCallback(this, 9));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 addTitleRow("");
                 showActions(true);
                 break;
             case 731006:
-                this.dialog.appendRes(2131560269);
-                this.dialog.appendResLink(2131559267, new RuleSaveCallback(this, 5));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.when_state);
+                this.dialog.appendResLink(R.string.battery_okay, new RuleSaveCallback(this, 5));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 addTitleRow("");
                 showActions(true);
                 break;
             case 731007:
-                this.dialog.appendRes(2131560265);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 15, this.dialog, t_2.Q(2131559607));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_device);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 15, this.dialog, t_2.Q(R.string.screen_turned_off));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 // Same rule as in the other cases that test valid: the extra-condition footer
                 // appears only when the plugin has global variables.
@@ -287,10 +287,10 @@ public final class RuleEditor extends ItemAction {
                 showActions(false);
                 break;
             case 731008:
-                this.dialog.appendRes(2131560047);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 2, this.dialog, t_2.Q(2131559686));
+                this.dialog.appendRes(R.string.s_when_title);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 2, this.dialog, t_2.Q(R.string.screen_turned_on));
                 this.dialog.endLine();
-                this.dialog.appendRes(2131559633);
+                this.dialog.appendRes(R.string.s_screen_on_tail);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -298,9 +298,9 @@ public final class RuleEditor extends ItemAction {
                 showActions(false);
                 break;
             case 731009:
-                this.dialog.appendRes(2131560265);
-                this.dialog.appendLink(t_2.Q(2131559608), new RuleSaveCallback(this, 7));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_device);
+                this.dialog.appendLink(t_2.Q(R.string.screen_unlocked), new RuleSaveCallback(this, 7));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -308,46 +308,46 @@ public final class RuleEditor extends ItemAction {
                 showActions(false);
                 break;
             case 731011:
-                this.dialog.appendRes(2131558732);
-                this.dialog.appendResLink(2131558636, new RuleSaveCallback(this, 0));
-                this.dialog.appendRes(2131559321);
+                this.dialog.appendRes(R.string.s_when_tile);
+                this.dialog.appendResLink(R.string.tile_added, new RuleSaveCallback(this, 0));
+                this.dialog.appendRes(R.string.s_after_delay);
                 ConditionCo extraCondition = state.getExtraCondition(732022);
                 // The 732022 condition must exist and hold a decimal integer. Integer.parseInt
                 // throws NumberFormatException on anything else, including an empty value.
-                this.dialog.appendLink(t_2.b0(2131559489, v_2.Y(Integer.parseInt(extraCondition.getValue()))), new RuleConditionRunner(this, extraCondition, 6));
-                this.dialog.appendRes(2131559360);
-                this.dialog.appendRes(2131559532);
+                this.dialog.appendLink(t_2.b0(R.string.s_seconds, v_2.Y(Integer.parseInt(extraCondition.getValue()))), new RuleConditionRunner(this, extraCondition, 6));
+                this.dialog.appendRes(R.string.s_space_and);
+                this.dialog.appendRes(R.string.s_seconds_unit);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731012:
-                this.dialog.appendRes(2131558732);
-                this.dialog.appendResLink(2131558783, new RuleSaveCallback(this, 1));
-                this.dialog.appendRes(2131559321);
+                this.dialog.appendRes(R.string.s_when_tile);
+                this.dialog.appendResLink(R.string.tile_clicked, new RuleSaveCallback(this, 1));
+                this.dialog.appendRes(R.string.s_after_delay);
                 ConditionCo extraCondition2 = state.getExtraCondition(732022);
-                this.dialog.appendLink(t_2.b0(2131559489, v_2.Y(Integer.parseInt(extraCondition2.getValue()))), new RuleConditionRunner(this, extraCondition2, 7));
-                this.dialog.appendRes(2131559360);
-                this.dialog.appendRes(2131559532);
+                this.dialog.appendLink(t_2.b0(R.string.s_seconds, v_2.Y(Integer.parseInt(extraCondition2.getValue()))), new RuleConditionRunner(this, extraCondition2, 7));
+                this.dialog.appendRes(R.string.s_space_and);
+                this.dialog.appendRes(R.string.s_seconds_unit);
                 this.dialog.endLine();
-                this.dialog.appendRes(2131559581);
-                this.dialog.appendLink(t_2.b0(2131558685, AppUtils.getExtraCondDesc(state.rule)), new RuleSaveCallback(this, 2));
-                this.dialog.appendRes(2131558951);
+                this.dialog.appendRes(R.string.s_only_if);
+                this.dialog.appendLink(t_2.b0(R.string.s_extra_condition_title, AppUtils.getExtraCondDesc(state.rule)), new RuleSaveCallback(this, 2));
+                this.dialog.appendRes(R.string.s_holds);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731013:
-                this.dialog.appendRes(2131558732);
-                this.dialog.appendResLink(2131559550, new RuleEventDispatcher(this, 23));
-                this.dialog.appendRes(2131559321);
+                this.dialog.appendRes(R.string.s_when_tile);
+                this.dialog.appendResLink(R.string.tile_removed, new RuleEventDispatcher(this, 23));
+                this.dialog.appendRes(R.string.s_after_delay);
                 ConditionCo extraCondition3 = state.getExtraCondition(732022);
-                this.dialog.appendLink(t_2.b0(2131559489, v_2.Y(Integer.parseInt(extraCondition3.getValue()))), new RuleConditionRunner(this, extraCondition3, 2));
-                this.dialog.appendRes(2131559360);
-                this.dialog.appendRes(2131559532);
+                this.dialog.appendLink(t_2.b0(R.string.s_seconds, v_2.Y(Integer.parseInt(extraCondition3.getValue()))), new RuleConditionRunner(this, extraCondition3, 2));
+                this.dialog.appendRes(R.string.s_space_and);
+                this.dialog.appendRes(R.string.s_seconds_unit);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731021: {
-                this.dialog.appendRes(2131560264);
+                this.dialog.appendRes(R.string.when_notify);
                 ConditionCo appCondition = state.getExtraCondition(732013);
                 SpanBuilder appDialog = this.dialog;
                 String appDesc;
@@ -384,39 +384,39 @@ public final class RuleEditor extends ItemAction {
                 } else {
                     appDesc = null;
                 }
-                appDialog.appendLink(t_2.b0(2131559085, appDesc), new RuleConditionRunner(this, appCondition, 12));
-                this.dialog.appendRes(2131559360);
-                this.dialog.appendResLink(2131559354, new RuleSaveCallback(this, 10));
-                this.dialog.appendRes(2131559675);
+                appDialog.appendLink(t_2.b0(R.string.s_notify_apps, appDesc), new RuleConditionRunner(this, appCondition, 12));
+                this.dialog.appendRes(R.string.s_space_and);
+                this.dialog.appendResLink(R.string.notify_filter, new RuleSaveCallback(this, 10));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131559349));
+                addTitleRow(t_2.Q(R.string.notify_title));
                 showActions(true);
                 break;
             }
             case 731031:
-                this.dialog.appendRes(2131560267);
+                this.dialog.appendRes(R.string.when_music);
                 ConditionCo extraCondition4 = state.getExtraCondition(732013);
-                this.dialog.appendLink(t_2.b0(2131558679, AppUtils.getCondValueDesc(extraCondition4)), new RuleConditionRunner(this, extraCondition4, 1));
-                this.dialog.appendRes(2131559636);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 16, this.dialog, t_2.Q(2131559644));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendLink(t_2.b0(R.string.s_link_value, AppUtils.getCondValueDesc(extraCondition4)), new RuleConditionRunner(this, extraCondition4, 1));
+                this.dialog.appendRes(R.string.s_app);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 16, this.dialog, t_2.Q(R.string.music_started));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131559940));
+                addTitleRow(t_2.Q(R.string.music_title));
                 showActions(true);
                 break;
             case 731033:
-                this.dialog.appendRes(2131560267);
+                this.dialog.appendRes(R.string.when_music);
                 ConditionCo extraCondition5 = state.getExtraCondition(732013);
-                this.dialog.appendLink(t_2.b0(2131558679, AppUtils.getCondValueDesc(extraCondition5)), new RuleConditionRunner(this, extraCondition5, 0));
-                this.dialog.appendRes(2131559636);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 4, this.dialog, t_2.Q(2131559659));
+                this.dialog.appendLink(t_2.b0(R.string.s_link_value, AppUtils.getCondValueDesc(extraCondition5)), new RuleConditionRunner(this, extraCondition5, 0));
+                this.dialog.appendRes(R.string.s_app);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 4, this.dialog, t_2.Q(R.string.music_stopped));
                 this.dialog.endLine();
                 showActions(false);
                 break;
             case 731051: {
-                this.dialog.appendRes(2131559691);
-                this.dialog.appendResLink(2131558759, new RuleSaveCallback(this, 6));
-                this.dialog.appendRes(2131559622);
+                this.dialog.appendRes(R.string.s_when_click);
+                this.dialog.appendResLink(R.string.click_element, new RuleSaveCallback(this, 6));
+                this.dialog.appendRes(R.string.s_in);
                 ConditionCo extraCondition6 = state.getExtraCondition(732031);
                 SpanBuilder appDialog = this.dialog;
                 String appDesc;
@@ -461,12 +461,12 @@ public final class RuleEditor extends ItemAction {
                 } else {
                     appDesc = t_2.Q(R.string.unset);
                 }
-                appDialog.appendLink(t_2.b0(2131558679, appDesc), new RuleConditionRunner(this, extraCondition6, 10));
-                this.dialog.appendRes(2131559363);
-                this.dialog.appendRes(2131558731);
-                this.dialog.appendRes(2131559675);
+                appDialog.appendLink(t_2.b0(R.string.s_link_value, appDesc), new RuleConditionRunner(this, extraCondition6, 10));
+                this.dialog.appendRes(R.string.s_is);
+                this.dialog.appendRes(R.string.access_click_title);
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131558731));
+                addTitleRow(t_2.Q(R.string.access_click_title));
                 showActions(true);
                 break;
             }
@@ -477,21 +477,21 @@ public final class RuleEditor extends ItemAction {
                 // inverse for the first slot and negated for the second, so the editable link
                 // moves between the two positions.
                 boolean battery = i == 7112 || t_2.i0(extraCondition7.getValue());
-                this.dialog.appendRes(2131560270);
-                addConditionItem(extraCondition7, t_2.Q(2131559436), battery);
-                this.dialog.appendRes(2131559436);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 20, this.dialog, t_2.Q(2131559061));
-                this.dialog.appendRes(2131558692);
-                addConditionItem(extraCondition7, t_2.Q(2131559436), !battery);
-                this.dialog.appendRes(2131559436);
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.when_switch);
+                addConditionItem(extraCondition7, t_2.Q(R.string.s_page), battery);
+                this.dialog.appendRes(R.string.s_page);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 20, this.dialog, t_2.Q(R.string.s_swap));
+                this.dialog.appendRes(R.string.s_and_page);
+                addConditionItem(extraCondition7, t_2.Q(R.string.s_page), !battery);
+                this.dialog.appendRes(R.string.s_page);
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131559436));
+                addTitleRow(t_2.Q(R.string.s_page));
                 showActions(true);
                 break;
             case 731053: {
                 ConditionCo extraCondition8 = state.getExtraCondition(732031);
-                this.dialog.appendRes(2131560262);
+                this.dialog.appendRes(R.string.when_app);
                 SpanBuilder itemDialog = this.dialog;
                 String title;
                 if (!t_2.j0(extraCondition8.getValue())) {
@@ -518,43 +518,43 @@ public final class RuleEditor extends ItemAction {
                 } else {
                     title = t_2.Q(R.string.unset);
                 }
-                itemDialog.appendLink(t_2.b0(2131558679, title),
+                itemDialog.appendLink(t_2.b0(R.string.s_link_value, title),
                         new RuleConditionRunner(this, extraCondition8, 11));
-                this.dialog.appendRes(2131559360);
-                this.dialog.appendLink(t_2.Q(2131559604), new RuleSaveCallback(this, 8));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.s_space_and);
+                this.dialog.appendLink(t_2.Q(R.string.access_content_changes), new RuleSaveCallback(this, 8));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131559436));
+                addTitleRow(t_2.Q(R.string.s_page));
                 showActions(true);
                 break;
             }
             case 731081:
-                this.dialog.appendRes(2131560262);
-                this.dialog.appendRes(2131560284);
-                this.dialog.appendResLink(2131559576, new RuleEventDispatcher(this, 0));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.when_app);
+                this.dialog.appendRes(R.string.when_plugin);
+                this.dialog.appendResLink(R.string.plugin_turned_on, new RuleEventDispatcher(this, 0));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731082:
-                this.dialog.appendRes(2131560262);
-                this.dialog.appendRes(2131560284);
-                this.dialog.appendResLink(2131559600, new RuleEventDispatcher(this, 7));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.when_app);
+                this.dialog.appendRes(R.string.when_plugin);
+                this.dialog.appendResLink(R.string.plugin_turned_off, new RuleEventDispatcher(this, 7));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731083:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 28, this.dialog, t_2.Q(2131559621));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 28, this.dialog, t_2.Q(R.string.keyboard_shown));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731085:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 17, this.dialog, t_2.Q(2131559620));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 17, this.dialog, t_2.Q(R.string.keyboard_hidden));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 showActions(true);
                 break;
@@ -563,20 +563,20 @@ public final class RuleEditor extends ItemAction {
                 // Same swap as 731052. packageName decides which of the two positions around the
                 // middle link is editable.
                 boolean packageName = extraCondition9.getCondType() == 7112 || t_2.i0(extraCondition9.getValue());
-                this.dialog.appendRes(2131560270);
+                this.dialog.appendRes(R.string.when_switch);
                 addConditionItem(extraCondition9, "📱", packageName);
-                this.dialog.appendInlineLink(t_2.Q(2131559061),
+                this.dialog.appendInlineLink(t_2.Q(R.string.s_swap),
                         new RuleEventDispatcher(this, 21));
-                this.dialog.appendRes(2131559680);
+                this.dialog.appendRes(R.string.s_to);
                 addConditionItem(extraCondition9, "📱", !packageName);
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731087:
-                this.dialog.appendRes(2131560265);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 27, this.dialog, t_2.Q(2131559612));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_device);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 27, this.dialog, t_2.Q(R.string.screen_folded));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -584,9 +584,9 @@ public final class RuleEditor extends ItemAction {
                 showActions(false);
                 break;
             case 731088:
-                this.dialog.appendRes(2131560265);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 8, this.dialog, t_2.Q(2131559611));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_device);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 8, this.dialog, t_2.Q(R.string.screen_unfolded));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -594,9 +594,9 @@ public final class RuleEditor extends ItemAction {
                 showActions(false);
                 break;
             case 731089:
-                this.dialog.appendRes(2131559674);
-                this.dialog.appendLink(t_2.Q(2131559605), new RuleSaveCallback(this, 11));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.s_when_theme);
+                this.dialog.appendLink(t_2.Q(R.string.theme_dark_on), new RuleSaveCallback(this, 11));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -604,9 +604,9 @@ public final class RuleEditor extends ItemAction {
                 showActions(false);
                 break;
             case 731090:
-                this.dialog.appendRes(2131559674);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 1, this.dialog, t_2.Q(2131559606));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.s_when_theme);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 1, this.dialog, t_2.Q(R.string.theme_light_on));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -614,14 +614,14 @@ public final class RuleEditor extends ItemAction {
                 showActions(false);
                 break;
             case 731091:
-                this.dialog.appendRes(2131560270);
+                this.dialog.appendRes(R.string.when_switch);
                 ConditionCo extraCondition10 = state.getExtraCondition(732065);
-                this.dialog.appendLink(t_2.b0(2131558679, AppUtils.getConditionDesc(extraCondition10)), new RuleConditionRunner(this, extraCondition10, 3));
-                this.dialog.appendInlineLink(t_2.Q(2131559061), new RuleEventDispatcher(this, 24));
-                this.dialog.appendRes(2131559680);
+                this.dialog.appendLink(t_2.b0(R.string.s_link_value, AppUtils.getConditionDesc(extraCondition10)), new RuleConditionRunner(this, extraCondition10, 3));
+                this.dialog.appendInlineLink(t_2.Q(R.string.s_swap), new RuleEventDispatcher(this, 24));
+                this.dialog.appendRes(R.string.s_to);
                 ConditionCo extraCondition11 = state.getExtraCondition(732066);
-                this.dialog.appendLink(t_2.b0(2131558679, AppUtils.getConditionDesc(extraCondition11)), new RuleConditionRunner(this, extraCondition11, 4));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendLink(t_2.b0(R.string.s_link_value, AppUtils.getConditionDesc(extraCondition11)), new RuleConditionRunner(this, extraCondition11, 4));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -629,69 +629,69 @@ public final class RuleEditor extends ItemAction {
                 showActions(true);
                 break;
             case 731092:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 6, this.dialog, t_2.Q(2131559694));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 6, this.dialog, t_2.Q(R.string.wifi_connected));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131560276));
+                addTitleRow(t_2.Q(R.string.wifi_title));
                 showActions(true);
                 break;
             case 731093:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 25, this.dialog, t_2.Q(2131559695));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 25, this.dialog, t_2.Q(R.string.wifi_disconnected));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131560276));
+                addTitleRow(t_2.Q(R.string.wifi_title));
                 showActions(true);
                 break;
             case 731095:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 12, this.dialog, t_2.Q(2131559696));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 12, this.dialog, t_2.Q(R.string.wifi_opened));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731096:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 14, this.dialog, t_2.Q(2131559693));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 14, this.dialog, t_2.Q(R.string.wifi_closed));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731097:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 10, this.dialog, t_2.Q(2131559594));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 10, this.dialog, t_2.Q(R.string.bluetooth_opened));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731098:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 29, this.dialog, t_2.Q(2131559591));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 29, this.dialog, t_2.Q(R.string.bluetooth_closed));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 showActions(true);
                 break;
             case 731099:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 11, this.dialog, t_2.Q(2131559592));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 11, this.dialog, t_2.Q(R.string.bluetooth_connected));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131558717));
+                addTitleRow(t_2.Q(R.string.bluetooth_title));
                 showActions(true);
                 break;
             case 731100:
-                this.dialog.appendRes(2131560269);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 18, this.dialog, t_2.Q(2131559593));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendRes(R.string.when_state);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 18, this.dialog, t_2.Q(R.string.bluetooth_disconnected));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131558717));
+                addTitleRow(t_2.Q(R.string.bluetooth_title));
                 showActions(true);
                 break;
             case 731101:
-                this.dialog.appendRes(2131559646);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 22, this.dialog, t_2.Q(2131559688));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.s_when_screen);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 22, this.dialog, t_2.Q(R.string.screen_portrait));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -699,9 +699,9 @@ public final class RuleEditor extends ItemAction {
                 showActions(true);
                 break;
             case 731102:
-                this.dialog.appendRes(2131559646);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 9, this.dialog, t_2.Q(2131559614));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.s_when_screen);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 9, this.dialog, t_2.Q(R.string.screen_landscape));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -709,23 +709,23 @@ public final class RuleEditor extends ItemAction {
                 showActions(true);
                 break;
             case 731103:
-                this.dialog.appendRes(2131559579);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 13, this.dialog, t_2.Q(2131559609));
-                this.dialog.appendRes(2131560085);
+                this.dialog.appendRes(R.string.s_every);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 13, this.dialog, t_2.Q(R.string.time_reached));
+                this.dialog.appendRes(R.string.s_is_reached);
                 this.dialog.endLine();
-                addTitleRow(t_2.Q(2131559609));
+                addTitleRow(t_2.Q(R.string.time_reached));
                 showActions(false);
                 break;
             case 731105:
-                this.dialog.appendRes(2131560266);
+                this.dialog.appendRes(R.string.when_leave);
                 ConditionCo extraCondition12 = state.getExtraCondition(732065);
-                this.dialog.appendLink(t_2.b0(2131558679, AppUtils.getConditionDesc(extraCondition12)), new RuleConditionRunner(this, extraCondition12, 8));
-                this.dialog.appendInlineLink(t_2.Q(2131559061),
+                this.dialog.appendLink(t_2.b0(R.string.s_link_value, AppUtils.getConditionDesc(extraCondition12)), new RuleConditionRunner(this, extraCondition12, 8));
+                this.dialog.appendInlineLink(t_2.Q(R.string.s_swap),
                         new RuleSaveCallback(this, 3));
-                this.dialog.appendRes(2131559680);
+                this.dialog.appendRes(R.string.s_to);
                 ConditionCo extraCondition13 = state.getExtraCondition(732066);
-                this.dialog.appendLink(t_2.b0(2131558679, AppUtils.getConditionDesc(extraCondition13)), new RuleConditionRunner(this, extraCondition13, 9));
-                this.dialog.appendRes(2131559615);
+                this.dialog.appendLink(t_2.b0(R.string.s_link_value, AppUtils.getConditionDesc(extraCondition13)), new RuleConditionRunner(this, extraCondition13, 9));
+                this.dialog.appendRes(R.string.s_end);
                 this.dialog.endLine();
                 if (!state.valid) {
                     addFooter();
@@ -733,18 +733,18 @@ public final class RuleEditor extends ItemAction {
                 showActions(true);
                 break;
             case 731106:
-                this.dialog.appendRes(2131559629);
+                this.dialog.appendRes(R.string.s_when_variable);
                 ConditionCo extraCondition14 = state.getExtraCondition(732071);
                 // An id of 0 shows a fixed label instead of a global variable description.
                 int uwbId = AppUtils.parseInt(0, extraCondition14.getValue());
-                String uwbTitle = uwbId == 0 ? t_2.Q(2131560260) : CoreManager.INSTANCE.getGlobalVarDesc(uwbId);
+                String uwbTitle = uwbId == 0 ? t_2.Q(R.string.variable_name) : CoreManager.INSTANCE.getGlobalVarDesc(uwbId);
                 // configType 3 highlights this link for the one redraw that follows; configType is
                 // cleared at the end.
                 this.dialog.appendHighlightLink(configType == 3, uwbTitle,
                         new RuleConditionRunner(this, extraCondition14, 5));
-                this.dialog.appendRes(2131559687);
-                androidx.appcompat.graphics.drawable.a_2.C(this, 26, this.dialog, t_2.Q(2131559136));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.s_value);
+                androidx.appcompat.graphics.drawable.a_2.C(this, 26, this.dialog, t_2.Q(R.string.variable_changed));
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 // Unlike the other cases, this one always shows the footer, whatever valid holds.
                 addFooter();
@@ -752,21 +752,21 @@ public final class RuleEditor extends ItemAction {
                 break;
             default:
                 this.dialog.clear();
-                this.dialog.appendRes(2131560263);
-                this.dialog.appendHighlightLink(configType == 1, t_2.Q(2131560272),
+                this.dialog.appendRes(R.string.when_no_event);
+                this.dialog.appendHighlightLink(configType == 1, t_2.Q(R.string.when_pick_event),
                         new RuleEventDispatcher(this, 3));
-                this.dialog.appendRes(2131559675);
+                this.dialog.appendRes(R.string.s_comma);
                 this.dialog.endLine();
                 SpanBuilder itemDialog2 = this.dialog;
                 if (v2Format) {
                     itemDialog2.newBlock();
                 }
-                this.dialog.appendRes(2131560277);
+                this.dialog.appendRes(R.string.when_then);
                 SpanBuilder itemDialog3 = this.dialog;
                 if (v2Format) {
                     itemDialog3.newBlock();
                 }
-                this.dialog.appendRes(2131559572);
+                this.dialog.appendRes(R.string.s_no_event_tip);
                 break;
         }
         // The view must be a RuleActivity; any other RuleActivityView fails this cast.

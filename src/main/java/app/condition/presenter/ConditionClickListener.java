@@ -3,6 +3,7 @@ package app.condition.presenter;
 import android.view.View;
 
 import com.selvatia.core.bean.co.ConditionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.CondToRuleIo;
 import com.selvatia.one.ui.plugin.condition.ConditionActivity;
 
@@ -63,7 +64,7 @@ public final class ConditionClickListener implements View.OnClickListener
                             case 1:
                             {
                                 presenter.needsFocus = true;
-                                item.title = t_2.Q(2131558958);
+                                item.title = t_2.Q(R.string.condition_op_number);
                                 presenter.refreshConditions();
                             }
                             return;
@@ -71,7 +72,7 @@ public final class ConditionClickListener implements View.OnClickListener
                             case 2:
                             {
                                 presenter.needsFocus = true;
-                                item.title = t_2.Q(2131558959);
+                                item.title = t_2.Q(R.string.condition_op_switch);
                                 presenter.refreshConditions();
                             }
                             return;
@@ -79,7 +80,7 @@ public final class ConditionClickListener implements View.OnClickListener
                             case 3:
                             {
                                 presenter.needsFocus = true;
-                                item.title = t_2.Q(2131558957);
+                                item.title = t_2.Q(R.string.condition_op_text);
                                 presenter.refreshConditions();
                             }
                             return;
@@ -104,7 +105,7 @@ public final class ConditionClickListener implements View.OnClickListener
                 // false.
                 PreferenceStore.putBoolean("c", !PreferenceStore.getBoolean("c", true));
                 presenter.refreshConditions();
-                t_2.J0(2131560111);
+                t_2.J0(R.string.access_service_off);
             }
             break;
         }

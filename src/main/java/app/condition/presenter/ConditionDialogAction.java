@@ -1,6 +1,7 @@
 package app.condition.presenter;
 
 import com.selvatia.core.bean.co.ConditionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.condition.ConditionActivity;
 
 import app.action2.ConditionLabelFunction;
@@ -48,7 +49,7 @@ public final class ConditionDialogAction implements ActionCallback
                 var availableVarIds = presenter.getAvailableVarIds();
                 var a = (ConditionActivity) view;
                 if (t_2.k0(availableVarIds))
-                    t_2.J0(2131558741);
+                    t_2.J0(R.string.condition_saved);
                 else
                 {
                     // The current variable is preselected. The result goes to

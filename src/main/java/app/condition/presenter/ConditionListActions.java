@@ -1,6 +1,7 @@
 package app.condition.presenter;
 
 import com.selvatia.core.bean.co.ConditionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.condition.ConditionActivity;
 
 import app.callback.ActionCallback;
@@ -66,7 +67,7 @@ public final class ConditionListActions implements ActionCallback, ResultConsume
                 var availableVarIds = presenter.getAvailableVarIds();
 
                 if (t_2.k0(availableVarIds))
-                    t_2.J0(2131558740);
+                    t_2.J0(R.string.condition_deleted);
                 else
                 {
                     // -1 is passed as the selection because no condition exists yet for the new

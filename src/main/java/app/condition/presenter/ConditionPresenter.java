@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import com.selvatia.core.CoreManager;
 import com.selvatia.core.bean.ao.VariableAo;
 import com.selvatia.core.bean.co.ConditionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.RuleToCondIo;
 import com.selvatia.one.ui.plugin.condition.ConditionActivity;
 
@@ -246,7 +247,7 @@ public final class ConditionPresenter extends ItemAction
         // notified.
         if (t_2.k0(conditions))
         {
-            conditionText.appendValue(true, t_2.Q(2131558960), null);
+            conditionText.appendValue(true, t_2.Q(R.string.condition_none), null);
             return;
         }
 
@@ -292,15 +293,15 @@ public final class ConditionPresenter extends ItemAction
             switch (varType)
             {
                 case 1:
-                    resId = 2131558682;
+                    resId = R.string.cond_value_number;
                     break;
 
                 case 2:
-                    resId = 2131558684;
+                    resId = R.string.cond_value_text;
                     break;
 
                 case 3:
-                    resId = 2131558683;
+                    resId = R.string.cond_value_switch;
                     break;
             }
 

@@ -3,6 +3,7 @@ package app.plugin.save;
 import android.app.Activity;
 
 import com.selvatia.core.CoreManager;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.add.SavePluginActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.a.HttpErr;
@@ -30,7 +31,7 @@ public final class CreatePluginCallback implements ResultConsumer {
             case 0:
                 CoreManager.INSTANCE.queryUsefulRules();
                 t_2.d = true;
-                t_2.J0(2131558855);
+                t_2.J0(R.string.plugin_created);
                 activity.finish();
                 return;
             default: {
@@ -41,7 +42,7 @@ public final class CreatePluginCallback implements ResultConsumer {
                 if (err.getCode() == 403) {
                     DialogUtils.INSTANCE.showNoVipCreateSourceDialog(activity);
                 } else {
-                    t_2.J0(2131558853);
+                    t_2.J0(R.string.plugin_create_failed);
                 }
                 return;
             }

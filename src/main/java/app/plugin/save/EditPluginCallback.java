@@ -3,6 +3,7 @@ package app.plugin.save;
 import android.content.Intent;
 
 import com.selvatia.one.ui.plugin.add.SavePluginActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.model.one.vo.EditPluginVo;
 import com.selvatia.repo.one.OneRepo;
@@ -47,7 +48,7 @@ public final class EditPluginCallback implements ResultConsumer {
                 if (!Boolean.TRUE.equals(success)) {
                     throw new IllegalArgumentException("editPlugin failed");
                 }
-                t_2.J0(2131559314);
+                t_2.J0(R.string.save_success);
                 t_2.d = true;
                 // When no cover was uploaded, vo's avatar was never set, and that unset value is
                 // copied as the cover.

@@ -49,8 +49,8 @@ class PluginEventHandler(private val kind: Int) : ResultConsumer, Mapper {
                 val item = t as AppItem
                 item.isSelected = false
             }
-            28 -> t_2.J0(2131560182)
-            else -> t_2.J0(2131560178)
+            28 -> t_2.J0(R.string.upload_success)
+            else -> t_2.J0(R.string.request_failed)
         }
     }
 
@@ -62,9 +62,9 @@ class PluginEventHandler(private val kind: Int) : ResultConsumer, Mapper {
         return when (kind) {
             // Unknown codes here return the literal "getAddFromDesc", not a resource string.
             23 -> when ((t as Int?) ?: 0) {
-                1 -> t_2.Q(2131559086)
-                2 -> t_2.Q(2131559088)
-                3 -> t_2.Q(2131559087)
+                1 -> t_2.Q(R.string.add_from_clipboard)
+                2 -> t_2.Q(R.string.add_from_import)
+                3 -> t_2.Q(R.string.add_from_market)
                 else -> "getAddFromDesc"
             }
             22 -> when ((t as Int?) ?: 0) {
@@ -81,16 +81,16 @@ class PluginEventHandler(private val kind: Int) : ResultConsumer, Mapper {
                 7 -> "\ud83d\udccb"
                 8 -> "\ud83d\udee9"
                 9 -> "\ud83c\udfa8"
-                else -> t_2.Q(2131559270)
+                else -> t_2.Q(R.string.menu_unknown)
             }
             21 -> when ((t as Int?) ?: 0) {
-                1 -> t_2.Q(2131559273)
-                2 -> t_2.Q(2131559272)
-                3 -> t_2.Q(2131559275)
-                4 -> t_2.Q(2131559276)
-                5 -> t_2.Q(2131559274)
-                6 -> t_2.Q(2131559271)
-                else -> t_2.Q(2131559270)
+                1 -> t_2.Q(R.string.plugin_menu_edit)
+                2 -> t_2.Q(R.string.plugin_menu_delete)
+                3 -> t_2.Q(R.string.plugin_menu_upload)
+                4 -> t_2.Q(R.string.plugin_menu_share)
+                5 -> t_2.Q(R.string.plugin_menu_duplicate)
+                6 -> t_2.Q(R.string.plugin_menu_move)
+                else -> t_2.Q(R.string.menu_unknown)
             }
             20 -> when ((t as Int?) ?: 0) {
                 1 -> "\ud83d\udcdd"
@@ -99,7 +99,7 @@ class PluginEventHandler(private val kind: Int) : ResultConsumer, Mapper {
                 4 -> "\ud83d\udc7d"
                 5 -> "\ud83c\udf33"
                 6 -> "\u2702"
-                else -> t_2.Q(2131559270)
+                else -> t_2.Q(R.string.menu_unknown)
             }
             19 -> NotifyVars.getVarDesc(t as Int)
             18 -> NotifyVars.getVarEmoji(t as Int)
@@ -131,14 +131,14 @@ class PluginEventHandler(private val kind: Int) : ResultConsumer, Mapper {
             3 -> AppUtils.getCondTypeDesc(t as Int)
             2 -> AppUtils.getStringResEmoji(t as Int)
             else -> when ((t as Int?) ?: 0) {
-                1 -> t_2.Q(2131559281)
-                2 -> t_2.Q(2131559280)
-                5 -> t_2.Q(2131559282)
-                6 -> t_2.Q(2131559277)
-                7 -> t_2.Q(2131559279)
-                8 -> t_2.Q(2131559283)
-                9 -> t_2.Q(2131559278)
-                else -> t_2.Q(2131559270)
+                1 -> t_2.Q(R.string.rule_menu_edit)
+                2 -> t_2.Q(R.string.rule_menu_delete)
+                5 -> t_2.Q(R.string.rule_menu_duplicate)
+                6 -> t_2.Q(R.string.rule_menu_cut)
+                7 -> t_2.Q(R.string.rule_menu_copy)
+                8 -> t_2.Q(R.string.rule_menu_move)
+                9 -> t_2.Q(R.string.rule_menu_color)
+                else -> t_2.Q(R.string.menu_unknown)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.plugin.save;
 import android.view.View;
 
 import com.selvatia.one.ui.plugin.action.floats.barrage.BubbleActionCallback;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.add.SavePluginActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
 import com.selvatia.repo.model.one.vo.EditPluginVo;
@@ -41,7 +42,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 // A title is required before saving
                 if (t_2.i0(title)) {
                     v_2.z0(activity.titleEdit);
-                    activity.titleEdit.setHint(2131559177);
+                    activity.titleEdit.setHint(R.string.title_empty_hint);
                 } else if (activity.plugin != null) {
                     // Editing an existing plugin
                     EditPluginVo vo = new EditPluginVo();

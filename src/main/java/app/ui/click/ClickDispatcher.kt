@@ -131,11 +131,11 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val holder = target as NotifyFixedActivity
                 val dialog = ConfirmDialog(
                     holder,
-                    t_2.Q(2131558904),
+                    t_2.Q(R.string.permission_title),
                     PermissionUtils.getMissingPermissionMessage(
                         Collections.singletonList(50002)
                     ),
-                    t_2.Q(2131559427),
+                    t_2.Q(R.string.permission_grant),
                     androidx.core.view.inputmethod.ScreenCallbackDispatcher(8, holder),
                     0
                 )
@@ -155,7 +155,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 if (!PreferenceStore.getText("ue").startsWith("http")) {
                     ConfirmDialog(
                         activity,
-                        t_2.Q(2131559304)
+                        t_2.Q(R.string.pick_image_title)
                     ).show()
                 } else if (RegexUtils.matchesRegex(
                         "^(13[0-9]|14[01456879]|15[0-35-9]|16[2567]|17[0-8]|18[0-9]|19[0-35-9])\\d{8}\$",
@@ -169,7 +169,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                     // 19, or a string with "@" and a dotted domain.
                     ConfirmDialog(
                         activity,
-                        t_2.Q(2131559310)
+                        t_2.Q(R.string.pick_image_url_title)
                     ).show()
                 } else {
                     val intent = Intent(activity, v_2.n(activity.partType))
@@ -184,13 +184,13 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 if (t_2.i0(activity.clickTextAo.text)) {
                     activity.enabled = true
                     activity.buildDescription()
-                    t_2.J0(2131560122)
+                    t_2.J0(R.string.pick_text_first)
                     return
                 }
                 activity.actionCo.dataJson = v_2.E0(activity.clickTextAo)
                 // d is filled only when t_2.g0 holds for it. Otherwise the existing d is kept.
                 if (t_2.g0(activity.actionCo.d)) {
-                    activity.actionCo.d = t_2.Q(2131558759) + ":" + activity.clickTextAo.text
+                    activity.actionCo.d = t_2.Q(R.string.click_element) + ":" + activity.clickTextAo.text
                 }
                 val intent = Intent()
                 intent.putExtra("k", activity.actionCo)
@@ -206,7 +206,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // unchecked.
                 if (activity.copyTextAo.i == 0 && t_2.i0(activity.copyTextAo.t)) {
                     activity.mode = 1
-                    activity.errorView.setError(t_2.Q(2131558924))
+                    activity.errorView.setError(t_2.Q(R.string.error_no_element))
                     activity.buildDescription()
                     return
                 }
@@ -220,7 +220,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val activity = target as ActionTileNameActivity
                 // This branch uses t_2.j0 instead of the i0 check the other text branches use.
                 if (t_2.j0(activity.tileAo.tt)) {
-                    t_2.J0(2131560123)
+                    t_2.J0(R.string.pick_element_first)
                     return
                 }
                 activity.actionCo.dataJson = v_2.E0(activity.tileAo)
@@ -244,7 +244,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val activity = target as ClickNotifyActivity
                 if (t_2.i0(activity.stringWo.s)) {
                     activity.enabled = 1
-                    activity.errorView.setError(t_2.Q(2131558920))
+                    activity.errorView.setError(t_2.Q(R.string.error_no_text))
                     activity.refreshText()
                     return
                 }
@@ -261,17 +261,17 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // The accepted range is 51 to 1,200,000 inclusive. 50 is rejected, 51 and
                 // 1,200,000 pass, and 1,200,001 is rejected. Both ends show the same message.
                 if (result <= 50L) {
-                    t_2.J0(2131558869)
+                    t_2.J0(R.string.delay_too_short)
                     return
                 }
                 if (result > 1200000L) {
-                    t_2.J0(2131558869)
+                    t_2.J0(R.string.delay_too_short)
                     return
                 }
                 activity.actionCo.dataJson = v_2.E0(activity.delayAo)
-                activity.actionCo.d = t_2.Q(2131558867) +
+                activity.actionCo.d = t_2.Q(R.string.delay_title) +
                         activity.delayAo.v +
-                        t_2.Q(2131560161)
+                        t_2.Q(R.string.unit_ms)
                 val intent = Intent()
                 intent.putExtra("k", activity.actionCo)
                 activity.setResult(Activity.RESULT_OK, intent)
@@ -284,14 +284,14 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // the ones shown.
                 if (activity.wallpaperAo.p.isNullOrEmpty()) {
                     activity.state = 2
-                    activity.ruleErrorView.setError(t_2.Q(2131559727))
+                    activity.ruleErrorView.setError(t_2.Q(R.string.error_no_image))
                     activity.refreshViews()
                     return
                 }
 
                 if (activity.wallpaperAo.w.isNullOrEmpty()) {
                     activity.state = 1
-                    activity.ruleErrorView.setError(t_2.Q(2131559743))
+                    activity.ruleErrorView.setError(t_2.Q(R.string.error_no_value))
                     activity.refreshViews()
                     return
                 }
@@ -309,9 +309,9 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 if (!PermissionUtils.checkAllGranted(permissionCodes)) {
                     ConfirmDialog(
                         activity,
-                        t_2.Q(2131558904),
+                        t_2.Q(R.string.permission_title),
                         PermissionUtils.getMissingPermissionMessage(permissionCodes),
-                        t_2.Q(2131559427),
+                        t_2.Q(R.string.permission_grant),
                         CallbackDispatcher(14, activity, permissionCodes),
                         0
                     ).show()
@@ -330,7 +330,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 activity.actionCo.dataJson = v_2.E0(activity.sizeWo)
                 activity.actionCo.d = t_2.T(30071) +
                         activity.sizeWo.i +
-                        t_2.Q(2131560162)
+                        t_2.Q(R.string.unit_percent)
                 val intent = Intent()
                 intent.putExtra("k", activity.actionCo)
                 activity.setResult(Activity.RESULT_OK, intent)
@@ -345,7 +345,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // Only a position other than the sentinel reaches typeWo, so a failed pick never
                 // overwrites it.
                 if (selected == null) {
-                    t_2.J0(2131559729)
+                    t_2.J0(R.string.error_no_file)
                     return
                 }
                 activity.typeWo.i = selected
@@ -365,7 +365,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val activity = target as OpenAppActivity
                 if (t_2.i0(activity.openAppBo.p)) {
                     activity.selectMode = 1
-                    activity.errorView.setError(t_2.Q(2131558919))
+                    activity.errorView.setError(t_2.Q(R.string.error_no_app))
                     activity.refreshText()
                     return
                 }
@@ -373,7 +373,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // A t of 0 builds d from a fixed string plus v_2.q of p. Any other t uses the text
                 // builder.
                 if (activity.openAppBo.t == 0) {
-                    activity.actionCo.d = t_2.Q(2131559638) +
+                    activity.actionCo.d = t_2.Q(R.string.open_app_title) +
                             v_2.q(activity.openAppBo.p)
                 } else {
                     activity.actionCo.d = activity.textBuilder.buildText()
@@ -388,7 +388,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
 
                 if (activity.wallpaperAo.w.isNullOrEmpty()) {
                     activity.pendingState = 1
-                    activity.ruleErrorView.setError(t_2.Q(2131559743))
+                    activity.ruleErrorView.setError(t_2.Q(R.string.error_no_value))
                     activity.updateViews()
                 } else {
                     // This follows the same rule as the file wallpaper branch, but only w is
@@ -402,9 +402,9 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                     if (!PermissionUtils.checkAllGranted(permissionCodes)) {
                         ConfirmDialog(
                             activity,
-                            t_2.Q(2131558904),
+                            t_2.Q(R.string.permission_title),
                             PermissionUtils.getMissingPermissionMessage(permissionCodes),
-                            t_2.Q(2131559427),
+                            t_2.Q(R.string.permission_grant),
                             CallbackDispatcher(15, activity, permissionCodes),
                             0
                         ).show()
@@ -422,7 +422,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val activity = target as ReplaceTextActivity
                 if (activity.hasError) {
                     activity.resultView.setTextColor(v_2.C())
-                    activity.resultView.setText(2131558774)
+                    activity.resultView.setText(R.string.replace_summary_empty)
                 } else {
                     activity.actionCo.dataJson = v_2.E0(activity.replaceData)
                     val intent = Intent()
@@ -435,7 +435,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val activity = target as RestoreVolumeActivity
                 // Zero is accepted. Only a negative value keeps the screen open with the error.
                 if (activity.volumeWo.i < 0) {
-                    activity.errorView.setError(t_2.Q(2131558923))
+                    activity.errorView.setError(t_2.Q(R.string.error_no_volume))
                     return
                 }
                 activity.actionCo.dataJson = v_2.E0(activity.volumeWo)
@@ -451,7 +451,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // goes through the same empty check as a blank class name.
                 val className = if (adapter.selectedPosition >= 0 && adapter.selectedPosition < adapter.items.size) adapter.items[adapter.selectedPosition].c else null
                 if (t_2.i0(className)) {
-                    t_2.J0(2131559735)
+                    t_2.J0(R.string.error_no_sound)
                     return
                 }
                 val intent = Intent()
@@ -467,7 +467,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // An out-of-range position counts as no selection instead of throwing.
                 val selected = if (adapter.selectedPosition >= 0 && adapter.selectedPosition < adapter.items.size) adapter.items[adapter.selectedPosition] else null
                 if (selected == null) {
-                    t_2.J0(2131559730)
+                    t_2.J0(R.string.error_no_rule)
                     return
                 }
                 activity.stringData.s = selected.title
@@ -488,7 +488,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 }
                 // A null result and an empty result show the same prompt.
                 if (selectedText.isNullOrEmpty()) {
-                    t_2.J0(2131559737)
+                    t_2.J0(R.string.error_no_variable)
                     return
                 }
                 activity.stringWo.s = selectedText
@@ -497,9 +497,9 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // different prefix for the title.
                 if (activity.getRuleAdapter().selectSet.size <= 1 || t_2.i0(activity.actionCo.d)) {
                     if (activity.actionCo.type == 30035) {
-                        activity.actionCo.d = activity.getRuleAdapter().buildSelectedTitle(t_2.Q(2131559419))
+                        activity.actionCo.d = activity.getRuleAdapter().buildSelectedTitle(t_2.Q(R.string.select_rule_disable_title))
                     } else {
-                        activity.actionCo.d = activity.getRuleAdapter().buildSelectedTitle(t_2.Q(2131558784))
+                        activity.actionCo.d = activity.getRuleAdapter().buildSelectedTitle(t_2.Q(R.string.select_rule_title))
                     }
                 }
                 activity.actionCo.dataJson = v_2.E0(activity.stringWo)
@@ -554,14 +554,14 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // branches, with callback case 16.
                 if (activity.wallpaperAo.bd.isNullOrEmpty()) {
                     activity.mode = 2
-                    activity.errorView.setError(t_2.Q(2131559731))
+                    activity.errorView.setError(t_2.Q(R.string.error_no_url))
                     activity.refreshOptions()
                     return
                 }
 
                 if (activity.wallpaperAo.w.isNullOrEmpty()) {
                     activity.mode = 1
-                    activity.errorView.setError(t_2.Q(2131559743))
+                    activity.errorView.setError(t_2.Q(R.string.error_no_value))
                     activity.refreshOptions()
                     return
                 }
@@ -575,9 +575,9 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 if (!PermissionUtils.checkAllGranted(permissionCodes)) {
                     ConfirmDialog(
                         activity,
-                        t_2.Q(2131558904),
+                        t_2.Q(R.string.permission_title),
                         PermissionUtils.getMissingPermissionMessage(permissionCodes),
-                        t_2.Q(2131559427),
+                        t_2.Q(R.string.permission_grant),
                         CallbackDispatcher(16, activity, permissionCodes),
                         0
                     ).show()
@@ -594,7 +594,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val activity = target as StoreVolumeActivity
                 // As with restore, zero passes and only a negative value is rejected.
                 if (activity.volumeWo.i < 0) {
-                    activity.errorView.setError(t_2.Q(2131558923))
+                    activity.errorView.setError(t_2.Q(R.string.error_no_volume))
                     return
                 }
                 activity.actionCo.dataJson = v_2.E0(activity.volumeWo)
@@ -625,12 +625,12 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 val selectedId = activity.inputAdapter.selectedId
                 // Both null and empty ids are rejected before anything is written to stringWo.
                 if (selectedId.isNullOrEmpty()) {
-                    t_2.J0(2131559733)
+                    t_2.J0(R.string.error_no_plugin)
                     return
                 }
                 activity.stringWo.s = selectedId
                 activity.actionCo.d = androidx.appcompat.graphics.drawable.a_2.o(
-                    t_2.Q(2131560016),
+                    t_2.Q(R.string.switch_input_label),
                     activity.inputAdapter.items.firstOrNull {
                         it.id == activity.inputAdapter.selectedId
                     }?.loadLabel(activity.inputAdapter.packageManager.value)?.toString() ?: ""

@@ -14,6 +14,7 @@ import app.account.PermissionUtils;
 import app.access.StructureMonitor;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmDialog2;
+import com.selvatia.one.R;
 
 public final class ClickElementListener implements View.OnClickListener {
 
@@ -33,7 +34,7 @@ public final class ClickElementListener implements View.OnClickListener {
                 // Without elementAo nothing is saved; a message is shown and the activity stays
                 // open.
                 if (this.activity.elementAo == null) {
-                    t_2.J0(2131559725);
+                    t_2.J0(R.string.click_element_saved);
                     return;
                 }
                 final int w = this.activity.elementAo.w;
@@ -41,7 +42,7 @@ public final class ClickElementListener implements View.OnClickListener {
                 // shows a message and rebuilds the description.
                 if((w == 2 || w == 1) && this.activity.elementAo.p == 0) {
                     this.activity.enabled = true;
-                    t_2.J0(2131559798);
+                    t_2.J0(R.string.click_element_deleted);
                     this.activity.buildDescription();
                     return;
                 }
@@ -49,7 +50,7 @@ public final class ClickElementListener implements View.OnClickListener {
                 // elementAo.
                 this.activity.actionCo.dataJson = v_2.E0(this.activity.elementAo);
                 if (t_2.g0(this.activity.actionCo.d) && t_2.g0(this.activity.elementAo.t)) {
-                    this.activity.actionCo.d = t_2.Q(2131559263)
+                    this.activity.actionCo.d = t_2.Q(R.string.click_element_title)
                             + ":" + this.activity.elementAo.t;
                 }
                 final Intent intent = new Intent();
@@ -69,17 +70,17 @@ public final class ClickElementListener implements View.OnClickListener {
                 }
                 new ConfirmDialog2(this.activity,
                         this.activity.elementAo.t,
-                        t_2.Q(2131558936),
+                        t_2.Q(R.string.element_desc),
                         new ClickElementCallback(this.activity, 20),
                         3).show();
             } break;
             default: {
                 //提示
                 new ConfirmDialog(this.activity,
-                        t_2.Q(2131558939),
-                        t_2.Q(2131558769),
+                        t_2.Q(R.string.element_index_2),
+                        t_2.Q(R.string.click_element_menu_rescan),
                         t_2.Q(this.activity.elementAo.is2 ?
-                                2131558786 : 2131559421),
+                                R.string.click_element_mode_text : R.string.click_element_mode_id),
                         new ClickElementCallback(this.activity, 1)).show();
             } break;
         }

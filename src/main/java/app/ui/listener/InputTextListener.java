@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selvatia.core.bean.ao.StringAo;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.action.access.InputTextActivity;
 
 import java.util.List;
@@ -48,7 +49,7 @@ public final class InputTextListener implements View.OnClickListener {
                 // When no text remains, a message is shown and the activity stays open without a
                 // result.
                 if (t_2.i0(value)) {
-                    t_2.J0(2131559499);
+                    t_2.J0(R.string.input_text_empty);
                 } else {
                     this.activity.stringAo.text = value;
                     this.activity.actionCo.dataJson = v_2.E0(this.activity.stringAo);

@@ -101,7 +101,7 @@ public final class ItemAdapter extends BaseAdapter {
             case 0: {
                 final EditTextHolder holder;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(parent.getContext()).inflate(2131427498, parent, false);
+                    convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_random_text, parent, false);
                     holder = new EditTextHolder();
                     holder.editText = convertView.findViewById(R.id.edit);
                     // The tag is set on reuse too, so the watcher writes to the row this view now
@@ -131,7 +131,7 @@ public final class ItemAdapter extends BaseAdapter {
             default: {
                 final ItemHolder holder;
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(parent.getContext()).inflate(2131427472, parent, false);
+                    convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_about, parent, false);
                     holder = new ItemHolder();
                     holder.titleView = convertView.findViewById(R.id.label);
                     holder.contentView = convertView.findViewById(R.id.linear);
@@ -142,10 +142,10 @@ public final class ItemAdapter extends BaseAdapter {
 
                 // 在这里根据 mode 和 position 设置 holder 中的其他视图元素
                 holder.titleView.setText(switch ((int) getItem(position)) {
-                    case 6 -> t_2.Q(2131559301);
-                    case 3 -> t_2.Q(2131559936);
-                    case 2 -> t_2.Q(2131560171);
-                    default -> t_2.Q(2131559938);
+                    case 6 -> t_2.Q(R.string.about_item_feedback);
+                    case 3 -> t_2.Q(R.string.about_item_app_settings);
+                    case 2 -> t_2.Q(R.string.about_item_guide);
+                    default -> t_2.Q(R.string.update_title);
                 });
                 // The last row hides contentView. Other rows must reset it to visible, because
                 // recycled views keep the old state.

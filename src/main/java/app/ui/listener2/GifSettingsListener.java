@@ -12,6 +12,7 @@ import app.dialog.ConfirmDialog;
 import com.selvatia.one.ui.plugin.action.floats.effect.ActionGifActivity;
 
 import okio.t_2;
+import com.selvatia.one.R;
 
 /**
  * Relays one settings control to ActionGifActivity; `action` selects which gifFo field accept
@@ -51,11 +52,11 @@ public final class GifSettingsListener implements ResultConsumer, ActionTrigger,
                             activity.startActivityForResult(intent, 3101);
                         } else {
                             new ConfirmDialog(activity,
-                                    t_2.Q(2131558904),
-                                    t_2.Q(2131558903),
-                                    t_2.Q(2131559427),
+                                    t_2.Q(R.string.permission_title),
+                                    t_2.Q(R.string.dialog_pick_gallery),
+                                    t_2.Q(R.string.permission_grant),
                                     true,
-                                    t_2.Q(2131559172),
+                                    t_2.Q(R.string.dialog_pick_asset),
                                     true,
                                     true, new ConfirmAction(activity, 4),
                                     null).show();

@@ -12,6 +12,7 @@ import app.confirm.ConfirmAction;
 import app.dialog.ConfirmDialog;
 
 import com.selvatia.base.BaseApp;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.main.part.base.UploadPartActivity;
 import com.selvatia.one.ui.plugin.action.floats.effect.ActionLottieActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
@@ -101,11 +102,11 @@ public final class LottieSettingsListener implements ActionCallback, ActionTrigg
                             activity.startActivityForResult(intent, 3101);
                         } else {
                             new ConfirmDialog(activity,
-                                    t_2.Q(2131558904),
-                                    t_2.Q(2131558890),
-                                    t_2.Q(2131559427),
+                                    t_2.Q(R.string.permission_title),
+                                    t_2.Q(R.string.dialog_pick_file),
+                                    t_2.Q(R.string.permission_grant),
                                     true,
-                                    t_2.Q(2131559172),
+                                    t_2.Q(R.string.dialog_pick_asset),
                                     true,
                                     true, new ConfirmAction(activity, 3),
                                     null).show();

@@ -12,6 +12,7 @@ import app.prefs.FileHelper;
 import com.selvatia.base.BaseApp;
 import com.selvatia.core.floats.FloatManager;
 import com.selvatia.core.utils.FloatFileUtils;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.action.floats.barrage.BubbleActionCallback;
 import com.selvatia.one.ui.plugin.action.floats.effect.ShowVideoActivity;
 import com.selvatia.one.view.dialog.DialogUtils;
@@ -43,10 +44,10 @@ public final class VideoPickClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         switch (action) {
             case 0 -> {
-                // With this t_2.i0 result on bd, the screen only shows message 2131560121 and
+                // With this t_2.i0 result on bd, the screen only shows message R.string.video_pick_none and
                 // stays open.
                 if (t_2.i0(activity.videoFo.bd)) {
-                    t_2.J0(2131560121);
+                    t_2.J0(R.string.video_pick_none);
                 } else {
                     if (activity.isUpload) {
                         // The progress shown below is dismissed by VideoSettingsListener code 8
@@ -84,11 +85,11 @@ public final class VideoPickClickListener implements View.OnClickListener {
                         : sdk >= 23 && PermissionChecks.w(BaseApp.instance) != 0;
                 if (denied) {
                     new ConfirmDialog(activity,
-                            t_2.Q(2131558904),
-                            t_2.Q(2131558903),
-                            t_2.Q(2131559427),
+                            t_2.Q(R.string.permission_title),
+                            t_2.Q(R.string.dialog_pick_gallery),
+                            t_2.Q(R.string.permission_grant),
                             true,
-                            t_2.Q(2131559172),
+                            t_2.Q(R.string.dialog_pick_asset),
                             true,
                             true, new ConfirmAction(activity, 1),
                             null).show();

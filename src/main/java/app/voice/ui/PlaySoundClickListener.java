@@ -42,7 +42,7 @@ public final class PlaySoundClickListener implements View.OnClickListener {
                 } else {
                     if (activity.isUpload) {
                         // 上传时保存默认图标作为预览
-                        Bitmap defaultIcon = v_2.s(2131165396);
+                        Bitmap defaultIcon = v_2.s(R.drawable.ic_sound);
                         boolean saveIcon = v_2.u0(defaultIcon, FloatFileUtils.uploadViewFile(), Bitmap.CompressFormat.PNG, true);
                         // The icon is recycled right after the save attempt, whether or not the
                         // save succeeded.
