@@ -1,119 +1,119 @@
 package com.selvatia.core;
 
 /**
- * View ids use type byte 0x08; bt_bottom_cancel 2131230820 is 0x7F080064. Being compile-time
+ * View ids use type byte 0x08; bt_bottom_cancel R.id.bt_bottom_cancel is 0x7F080064. Being compile-time
  * constants, they are valid switch case labels.
  */
 public final class R$id {
-  public static final int bt_bottom_cancel = 2131230820;
+  public static final int bt_bottom_cancel = R.id.bt_bottom_cancel;
 
-  public static final int bt_bottom_sure = 2131230821;
+  public static final int bt_bottom_sure = R.id.bt_bottom_sure;
 
-  public static final int et_input = 2131230889;
+  public static final int et_input = R.id.et_input;
 
-  public static final int fl_root = 2131230919;
+  public static final int fl_root = R.id.fl_root;
 
-  public static final int iv_add = 2131230939;
+  public static final int iv_add = R.id.iv_add;
 
-  public static final int iv_add_swipe = 2131230940;
+  public static final int iv_add_swipe = R.id.iv_add_swipe;
 
-  public static final int iv_avatar = 2131230946;
+  public static final int iv_avatar = R.id.iv_avatar;
 
-  public static final int iv_close = 2131230950;
+  public static final int iv_close = R.id.iv_close;
 
-  public static final int iv_icon = 2131230958;
+  public static final int iv_icon = R.id.iv_icon;
 
-  public static final int iv_minus = 2131230961;
+  public static final int iv_minus = R.id.iv_minus;
 
-  public static final int iv_open = 2131230964;
+  public static final int iv_open = R.id.iv_open;
 
-  public static final int iv_save = 2131230976;
+  public static final int iv_save = R.id.iv_save;
 
-  public static final int iv_send = 2131230979;
+  public static final int iv_send = R.id.iv_send;
 
-  public static final int iv_toggle = 2131230991;
+  public static final int iv_toggle = R.id.iv_toggle;
 
-  public static final int ll_root = 2131231063;
+  public static final int ll_root = R.id.ll_root;
 
-  public static final int ll_text = 2131231076;
+  public static final int ll_text = R.id.ll_text;
 
-  public static final int rv_bubble = 2131231136;
+  public static final int rv_bubble = R.id.rv_bubble;
 
   /**
-   * This sk_count (2131231224) is not R$string.sk_count (2131559828); the names match but the type
+   * This sk_count (R.id.sk_count) is not R$string.sk_count (R.string.sk_count); the names match but the type
    * bytes differ, so this one is not a string id and cannot replace it.
    */
-  public static final int sk_count = 2131231224;
+  public static final int sk_count = R.id.sk_count;
 
-  public static final int sk_delay = 2131231232;
+  public static final int sk_delay = R.id.sk_delay;
 
-  public static final int sk_duration = 2131231235;
+  public static final int sk_duration = R.id.sk_duration;
 
-  public static final int sk_sk_value = 2131231313;
+  public static final int sk_sk_value = R.id.sk_sk_value;
 
-  public static final int tv_axis = 2131231482;
+  public static final int tv_axis = R.id.tv_axis;
 
-  public static final int tv_bottom_content = 2131231488;
+  public static final int tv_bottom_content = R.id.tv_bottom_content;
 
-  public static final int tv_bottom_title = 2131231491;
+  public static final int tv_bottom_title = R.id.tv_bottom_title;
 
-  public static final int tv_class_name = 2131231497;
+  public static final int tv_class_name = R.id.tv_class_name;
 
-  public static final int tv_clear = 2131231498;
+  public static final int tv_clear = R.id.tv_clear;
 
-  public static final int tv_close = 2131231501;
+  public static final int tv_close = R.id.tv_close;
 
-  public static final int tv_content = 2131231523;
+  public static final int tv_content = R.id.tv_content;
 
-  public static final int tv_end = 2131231541;
+  public static final int tv_end = R.id.tv_end;
 
-  public static final int tv_exit = 2131231546;
+  public static final int tv_exit = R.id.tv_exit;
 
-  public static final int tv_lyric = 2131231567;
+  public static final int tv_lyric = R.id.tv_lyric;
 
-  public static final int tv_minus = 2131231572;
+  public static final int tv_minus = R.id.tv_minus;
 
-  public static final int tv_nickname = 2131231576;
+  public static final int tv_nickname = R.id.tv_nickname;
 
-  public static final int tv_num = 2131231583;
+  public static final int tv_num = R.id.tv_num;
 
-  public static final int tv_package_name = 2131231587;
+  public static final int tv_package_name = R.id.tv_package_name;
 
-  public static final int tv_pick_error = 2131231596;
+  public static final int tv_pick_error = R.id.tv_pick_error;
 
-  public static final int tv_pick_tip = 2131231597;
+  public static final int tv_pick_tip = R.id.tv_pick_tip;
 
-  public static final int tv_plus = 2131231604;
+  public static final int tv_plus = R.id.tv_plus;
 
-  public static final int tv_remove = 2131231619;
+  public static final int tv_remove = R.id.tv_remove;
 
-  public static final int tv_save = 2131231632;
+  public static final int tv_save = R.id.tv_save;
 
-  public static final int tv_select_cancel = 2131231637;
+  public static final int tv_select_cancel = R.id.tv_select_cancel;
 
-  public static final int tv_select_point = 2131231639;
+  public static final int tv_select_point = R.id.tv_select_point;
 
-  public static final int tv_sk_title = 2131231645;
+  public static final int tv_sk_title = R.id.tv_sk_title;
 
-  public static final int tv_sk_unit = 2131231646;
+  public static final int tv_sk_unit = R.id.tv_sk_unit;
 
-  public static final int tv_sk_value = 2131231647;
+  public static final int tv_sk_value = R.id.tv_sk_value;
 
-  public static final int tv_start = 2131231648;
+  public static final int tv_start = R.id.tv_start;
 
-  public static final int tv_sure = 2131231650;
+  public static final int tv_sure = R.id.tv_sure;
 
-  public static final int tv_title = 2131231663;
+  public static final int tv_title = R.id.tv_title;
 
-  public static final int tv_toggle = 2131231666;
+  public static final int tv_toggle = R.id.tv_toggle;
 
-  public static final int tv_widget = 2131231680;
+  public static final int tv_widget = R.id.tv_widget;
 
-  public static final int v_bg = 2131231687;
+  public static final int v_bg = R.id.v_bg;
 
-  public static final int v_space = 2131231694;
+  public static final int v_space = R.id.v_space;
 
-  public static final int v_tt_space = 2131231698;
+  public static final int v_tt_space = R.id.v_tt_space;
 
   /**
    * Private so the holder is never instantiated; all access goes through the static fields.
