@@ -9,8 +9,8 @@ public final class R$anim {
     private R$anim() {
     }
 
-    public static final int slide_in_from_bottom = 2130771993;
+    public static final int slide_in_from_bottom = R.attr.on_primary;
 
-    public static final int slide_out_to_bottom = 2130771994;
+    public static final int slide_out_to_bottom = R.attr.on_primary_container;
 
 }

@@ -9,8 +9,8 @@ public final class R$mipmap {
     private R$mipmap() {
     }
 
-    public static final int ic_launcher = 2131492864;
+    public static final int ic_launcher = R.mipmap.ic_launcher;
 
-    public static final int ic_logo_round = 2131492865;
+    public static final int ic_logo_round = R.mipmap.ic_logo_round;
 
 }

@@ -9,68 +9,68 @@ public final class R$style {
     private R$style() {
     }
 
-    public static final int AccentTintButton = 2131623936;
+    public static final int AccentTintButton = R.style.AccentTintButton;
 
-    public static final int ActionSetTipText = 2131623937;
+    public static final int ActionSetTipText = R.style.ActionSetTipText;
 
-    public static final int ActionSetTitleText = 2131623938;
+    public static final int ActionSetTitleText = R.style.ActionSetTitleText;
 
-    public static final int ActionSetValueText = 2131623939;
+    public static final int ActionSetValueText = R.style.ActionSetValueText;
 
-    public static final int BackSurfaceEditStyle = 2131623945;
+    public static final int BackSurfaceEditStyle = R.style.BackSurfaceEditStyle;
 
-    public static final int BigTitle = 2131624103;
+    public static final int BigTitle = R.style.BigTitle;
 
-    public static final int BorderButton = 2131624104;
+    public static final int BorderButton = R.style.BorderButton;
 
     /**
      * BottomDialogAnimation and BottomDialogStyle are separate IDs. Passing one where the other is
      * expected picks a different resource.
      */
-    public static final int BottomDialogAnimation = 2131624105;
+    public static final int BottomDialogAnimation = R.style.BottomDialogAnimation;
 
-    public static final int BottomDialogStyle = 2131624106;
+    public static final int BottomDialogStyle = R.style.BottomDialogStyle;
 
-    public static final int DialogNoBackground = 2131624113;
+    public static final int DialogNoBackground = R.style.DialogNoBackground;
 
-    public static final int EditStyle = 2131624114;
+    public static final int EditStyle = R.style.EditStyle;
 
-    public static final int LargeText = 2131624123;
+    public static final int LargeText = R.style.LargeText;
 
-    public static final int MainTintButton = 2131624124;
+    public static final int MainTintButton = R.style.MainTintButton;
 
-    public static final int MyButton = 2131624125;
+    public static final int MyButton = R.style.MyButton;
 
-    public static final int SetSeekBarText = 2131624153;
+    public static final int SetSeekBarText = R.style.SetSeekBarText;
 
-    public static final int SetSubText = 2131624154;
+    public static final int SetSubText = R.style.SetSubText;
 
-    public static final int SetTipText = 2131624155;
+    public static final int SetTipText = R.style.SetTipText;
 
-    public static final int SetTipTextWithMargin = 2131624156;
+    public static final int SetTipTextWithMargin = R.style.SetTipTextWithMargin;
 
-    public static final int SetTitle = 2131624157;
+    public static final int SetTitle = R.style.SetTitle;
 
-    public static final int SmallText = 2131624158;
+    public static final int SmallText = R.style.SmallText;
 
-    public static final int SurfaceBackEditStyle = 2131624159;
+    public static final int SurfaceBackEditStyle = R.style.SurfaceBackEditStyle;
 
-    public static final int SurfaceEditStyle = 2131624160;
+    public static final int SurfaceEditStyle = R.style.SurfaceEditStyle;
 
-    public static final int Text = 2131624161;
+    public static final int Text = R.style.Text;
 
-    public static final int TextButton = 2131624218;
+    public static final int TextButton = R.style.TextButton;
 
-    public static final int TintButton = 2131624252;
+    public static final int TintButton = R.style.TintButton;
 
     /**
      * TransparentTheme is an ordinary style ID here. Nothing in the constant marks it as a theme
      * rather than a text style.
      */
-    public static final int TransparentTheme = 2131624253;
+    public static final int TransparentTheme = R.style.TransparentTheme;
 
-    public static final int XLargeText = 2131624329;
+    public static final int XLargeText = R.style.XLargeText;
 
-    public static final int XSmallText = 2131624330;
+    public static final int XSmallText = R.style.XSmallText;
 
 }

@@ -9,12 +9,12 @@ public final class R$xml {
     private R$xml() {
     }
 
-    public static final int backup_rules = 2131755009;
+    public static final int backup_rules = R.xml.backup_rules;
 
-    public static final int data_extraction_rules = 2131755010;
+    public static final int data_extraction_rules = R.xml.data_extraction_rules;
 
-    public static final int network_security_config = 2131755012;
+    public static final int network_security_config = R.xml.network_security_config;
 
-    public static final int path_cache = 2131755013;
+    public static final int path_cache = R.xml.path_cache;
 
 }

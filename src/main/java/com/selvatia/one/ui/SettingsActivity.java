@@ -82,7 +82,7 @@ public class SettingsActivity extends BaseActivity {
     public final void refreshStatus() {
         String sn = PreferenceStore.getText("SN");
         if (t_2.i0(sn)) {
-            CharSequence t = t_2.Q(2131559333);
+            CharSequence t = t_2.Q(R.string.sn_none);
             v_2.G0(this.serialNumberView, t);
         } else {
             // The raw stored SN is appended after the label text.

@@ -32,7 +32,7 @@ public class RuleErrorView extends FrameLayout {
     public RuleErrorView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
 
-        LayoutInflater.from(getContext()).inflate(2131427471, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.include_error, this, true);
 
         messageView = findViewById(R.id.tv_message);
     }

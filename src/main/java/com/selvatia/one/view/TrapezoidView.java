@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import kotlinx.coroutines.v_2;
+import com.selvatia.one.R;
 
 /**
  * Fills a trapezoid. The bottom edge spans the full width, and each side of the top edge is inset
@@ -33,7 +34,7 @@ public class TrapezoidView extends View {
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(v_2.z(2131034270));
+        paint.setColor(v_2.z(R.color.vip_bg_normal_comb_color));
     }
 
     @Override

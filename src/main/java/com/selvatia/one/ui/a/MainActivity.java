@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.selvatia.base.BaseApp;
 import com.selvatia.base.core.mvi.MviActivity;
 import com.selvatia.core.service.OneService;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.SettingsActivity;
 import com.selvatia.one.ui.cloud.CloudPluginActivity;
 import com.selvatia.one.ui.plugin.add.SavePluginActivity;
@@ -84,20 +85,20 @@ public class MainActivity extends MviActivity<MainPresenter> implements MainView
     public final void initView() {
         initPresenter();
 
-        avatarView = findViewById(2131034187);
+        avatarView = findViewById(R.color.error);
         titleView = findViewById(2131034524);
         subtitleView = findViewById(2131034552);
 
-        findViewById(2131034206).setOnClickListener(this);
-        findViewById(2131034116).setOnClickListener(this);
-        findViewById(2131034130).setOnClickListener(this);
-        findViewById(2131034187).setOnClickListener(this);
+        findViewById(R.color.f_switch_off_color).setOnClickListener(this);
+        findViewById(R.color.cardview_dark_background).setOnClickListener(this);
+        findViewById(R.color.background_material_light).setOnClickListener(this);
+        findViewById(R.color.error).setOnClickListener(this);
         findViewById(2131034552).setOnClickListener(this);
         findViewById(2131034524).setOnClickListener(this);
 
         pluginAdapter = new PluginAdapter();
         pluginAdapter.listener = new MainOnItemClickListener(this, 0);
-        MyListView pluginsListView = findViewById(2131034288);
+        MyListView pluginsListView = findViewById(R.color.abc_tint_btn_checkable);
         pluginsListView.setOnItemClickListener(new ListItemClickListener(this, 0));
         // Seeds the list from the cached "myPlugin" preference so it has rows before any remote
         // load in loadData.
@@ -114,7 +115,7 @@ public class MainActivity extends MviActivity<MainPresenter> implements MainView
 
         horizontalAdapter = new HotPluginAdapter();
 
-        HorizontalListView ListView = findViewById(2131034286);
+        HorizontalListView ListView = findViewById(R.color.abc_secondary_text_material_dark);
         ListView.setOnItemClickListener(new ListItemClickListener(this, 1));
         ListView.setAdapter(horizontalAdapter);
         int serviceFlag = OneService.FLAG;
@@ -168,13 +169,13 @@ public class MainActivity extends MviActivity<MainPresenter> implements MainView
     public void onClick(View v) {
         // Avatar, title and subtitle all open MineActivity. The cloud entry starts its activity
         // directly instead of going through the presenter's view.
-        if (v.getId() == 2131034206) {
+        if (v.getId() == R.color.f_switch_off_color) {
             ((MainView) presenter.view).navigate(SettingsActivity.class);
-        } else if (v.getId() == 2131034116) {
+        } else if (v.getId() == R.color.cardview_dark_background) {
             ((MainView) presenter.view).navigate(SavePluginActivity.class);
-        } else if (v.getId() == 2131034187) {
+        } else if (v.getId() == R.color.error) {
             ((MainView) presenter.view).navigate(MineActivity.class);
-        } else if (v.getId() == 2131034130) {
+        } else if (v.getId() == R.color.background_material_light) {
             startActivity(new Intent(this, CloudPluginActivity.class));
         } else if (v.getId() == 2131034552) {
             ((MainView) presenter.view).navigate(MineActivity.class);

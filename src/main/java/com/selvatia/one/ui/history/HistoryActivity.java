@@ -53,8 +53,8 @@ public class HistoryActivity extends BaseActivity {
             HistoryPo item = new HistoryPo();
             item.type = types.get(i);
             int type = types.get(i);
-            item.title = type != 1 ? type != 3 ? "getActionOpDesc" : StringUtils.getString(2131231262)
-                    : StringUtils.getString(2131231263);
+            item.title = type != 1 ? type != 3 ? "getActionOpDesc" : StringUtils.getString(R.id.id_summary)
+                    : StringUtils.getString(R.id.id_title);
             int emojiType = types.get(i);
             item.emoji = emojiType != 1 ? emojiType != 3 ? "getHistoryEmoji" : "\ud83d\udccc" : "\ud83d\udcd7";
             items.add(item);

@@ -60,14 +60,14 @@ public class MineActivity extends BaseActivity {
         // 设置每日一言文本
         ((TextView) findViewById(2131034658)).setText(KvStore.getStringWithDefault("rb", StringUtils.getString(R.string.default_saying)));
         // 获取各用户信息控件引用
-        avatarView = findViewById(2131034215);
+        avatarView = findViewById(com.selvatia.one.R.color.primary_text_disabled_material_light);
         nameView = findViewById(2131034621);
         vipTimeView = findViewById(2131034630);
         vipStatusView = findViewById(2131034692);
 
         // 设置点击监听事件
         findViewById(2131034297).setOnClickListener(new MineClickListener(this, 0));
-        findViewById(2131034281).setOnClickListener(new MineClickListener(this, 1));
+        findViewById(com.selvatia.one.R.color.abc_primary_text_disable_only_material_dark).setOnClickListener(new MineClickListener(this, 1));
 
         // 刷新用户信息
         refreshUserInfo();
@@ -110,7 +110,7 @@ public class MineActivity extends BaseActivity {
         String vipStatusText;
         if (expireTime <= 0L) {
             this.isVip = false;
-            vipStatusText = StringUtils.getString(2131231435);
+            vipStatusText = StringUtils.getString(com.selvatia.one.R.id.radio_top);
         } else if (expireTime <= 1581120000000L) {
             this.isVip = false;
             // 显示到期日期
@@ -137,7 +137,7 @@ public class MineActivity extends BaseActivity {
         // These are the same three bands as above, this time choosing the second label.
         String vipTimeText;
         if (vipremain <= 0L) {
-            vipTimeText = StringUtils.getString(2131231494);
+            vipTimeText = StringUtils.getString(com.selvatia.one.R.id.sb_alpha);
         } else if (vipremain <= 1581120000000L) {
             vipTimeText = StringUtils.getString(2131232114);
         } else {
@@ -169,11 +169,11 @@ public class MineActivity extends BaseActivity {
     public final void showConfirmDialog(String message) {
            InputDialog confirmDialog = new InputDialog(this,
             message,
-            StringUtils.getString(2131230854),
-            StringUtils.getString(2131230859),
+            StringUtils.getString(com.selvatia.one.R.id.bt_verify_code),
+            StringUtils.getString(com.selvatia.one.R.id.app_name_view),
 
-            StringUtils.getString(2131230859),
-            StringUtils.getString(2131231558),
+            StringUtils.getString(com.selvatia.one.R.id.app_name_view),
+            StringUtils.getString(com.selvatia.one.R.id.setRoundTopRight),
             false,
             new MineActionCallback(this, 3),
             new MineActionCallback(this, 4)

@@ -9,6 +9,7 @@ import app.image.AppUtils;
 import app.install.SecondCountDownTimer;
 
 import com.selvatia.base.core.BaseActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.action.config.DispatchClickListener;
 
 import okio.t_2;
@@ -20,15 +21,15 @@ public class ApkInstallActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427368;
+        return R.layout.activity_apk_install;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        tipView = findViewById(2131231561);
+        tipView = findViewById(R.id.tv_install_tip);
 
-        final TextView authView = findViewById(2131231112);
+        final TextView authView = findViewById(R.id.tv_install_auth);
         authView.setOnClickListener(new DispatchClickListener(17, this));
 
         final Intent intent = getIntent();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selvatia.base.core.BaseActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.main.history.FetchSchemeWebViewClient;
 
 import web.WebChromeClientImpl;
@@ -19,7 +20,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427435;
+        return R.layout.activity_web_view;
     }
 
     @Override
@@ -37,14 +38,14 @@ public class WebActivity extends BaseActivity {
     @Override
     public final void initView() {
         //标题
-        final TextView titleView = findViewById(2131231466);
+        final TextView titleView = findViewById(R.id.title_web);
         titleView.setText(pageTitle);
 
-        findViewById(2131230936).setOnClickListener(new WebNavListener(this, 0));
-        findViewById(2131230938).setOnClickListener(new WebNavListener(this, 1));
-        findViewById(2131230937).setOnClickListener(new WebNavListener(this, 2));
+        findViewById(R.id.iv_web_back).setOnClickListener(new WebNavListener(this, 0));
+        findViewById(R.id.iv_web_forward).setOnClickListener(new WebNavListener(this, 1));
+        findViewById(R.id.iv_web_refresh).setOnClickListener(new WebNavListener(this, 2));
 
-        webView = findViewById(2131231709);
+        webView = findViewById(R.id.web_view_page);
 
         //设置 Web 视图
         webView.setWebViewClient(new FetchSchemeWebViewClient(this, 1));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import app.callback.ResultConsumer;
 import app.dialog.ConfirmDialog;
 import app.dialog.InputDialog;
+import com.selvatia.one.R;
 import dialogs.LoadingDialog;
 import app.prefs.PreferenceStore;
 
@@ -64,9 +65,9 @@ public enum DialogUtils {
     public void showNoLoginDialog(final Activity activity) {
         new ConfirmDialog(
                 activity,
-                t_2.Q(2131558432),
-                t_2.Q(2131558433),
-                t_2.Q(2131560096),
+                t_2.Q(R.string.dialog_no_login_title),
+                t_2.Q(R.string.dialog_no_login_content),
+                t_2.Q(R.string.dialog_go_login),
 
                 new ActivityActionListener(activity, 5)
         ).show();
@@ -84,14 +85,14 @@ public enum DialogUtils {
 
         PreferenceStore.getInt("k_m_li", -50);
 
-        String description = context.getString(2131558854);
+        String description = context.getString(R.string.vip_limit_source_content);
         new ConfirmDialog(
                 context,
-                t_2.Q(2131560235),
+                t_2.Q(R.string.vip_limit_title),
                 description,
-                t_2.Q(2131559431),
+                t_2.Q(R.string.no_vip_open_vip),
 
-                t_2.Q(2131559090),
+                t_2.Q(R.string.no_vip_watch_ads),
                 new NoVipDialogAction(context, 1),
                 new NoVipDialogAction(context, 2)
         ).show();
@@ -99,13 +100,13 @@ public enum DialogUtils {
 
     public void showNoVipDownPartDialog(final Context context){
         if (context == null) return;
-        String description = context.getString(2131559308);
+        String description = context.getString(R.string.vip_limit_down_part_content);
         new ConfirmDialog(
                 context,
-                t_2.Q(2131560235),
+                t_2.Q(R.string.vip_limit_title),
                 description,
-                t_2.Q(2131559431),
-                t_2.Q(2131559090),
+                t_2.Q(R.string.no_vip_open_vip),
+                t_2.Q(R.string.no_vip_watch_ads),
                 new NoVipDialogAction(context, 3),
                 new NoVipDialogAction(context, 4)
         ).show();
@@ -116,14 +117,14 @@ public enum DialogUtils {
      */
     public void showNoVipCreateSourceDialog(final Context context){
         PreferenceStore.getInt("k_c_li", -30);
-        String description = context.getString(2131558854);
+        String description = context.getString(R.string.vip_limit_source_content);
 
         new ConfirmDialog(
                 context,
-                t_2.Q(2131560235),
+                t_2.Q(R.string.vip_limit_title),
                 description,
-                t_2.Q(2131559431),
-                t_2.Q(2131559090),
+                t_2.Q(R.string.no_vip_open_vip),
+                t_2.Q(R.string.no_vip_watch_ads),
                 new NoVipDialogAction(context, 5),
                 new NoVipDialogAction(context, 6)
         ).show();

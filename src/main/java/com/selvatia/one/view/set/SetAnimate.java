@@ -44,9 +44,9 @@ public class SetAnimate extends FrameLayout {
 
     public SetAnimate(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
-        LayoutInflater.from(getContext()).inflate(2131427539, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_animate, this, true);
 
-        optionsLayout = findViewById(2131231013);
+        optionsLayout = findViewById(R.id.ll_animate_options);
         View interpolator = findViewById(R.id.tv_interpolator);
 
         interpolator.setOnClickListener(new DispatchClickListener(24, this));
@@ -86,8 +86,8 @@ public class SetAnimate extends FrameLayout {
         // gives progress 1400.
         durationBar.bind(
                 animateWo.d,
-                t_2.Q(2131559365),
-                t_2.Q(2131560161),
+                t_2.Q(R.string.animate_duration),
+                t_2.Q(R.string.unit_ms),
                 100F, 30000F,
                 null,
                 new AnimateListener(this, animateWo, 0));
@@ -95,8 +95,8 @@ public class SetAnimate extends FrameLayout {
         // Strength covers 0..100 from gc.
         strengthBar.bind(
                 animateWo.gc,
-                t_2.Q(2131559135),
-                t_2.Q(2131560165),
+                t_2.Q(R.string.animate_strength),
+                t_2.Q(R.string.unit_level),
                 0F, 100F,
                 new ResultHandler(3),
                 new AnimateListener(this, animateWo, 1));
@@ -104,8 +104,8 @@ public class SetAnimate extends FrameLayout {
         // Amount covers 0..200 from gd.
         amountBar.bind(
                 animateWo.gd,
-                t_2.Q(2131559133),
-                t_2.Q(2131560164),
+                t_2.Q(R.string.animate_amount),
+                t_2.Q(R.string.unit_percent_amount),
                 0f, 200f,
                 null,
                 new AnimateListener(this, animateWo, 2));
@@ -113,8 +113,8 @@ public class SetAnimate extends FrameLayout {
         // Opacity covers 0..100 from gl.
         opacityBar.bind(
                 animateWo.gl,
-                t_2.Q(2131559134),
-                t_2.Q(2131560158),
+                t_2.Q(R.string.animate_opacity),
+                t_2.Q(R.string.unit_percent_opacity),
                 0F, 100F,
                 new ResultHandler(4),
                 new AnimateListener(this, animateWo, 3));

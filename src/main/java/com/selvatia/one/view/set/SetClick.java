@@ -21,8 +21,8 @@ public class SetClick extends FrameLayout {
     public SetClick(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
 
-        LayoutInflater.from(getContext()).inflate(2131427540, this, true);
-        titleView = findViewById(2131231500);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_click, this, true);
+        titleView = findViewById(R.id.tv_click_title);
         subtitleView = findViewById(R.id.tv_subtitle);
     }
 

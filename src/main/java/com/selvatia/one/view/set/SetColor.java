@@ -55,9 +55,9 @@ public class SetColor extends FrameLayout {
     public SetColor(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
 
-        LayoutInflater.from(getContext()).inflate(2131427541, this, true);
-        titleView = findViewById(2131231509);
-        LinearLayout layout = findViewById(2131231021);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_color, this, true);
+        titleView = findViewById(R.id.tv_color_title);
+        LinearLayout layout = findViewById(R.id.ll_color_set);
 
         layout.setOnClickListener(new ColorClickListener(this, 0));
 
@@ -124,8 +124,8 @@ public class SetColor extends FrameLayout {
         adapter.notifyDataSetChanged();
         // Seek bar range is 0..360, starting from colorWo.r.
         alphaBar.bind(colorWo.r,
-                t_2.Q(2131559118),
-                t_2.Q(2131560157), 0F, 360F, null,
+                t_2.Q(R.string.gradient_angle),
+                t_2.Q(R.string.unit_degree), 0F, 360F, null,
                 new CallbackDispatcher(27, this, colorWo));
         // Refreshes before the new listener is stored, so binding does not call it.
         this.listener = null;

@@ -29,7 +29,7 @@ public class SetRadio extends FrameLayout {
     public SetRadio(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
 
-        LayoutInflater.from(getContext()).inflate(2131427542, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_radio, this, true);
 
         labelView = findViewById(R.id.tv_label);
         valueView = findViewById(R.id.tv_tag);

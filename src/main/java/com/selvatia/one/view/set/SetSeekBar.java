@@ -39,12 +39,12 @@ public class SetSeekBar extends FrameLayout {
     public SetSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
 
-        LayoutInflater.from(getContext()).inflate(2131427544, this, true);
-        titleView = findViewById(2131231645);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_set_seek_bar, this, true);
+        titleView = findViewById(R.id.tv_sk_title);
         descriptionView = findViewById(R.id.tv_description);
         valueView = findViewById(R.id.tv_value);
         seekBar = findViewById(R.id.seekBar);
-        LinearLayout layout = findViewById(2131231029);
+        LinearLayout layout = findViewById(R.id.ll_seek_bar);
 
         layout.setOnClickListener(new SeekBarClickListener(this, 0));
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeWrapper(this, 1));

@@ -43,9 +43,9 @@ class HistoryFragment : BaseFragment() {
                 add(HistoryPo().also { h ->
                     h.type = (typeList[it])
                     h.title = when (typeList[it]) {
-                        1 -> t_2.Q(2131559154)
-                        3 -> t_2.Q(2131559153)
-                        5 -> t_2.Q(2131559152)
+                        1 -> t_2.Q(R.string.history_tab_log)
+                        3 -> t_2.Q(R.string.history_tab_fixed)
+                        5 -> t_2.Q(R.string.history_tab_scheme)
                         else -> "getActionOpDesc"
                     }
                     h.emoji = when (typeList[it]) {

@@ -62,13 +62,13 @@ public final class MineResultHandler implements ActionCallback, Mapper, ResultCo
                 // Codes 201, 202 and 203 each map to their own message. Any other code gets the
                 // last one.
                 if (code != null && code == 201) {
-                    AppHelper.showToastRes(2131559326);
+                    AppHelper.showToastRes(R.string.vip_order_paid);
                 } else if (code != null && code == 202) {
-                    AppHelper.showToastRes(2131558619);
+                    AppHelper.showToastRes(R.string.vip_already_active);
                 } else if (code != null && code == 203) {
-                    AppHelper.showToastRes(2131558618);
+                    AppHelper.showToastRes(R.string.vip_account_frozen);
                 } else {
-                    AppHelper.showToastRes(2131558620);
+                    AppHelper.showToastRes(R.string.vip_request_failed);
                 }
                 break;
             case 5:
@@ -77,26 +77,26 @@ public final class MineResultHandler implements ActionCallback, Mapper, ResultCo
                 // Codes 303 and 302 have dedicated messages. Everything else, including null, gets
                 // the fallback.
                 if (status != null && status == 303) {
-                    AppHelper.showToastRes(2131558651);
+                    AppHelper.showToastRes(R.string.user_phone_already_bound);
                 } else if (status != null && status == 302) {
-                    AppHelper.showToastRes(2131559346);
+                    AppHelper.showToastRes(R.string.user_code_invalid);
                 } else {
-                    AppHelper.showToastRes(2131559344);
+                    AppHelper.showToastRes(R.string.bind_phone_failed);
                 }
                 break;
             case 6:
                 HttpErr statusCallback = (HttpErr) result;
                 // Among the failure kinds, only kind 6 also closes the progress dialog.
-                AppHelper.showToastRes(2131560180);
+                AppHelper.showToastRes(R.string.upload_failed);
                 DialogUtils.INSTANCE.dismissProgress();
                 break;
             case 8:
                 HttpErr responseCallback = (HttpErr) result;
-                AppHelper.showToastRes(2131560178);
+                AppHelper.showToastRes(R.string.request_failed);
                 break;
             case 10:
                 HttpErr postErr = (HttpErr) result;
-                AppHelper.showToastRes(2131558873);
+                AppHelper.showToastRes(R.string.post_failed);
                 break;
             default:
                 // Kinds without a specific message show the security-check toast.

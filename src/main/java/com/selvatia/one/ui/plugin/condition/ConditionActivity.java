@@ -100,13 +100,13 @@ public class ConditionActivity extends MviActivity<ConditionPresenter> implement
         // here only get a label tied to ConditionListActions flags 0 and 1.
         WaveLineView waveView = findViewById(R.id.waveView);
         SpanBuilder stringBuilder = new SpanBuilder();
-        stringBuilder.appendClickable(t_2.Q(2131558872),
+        stringBuilder.appendClickable(t_2.Q(R.string.condition_header_or),
                 new ConditionListActions(this,0));
         waveView.setSpannedText(stringBuilder.build());
 
         waveView = findViewById(R.id.wave_view2);
         stringBuilder = new SpanBuilder();
-        stringBuilder.appendClickable(t_2.Q(2131558629),
+        stringBuilder.appendClickable(t_2.Q(R.string.condition_header_and),
                 new ConditionListActions(this,1));
         waveView.setSpannedText(stringBuilder.build());
 

@@ -122,7 +122,7 @@ public class RuleActivity extends MviActivity<RuleEditor> implements RuleActivit
         if (model.ruleId > 0) {
             v_2.b0(conditionText, true);
         } else {
-            String conditionLog = getString(2131559946, PreferenceStore.getInt("kAddRule", 7));
+            String conditionLog = getString(R.string.coin_price, PreferenceStore.getInt("kAddRule", 7));
 
             v_2.G0(conditionText, conditionLog);
         }
@@ -363,7 +363,7 @@ public class RuleActivity extends MviActivity<RuleEditor> implements RuleActivit
             super.onBackPressed();
         }
         else {
-            t_2.J0(2131559573);
+            t_2.J0(R.string.rule_save_empty);
 
             lastBackPressTime = clickTime;
         }

@@ -36,8 +36,8 @@ public class AboutActivity extends BaseActivity {
     public final void initView() {
         ((TextView) findViewById(R.id.tv_version)).setText(t_2.Q(R.string.firstName) + "：" + v_2.r());
 
-        findViewById(2131231673).setOnClickListener(new ActionClickListener(13));
-        findViewById(2131231610).setOnClickListener(new ActionClickListener(14));
+        findViewById(R.id.tv_user_agreement).setOnClickListener(new ActionClickListener(13));
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(new ActionClickListener(14));
 
         ListView listView = (ListView) findViewById(R.id.listView);
         // The rows appear in the order added: 5, 2, 3, 6.

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements LoginContract {
 
         agreementCheck = (ImageView) findViewById(R.id.ivCheck);
 
-        closeButton = (ImageView) findViewById(2131230981);
+        closeButton = (ImageView) findViewById(R.id.iv_login_password_visible);
 
         // Without privacy agreement, the popup opens on every initView. The screen still finishes
         // building behind it.
@@ -123,17 +123,17 @@ public class LoginActivity extends BaseActivity implements LoginContract {
 
     @Override
     public final void initListener() {
-        // Each listener carries its own index, from 0 to 10. Id 2131230981 is also closeButton and
+        // Each listener carries its own index, from 0 to 10. Id R.id.iv_login_password_visible is also closeButton and
         // gets index 7. Index 1 is attached last, straight to agreementCheck.
-        findViewById(2131231495).setOnClickListener(new LoginClickListener(this, 0));
-        findViewById(2131230827).setOnClickListener(new LoginClickListener(this, 2));
+        findViewById(R.id.tv_skip_login).setOnClickListener(new LoginClickListener(this, 0));
+        findViewById(R.id.bt_login).setOnClickListener(new LoginClickListener(this, 2));
         findViewById(R.id.tvSendCode).setOnClickListener(new LoginClickListener(this, 3));
-        findViewById(2131231664).setOnClickListener(new LoginClickListener(this, 4));
-        findViewById(2131231010).setOnClickListener(new LoginClickListener(this, 5));
-        findViewById(2131231068).setOnClickListener(new LoginClickListener(this, 6));
-        findViewById(2131230981).setOnClickListener(new LoginClickListener(this, 7));
-        findViewById(2131231610).setOnClickListener(new LoginClickListener(this, 8));
-        findViewById(2131231673).setOnClickListener(new LoginClickListener(this, 9));
+        findViewById(R.id.tv_to_register).setOnClickListener(new LoginClickListener(this, 4));
+        findViewById(R.id.ll_tab_password_login).setOnClickListener(new LoginClickListener(this, 5));
+        findViewById(R.id.ll_tab_code_login).setOnClickListener(new LoginClickListener(this, 6));
+        findViewById(R.id.iv_login_password_visible).setOnClickListener(new LoginClickListener(this, 7));
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(new LoginClickListener(this, 8));
+        findViewById(R.id.tv_user_agreement).setOnClickListener(new LoginClickListener(this, 9));
         findViewById(R.id.ivAgreement).setOnClickListener(new LoginClickListener(this, 10));
         agreementCheck.setOnClickListener(new LoginClickListener(this, 1));
 
@@ -189,11 +189,11 @@ public class LoginActivity extends BaseActivity implements LoginContract {
      */
     public final void startCountdown(int i4) {
         if (i4 <= 0) {
-            sendCodeButton.setText(t_2.Q(2131559089));
+            sendCodeButton.setText(t_2.Q(R.string.get_code));
             sendCodeButton.setEnabled(true);
             v_2.F0(sendCodeButton, 1.0f);
         } else {
-            sendCodeButton.setText(i4 + " " + t_2.Q(2131559237));
+            sendCodeButton.setText(i4 + " " + t_2.Q(R.string.countdown_resend));
             sendCodeButton.setEnabled(false);
             v_2.F0(sendCodeButton, 0.3f);
         }

@@ -75,12 +75,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         phoneView = (TextView) findViewById(R.id.tvPhoneNumber);
         maskedPhoneView = (TextView) findViewById(R.id.tvMyPhoneNumber);
 
-        findViewById(2131231048).setOnClickListener(this);
+        findViewById(R.id.ll_nickname).setOnClickListener(this);
         findViewById(R.id.rlModifyAvatar).setOnClickListener(this);
-        findViewById(2131231055).setOnClickListener(this);
-        findViewById(2131231054).setOnClickListener(this);
-        findViewById(2131231030).setOnClickListener(this);
-        findViewById(2131230828).setOnClickListener(this);
+        findViewById(R.id.ll_phone).setOnClickListener(this);
+        findViewById(R.id.ll_password).setOnClickListener(this);
+        findViewById(R.id.ll_delete_account).setOnClickListener(this);
+        findViewById(R.id.bt_profile_logout_device).setOnClickListener(this);
         loggedInRow.setOnClickListener(this);
 
         refreshUserInfo();
@@ -90,26 +90,26 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @SuppressLint("NonConstantResourceId")
     public void onClick(final View view) {
         switch (view.getId()) {
-            case 2131230828:
-                new ConfirmDialog(this, t_2.Q(2131559258), t_2.Q(2131559259), new ProfileActionListener(this, 4)).show();
+            case R.id.bt_profile_logout_device:
+                new ConfirmDialog(this, t_2.Q(R.string.logout_device_title), t_2.Q(R.string.logout_device_content), new ProfileActionListener(this, 4)).show();
                 break;
             case R.id.rlModifyAvatar:
                 t_2.w0(this);
                 break;
-            case 2131231030:
-                new ConfirmDialog(this, t_2.Q(2131558878), t_2.Q(2131558887), new ProfileActionListener(this, 1)).show();
+            case R.id.ll_delete_account:
+                new ConfirmDialog(this, t_2.Q(R.string.delete_account_title), t_2.Q(R.string.delete_account_content), new ProfileActionListener(this, 1)).show();
                 break;
-            case 2131231048:
-                new ConfirmDialog2(this, t_2.L(), t_2.Q(2131559161), t_2.Q(2131559309), new ProfileActionListener(this, 3)).show();
+            case R.id.ll_nickname:
+                new ConfirmDialog2(this, t_2.L(), t_2.Q(R.string.nickname_title), t_2.Q(R.string.nickname_hint), new ProfileActionListener(this, 3)).show();
                 break;
-            case 2131231054:
+            case R.id.ll_password:
                 startActivity(new Intent(this, VerificationCodeActivity.class));
                 break;
-            case 2131231055:
+            case R.id.ll_phone:
                 startActivity(new Intent(this, BindPhoneActivity.class));
                 break;
             case R.id.rlLogin:
-                new ConfirmDialog(this, t_2.Q(2131560151), t_2.Q(2131560152), t_2.Q(2131558830), new ProfileActionListener(this, 0)).show();
+                new ConfirmDialog(this, t_2.Q(R.string.unbind_wechat_title), t_2.Q(R.string.unbind_wechat_content), t_2.Q(R.string.confirm), new ProfileActionListener(this, 0)).show();
                 break;
             default:
                 break;
@@ -168,7 +168,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             DialogUtils dialogUtils = DialogUtils.INSTANCE;
             // The progress dialog opens before the upload. ProgressDismisser is the upload's last
             // callback.
-            dialogUtils.showProgress(this, 2131559242);
+            dialogUtils.showProgress(this, R.string.progress_loading);
             ComRepo.INSTANCE.uploadAvatar(file2, new ResultMessageHandler(14), new ResultMessageHandler(15), new ProgressDismisser(dialogUtils, 4));
         }
     }

@@ -121,9 +121,9 @@ public class VipActivity extends BaseActivity {
         aliRow = (LinearLayout) findViewById(R.id.rlALi);
         wxRow = (LinearLayout) findViewById(R.id.rlWechat);
         payContentView = (TextView) findViewById(R.id.tvMsg);
-        findViewById(2131231022).setOnClickListener(new VipClickListener(this, 2));
-        findViewById(2131231023).setOnClickListener(new VipClickListener(this, 3));
-        findViewById(2131231024).setOnClickListener(new VipClickListener(this, 4));
+        findViewById(R.id.ll_pay_ali).setOnClickListener(new VipClickListener(this, 2));
+        findViewById(R.id.ll_pay_wechat).setOnClickListener(new VipClickListener(this, 3));
+        findViewById(R.id.ll_pay_other).setOnClickListener(new VipClickListener(this, 4));
         findViewById(R.id.rlWechat).setOnClickListener(new VipClickListener(this, 5));
         findViewById(R.id.rlALi).setOnClickListener(new VipClickListener(this, 6));
         findViewById(R.id.llDevice).setOnClickListener(new VipClickListener(this, 7));
@@ -164,22 +164,22 @@ public class VipActivity extends BaseActivity {
         v_2.b0(wxCheck, aliSelected);
 
         // A row is visible only for type 0. Type 1 gets its own icon and label; every other type
-        // uses wx_pay and string 2131558746 on both rows.
+        // uses wx_pay and string R.string.pay_method_title on both rows.
         v_2.b0(aliRow, payInfo.getAliType() != 0);
         if (payInfo.getAliType() == 1) {
             aliIcon.setImageResource(R.drawable.wftpay_alipay_sign);
-            v_2.G0(aliTextView, t_2.Q(2131558640));
+            v_2.G0(aliTextView, t_2.Q(R.string.pay_ali_name));
         } else {
             aliIcon.setImageResource(R.drawable.wx_pay);
-            v_2.G0(aliTextView, t_2.Q(2131558746));
+            v_2.G0(aliTextView, t_2.Q(R.string.pay_method_title));
         }
         v_2.b0(wxRow, payInfo.getWxType() != 0);
         if (payInfo.getWxType() == 1) {
             wxIcon.setImageResource(R.drawable.wftpay_wechat_1_sign);
-            v_2.G0(wxTextView, t_2.Q(2131560255));
+            v_2.G0(wxTextView, t_2.Q(R.string.pay_wechat_name));
         } else {
             wxIcon.setImageResource(R.drawable.wx_pay);
-            v_2.G0(wxTextView, t_2.Q(2131558746));
+            v_2.G0(wxTextView, t_2.Q(R.string.pay_method_title));
         }
 
         v_2.G0(firstNameView, payInfo.getFirstName());
@@ -194,10 +194,10 @@ public class VipActivity extends BaseActivity {
         v_2.G0(thirdPriceView, "￥" + payInfo.getThirdPrice());
 
         v_2.G0(payContentView, payInfo.getPayContent());
-        int textColor = v_2.z(2131034272);
-        int textSelectedColor = v_2.z(2131034279);
-        int tierColor = v_2.z(2131034270);
-        int tierSelectedColor = v_2.z(2131034271);
+        int textColor = v_2.z(R.color.vip_normal_comb_text_color);
+        int textSelectedColor = v_2.z(R.color.vip_select_comb_text_color);
+        int tierColor = v_2.z(R.color.vip_bg_normal_comb_color);
+        int tierSelectedColor = v_2.z(R.color.vip_bg_select_comb_color);
         // Each tier is set to selected or normal colours on every call, so switching tiers resets
         // the previously highlighted one.
         if (selectedTier == 1) {
@@ -243,11 +243,11 @@ public class VipActivity extends BaseActivity {
 
     /**
      * Message dialog showing str. The two buttons report through VipCallbackListener indices 1 and
-     * 2. String 2131558622 is passed twice.
+     * 2. String R.string.vip_dialog_title is passed twice.
      */
     public final void showConfirmDialog(String str) {
-        new ConfirmDialog2(this, str, t_2.Q(2131558622), t_2.Q(2131558617),
-                t_2.Q(2131558622), t_2.Q(2131559527), new VipCallbackListener(this,
+        new ConfirmDialog2(this, str, t_2.Q(R.string.vip_dialog_title), t_2.Q(R.string.vip_dialog_content),
+                t_2.Q(R.string.vip_dialog_title), t_2.Q(R.string.vip_pay_now), new VipCallbackListener(this,
                 1), new VipCallbackListener(this, 2)).show();
     }
 

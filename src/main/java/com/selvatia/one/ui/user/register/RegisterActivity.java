@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.selvatia.base.core.BaseActivity;
 
 import presenter.RegisterPresenter;
+import com.selvatia.one.R;
 
 public class RegisterActivity extends BaseActivity implements RegisterContract {
     public static final int DEFAULT = 0;
@@ -20,18 +21,18 @@ public class RegisterActivity extends BaseActivity implements RegisterContract {
 
     @Override
     public final int getLayoutId() {
-        return 2131427430;
+        return R.layout.activity_user_register;
     }
 
     @Override
     public final void initView() {
         presenter = new RegisterPresenter(this);
-        codeInput = findViewById(2131230901);
-        passwordInput = findViewById(2131230902);
-        phoneInput = findViewById(2131230897);
-        passwordToggle = findViewById(2131230970);
-        closeIcon = findViewById(2131230972);
-        backIcon = findViewById(2131230982);
+        codeInput = findViewById(R.id.et_register_account);
+        passwordInput = findViewById(R.id.et_register_password);
+        phoneInput = findViewById(R.id.et_confirm_password);
+        passwordToggle = findViewById(R.id.iv_agree_check);
+        closeIcon = findViewById(R.id.iv_password_visible);
+        backIcon = findViewById(R.id.iv_confirm_password_visible);
         RegisterContract view = (RegisterContract) presenter.view;
         boolean visible = AppUtils.isPrivacyAgreed();
         ((RegisterActivity) view).applyAgreement(visible);
@@ -39,13 +40,13 @@ public class RegisterActivity extends BaseActivity implements RegisterContract {
 
     @Override
     public final void initListener() {
-        findViewById(2131230971).setOnClickListener(new RegisterClickListener(this, 0));
-        findViewById(2131230972).setOnClickListener(new RegisterClickListener(this, 1));
-        findViewById(2131230982).setOnClickListener(new RegisterClickListener(this, 2));
-        findViewById(2131230838).setOnClickListener(new RegisterClickListener(this, 3));
+        findViewById(R.id.iv_register_back).setOnClickListener(new RegisterClickListener(this, 0));
+        findViewById(R.id.iv_password_visible).setOnClickListener(new RegisterClickListener(this, 1));
+        findViewById(R.id.iv_confirm_password_visible).setOnClickListener(new RegisterClickListener(this, 2));
+        findViewById(R.id.bt_register).setOnClickListener(new RegisterClickListener(this, 3));
         passwordToggle.setOnClickListener(new RegisterClickListener(this, 4));
-        findViewById(2131231617).setOnClickListener(new RegisterClickListener(this, 5));
-        findViewById(2131231618).setOnClickListener(new RegisterClickListener(this, 6));
+        findViewById(R.id.tv_register_privacy).setOnClickListener(new RegisterClickListener(this, 5));
+        findViewById(R.id.tv_register_agreement).setOnClickListener(new RegisterClickListener(this, 6));
         phoneInput.addTextChangedListener(new RegisterTextWatcher(this, 0));
         codeInput.addTextChangedListener(new RegisterTextWatcher(this, 1));
         passwordInput.addTextChangedListener(new RegisterTextWatcher(this, 2));
@@ -53,9 +54,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract {
 
     public final void applyAgreement(boolean visible) {
         if (visible) {
-            passwordToggle.setImageResource(2131165266);
+            passwordToggle.setImageResource(R.drawable.bg_agree_check);
         } else {
-            passwordToggle.setImageResource(2131165267);
+            passwordToggle.setImageResource(R.drawable.bg_agree_normal);
         }
     }
 }

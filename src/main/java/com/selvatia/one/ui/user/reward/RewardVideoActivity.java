@@ -5,6 +5,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.util.AdError;
 import com.selvatia.base.core.BaseActivity;
+import com.selvatia.one.R;
 import com.selvatia.repo.model.one.vo.AdVo;
 
 import app.ad.ResultMessageHandler;
@@ -27,7 +28,7 @@ public class RewardVideoActivity extends BaseActivity implements RewardVideoADLi
 
     @Override
     public final int getLayoutId() {
-        return 2131427408;
+        return R.layout.activity_reward_video;
     }
 
     @Override

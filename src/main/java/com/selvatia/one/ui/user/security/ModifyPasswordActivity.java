@@ -3,6 +3,7 @@ package com.selvatia.one.ui.user.security;
 import android.widget.EditText;
 
 import com.selvatia.base.core.BaseActivity;
+import com.selvatia.one.R;
 import com.selvatia.one.ui.plugin.action.config.DispatchClickListener;
 
 public class ModifyPasswordActivity extends BaseActivity {
@@ -11,14 +12,14 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427395;
+        return R.layout.activity_modify_password;
     }
 
     @Override
     public final void initView() {
-        newPasswordInput = findViewById(2131230892);
+        newPasswordInput = findViewById(R.id.et_new_password);
         newPasswordInput.requestFocus();
-        confirmPasswordInput = findViewById(2131230893);
-        findViewById(2131230829).setOnClickListener(new DispatchClickListener(16, this));
+        confirmPasswordInput = findViewById(R.id.et_confirm_new_password);
+        findViewById(R.id.bt_modify_password_confirm).setOnClickListener(new DispatchClickListener(16, this));
     }
 }

@@ -11,6 +11,7 @@ import com.selvatia.base.core.BaseActivity;
 import kotlinx.coroutines.v_2;
 
 import okio.t_2;
+import com.selvatia.one.R;
 
 public class VerificationCodeActivity extends BaseActivity {
 
@@ -20,7 +21,7 @@ public class VerificationCodeActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427431;
+        return R.layout.activity_verification_code;
     }
 
     @Override
@@ -30,21 +31,21 @@ public class VerificationCodeActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        codeInput = findViewById(2131230898);
+        codeInput = findViewById(R.id.et_phone);
         codeInput.requestFocus();
-        phoneInput = findViewById(2131230885);
-        sendCodeButton = findViewById(2131230825);
+        phoneInput = findViewById(R.id.et_code);
+        sendCodeButton = findViewById(R.id.bt_send_code);
         sendCodeButton.setOnClickListener(new VerifyClickListener(this, 0));
-        findViewById(2131230854).setOnClickListener(new VerifyClickListener(this, 1));
+        findViewById(R.id.bt_verify_code).setOnClickListener(new VerifyClickListener(this, 1));
     }
 
     public static void updateCountdown(VerificationCodeActivity activity, int v) {
         if (v <= 0) {
-            activity.sendCodeButton.setText(t_2.Q(2131559089));
+            activity.sendCodeButton.setText(t_2.Q(R.string.get_code));
             activity.sendCodeButton.setEnabled(true);
             v_2.F0(activity.sendCodeButton, 1.0F);
         } else {
-            activity.sendCodeButton.setText(v + " " + t_2.Q(2131559237));
+            activity.sendCodeButton.setText(v + " " + t_2.Q(R.string.countdown_resend));
             activity.sendCodeButton.setEnabled(false);
             v_2.F0(activity.sendCodeButton, 0.3f);
         }

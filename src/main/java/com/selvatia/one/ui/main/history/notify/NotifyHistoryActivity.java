@@ -99,7 +99,7 @@ public class NotifyHistoryActivity extends BaseActivity {
         listView.setOnItemClickListener(new ItemClickDispatcher(1, this));
         // The empty view is installed only if the list has none yet, so one set elsewhere is kept.
         if (listView.emptyView == null) {
-            listView.attachEmptyView(LayoutInflater.from(listView.getContext()).inflate(2131427529, null), false);
+            listView.attachEmptyView(LayoutInflater.from(listView.getContext()).inflate(R.layout.view_empty_notify, null), false);
         }
         listView.setAdapter(adapter);
         // The back icon's visibility follows bi.

@@ -2,6 +2,7 @@ package com.selvatia.one.ui.main.part.base
 
 import androidx.lifecycle.lifecycleScope
 import app.callback.ResultConsumer
+import com.selvatia.one.R
 import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
 import com.selvatia.repo.model.one.dto.PartDto
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class PartDownloadHandler(private val fragment: PartListFragment, private val pa
                 // A null or empty path means the download failed: show an error and close the
                 // progress dialog.
                 if (filePath.isNullOrEmpty()) {
-                    t_2.J0(2131558909)
+                    t_2.J0(R.string.download_failed)
                     DialogUtils.dismissProgress()
                 } else {
                     // Runs in the fragment's lifecycle scope, so the work is cancelled when that
@@ -30,7 +31,7 @@ class PartDownloadHandler(private val fragment: PartListFragment, private val pa
             }
             1 -> {
                 if (filePath.isNullOrEmpty()) {
-                    t_2.J0(2131558909)
+                    t_2.J0(R.string.download_failed)
                     DialogUtils.dismissProgress()
                 } else {
                     fragment.lifecycleScope.launch { PartListFragment.applyWallpaper(fragment, partDto, filePath) }
@@ -38,7 +39,7 @@ class PartDownloadHandler(private val fragment: PartListFragment, private val pa
             }
             else -> {
                 if (filePath.isNullOrEmpty()) {
-                    t_2.J0(2131558909)
+                    t_2.J0(R.string.download_failed)
                     DialogUtils.dismissProgress()
                 } else {
                     fragment.lifecycleScope.launch { PartListFragment.applyLockWallpaper(fragment, partDto, filePath) }

@@ -27,6 +27,7 @@ import com.selvatia.core.bean.po.PartPo
 import com.selvatia.core.bean.wo.BdWo
 import com.selvatia.core.floats.FloatManager.INSTANCE as FloatManager
 import com.selvatia.core.utils.RegexUtils
+import com.selvatia.one.R
 import com.selvatia.one.view.CustomLoadMoreAdapter
 import com.selvatia.one.view.TwoStaggeredDecoration
 import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
@@ -130,9 +131,9 @@ class PartListFragment : BaseFragment() {
                 saveDownPart(partData, partDto, fragment)
             }
             if (success) {
-                t_2.J0(2131558914)
+                t_2.J0(R.string.download_success)
             } else {
-                t_2.J0(2131558909)
+                t_2.J0(R.string.download_failed)
             }
             DialogUtils.dismissProgress()
         }
@@ -152,13 +153,13 @@ class PartListFragment : BaseFragment() {
                 // Below SDK 24 nothing is set and the same message as the failure path is shown.
                 if (Build.VERSION.SDK_INT >= 24) {
                     FileInputStream(imageFile).use { Api24Calls.D(wallpaperManager, it) }
-                    t_2.J0(2131559780)
+                    t_2.J0(R.string.set_wallpaper_success)
                 } else {
-                    t_2.J0(2131559776)
+                    t_2.J0(R.string.set_wallpaper_fail)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                t_2.J0(2131559776)
+                t_2.J0(R.string.set_wallpaper_fail)
             }
         }
 
@@ -184,7 +185,7 @@ class PartListFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                t_2.J0(2131559776)
+                t_2.J0(R.string.set_wallpaper_fail)
             }
             // Runs after the try/catch, so the progress dialog is dismissed on failure too.
             DialogUtils.dismissProgress()
@@ -199,9 +200,9 @@ class PartListFragment : BaseFragment() {
             if (!PermissionUtils.checkAllGranted(permissions)) {
                 ConfirmDialog(
                     fragment.requireActivity(),
-                    t_2.Q(2131558904),
+                    t_2.Q(R.string.permission_title),
                     PermissionUtils.getMissingPermissionMessage(permissions),
-                    t_2.Q(2131559427),
+                    t_2.Q(R.string.permission_grant),
                     CallbackDispatcher(10, fragment, permissions),
                     0
                 ).show()
@@ -316,7 +317,7 @@ class PartListFragment : BaseFragment() {
     var loadOffset = 0
     var partType = 0
 
-    override fun getLayoutId(): Int = 2131427466
+    override fun getLayoutId(): Int = R.layout.fragment_part_list
 
     /**
      * Needs refreshLayout and concatHelper from initViews. Running it earlier throws from the
@@ -327,9 +328,9 @@ class PartListFragment : BaseFragment() {
     }
 
     override fun initViews(view: View) {
-        refreshLayout = view.findViewById(2131231388)
+        refreshLayout = view.findViewById(R.id.srl_part_list)
         refreshLayout.setOnRefreshListener(PartListListener(this, 0))
-        recyclerView = view.findViewById(2131231146)
+        recyclerView = view.findViewById(R.id.rv_part_list)
         val layoutManager = StaggeredGridLayoutManager(2, 1)
         layoutManager.setGapStrategy(0)
         recyclerView.layoutManager = layoutManager
@@ -338,7 +339,7 @@ class PartListFragment : BaseFragment() {
         // partAdapter must already exist, so onCreate has to run before this.
         partAdapter.setOnItemClickListener(PartListListener(this, 1)::onItemLongClick)
         val requireActivity = requireActivity()
-        partAdapter.setStateViewLayout(requireActivity, 2131427528)
+        partAdapter.setStateViewLayout(requireActivity, R.layout.view_empty_normal)
         val trailingAdapter = CustomLoadMoreAdapter()
         trailingAdapter.setOnLoadMoreListener(PartListFragmentHolder(this))
         helper = QuickAdapterHelper.Builder(partAdapter).setTrailingLoadStateAdapter(trailingAdapter).setConfig(ConcatAdapter.Config.DEFAULT).build()
@@ -380,8 +381,8 @@ class PartListFragment : BaseFragment() {
         compactMode = partType == 30021 || partType == 30079
         partAdapter = if (compactMode) PartAdapter(
             true,
-            2131427494,
+            R.layout.item_part_staggered,
             partType
-        ) else PartAdapter(false, 2131427492, partType)
+        ) else PartAdapter(false, R.layout.item_part_1, partType)
     }
 }

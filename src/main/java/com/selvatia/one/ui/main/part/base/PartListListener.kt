@@ -65,7 +65,7 @@ class PartListListener(
                 if ((t as HttpErr?)?.code == 403) {
                     DialogUtils.showNoVipDownPartDialog(fragment.activity)
                 } else {
-                    t_2.J0(2131558909)
+                    t_2.J0(R.string.download_failed)
                 }
                 DialogUtils.dismissProgress()
             }
@@ -73,7 +73,7 @@ class PartListListener(
                 if ((t as HttpErr?)?.code == 403) {
                     DialogUtils.showNoVipDownPartDialog(fragment.activity)
                 } else {
-                    t_2.J0(2131559776)
+                    t_2.J0(R.string.set_wallpaper_fail)
                 }
                 DialogUtils.dismissProgress()
             }
@@ -81,7 +81,7 @@ class PartListListener(
                 if ((t as HttpErr?)?.code == 403) {
                     DialogUtils.showNoVipDownPartDialog(fragment.activity)
                 } else {
-                    t_2.J0(2131559776)
+                    t_2.J0(R.string.set_wallpaper_fail)
                 }
                 DialogUtils.dismissProgress()
             }

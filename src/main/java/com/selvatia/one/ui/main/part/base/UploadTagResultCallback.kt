@@ -30,7 +30,7 @@ class UploadTagResultCallback(val activity: UploadPartActivity, val actionId: In
                 }
             }
             else -> {
-                t_2.J0(2131560182)
+                t_2.J0(R.string.upload_success)
                 activity.finish()
             }
         }

@@ -15,7 +15,7 @@ class PartRankActivity : BaseActivity() {
     /**
      * Lazy, so the adapter is created on first access in initViews.
      */
-    val rankAdapter by lazy { RankAdapter(2131559539) }
+    val rankAdapter by lazy { RankAdapter(R.string.rank_part_amount) }
 
     override fun getLayoutId(): Int = R.layout.layout_rank_part
 

@@ -17,7 +17,7 @@ class PostPartFragment : BaseFragment() {
     lateinit var swipeLayout: SwipeRefreshLayout
     lateinit var postAdapter: PostPartAdapter
 
-    override fun getLayoutId() = 2131427468
+    override fun getLayoutId() = R.layout.fragment_post_plugin
 
     override fun initView() {
         // The list request is filtered by status, which onCreate has already read from the

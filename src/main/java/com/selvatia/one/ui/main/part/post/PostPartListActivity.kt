@@ -21,7 +21,7 @@ class PostPartListActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         e0()
         setContentView(R.layout.layout_swipe_viewpager)
-        findViewById<com.selvatia.one.view.title.TitleView>(2131231461).apply {
+        findViewById<com.selvatia.one.view.title.TitleView>(R.id.title_post_part).apply {
             setTitle(R.string.post_part)
             initIcon(ScreenCallbackDispatcher(10, this@PostPartListActivity))
         }

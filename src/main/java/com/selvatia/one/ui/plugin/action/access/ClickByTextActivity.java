@@ -50,7 +50,7 @@ public class ClickByTextActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_click_by_text;
     }
 
     @Override
@@ -87,18 +87,18 @@ public class ClickByTextActivity extends BaseActivity {
 
         // Each seek bar takes two codes: one for value changes and the next one for the stop
         // event.
-        anchorSetRadio.bind(t_2.Q(2131559947), clickTextAo.ap, t_2.u(), new MineResultHandler(12), new ClickByTextListener(this, 1));
+        anchorSetRadio.bind(t_2.Q(R.string.click_anchor), clickTextAo.ap, t_2.u(), new MineResultHandler(12), new ClickByTextListener(this, 1));
 
-        leftSetSeekBar.bindDefault(clickTextAo.x1, t_2.Q(2131559884), t_2.Q(2131560162), new ClickByTextListener(this, 2));
+        leftSetSeekBar.bindDefault(clickTextAo.x1, t_2.Q(R.string.click_area_left), t_2.Q(R.string.unit_percent), new ClickByTextListener(this, 2));
         leftSetSeekBar.setOnStop(new ClickByTextListener(this, 3));
 
-        rightSetSeekBar.bindDefault(clickTextAo.x2, t_2.Q(2131559874), t_2.Q(2131560162), new ClickByTextListener(this, 4));
+        rightSetSeekBar.bindDefault(clickTextAo.x2, t_2.Q(R.string.click_area_right), t_2.Q(R.string.unit_percent), new ClickByTextListener(this, 4));
         rightSetSeekBar.setOnStop(new ClickByTextListener(this, 5));
 
-        topSetSeekBar.bindDefault(clickTextAo.y1, t_2.Q(2131559886), t_2.Q(2131560162), new ClickByTextListener(this, 6));
+        topSetSeekBar.bindDefault(clickTextAo.y1, t_2.Q(R.string.click_area_top), t_2.Q(R.string.unit_percent), new ClickByTextListener(this, 6));
         topSetSeekBar.setOnStop(new ClickByTextListener(this, 7));
 
-        bottomSetSeekBar.bindDefault(clickTextAo.y2, t_2.Q(2131559876), t_2.Q(2131560162), new ClickByTextListener(this, 8));
+        bottomSetSeekBar.bindDefault(clickTextAo.y2, t_2.Q(R.string.click_area_bottom), t_2.Q(R.string.unit_percent), new ClickByTextListener(this, 8));
         bottomSetSeekBar.setOnStop(new ClickByTextListener(this, 9));
     }
 
@@ -110,26 +110,26 @@ public class ClickByTextActivity extends BaseActivity {
         // destroyed.
         builder.clear();
 
-        builder.appendText(2131559590);
+        builder.appendText(R.string.click_text_tip);
         if (t_2.i0(clickTextAo.text)) {
-            builder.appendInput(enabled, t_2.Q(2131559626), new ClickByTextListener(this, 10));
+            builder.appendInput(enabled, t_2.Q(R.string.click_text_input), new ClickByTextListener(this, 10));
         } else {
-            builder.appendClickText(a_2.q(new StringBuilder().append(t_2.Q(2131558825)).append("「"), clickTextAo.text, "」"), new ClickByTextListener(this, 11));
+            builder.appendClickText(a_2.q(new StringBuilder().append(t_2.Q(R.string.click_text_prefix)).append("「"), clickTextAo.text, "」"), new ClickByTextListener(this, 11));
         }
-        builder.appendText(2131559634);
+        builder.appendText(R.string.click_text_match);
         builder.newLine();
 
-        builder.appendText(2131559616);
+        builder.appendText(R.string.click_text_or);
         if (t_2.i0(clickTextAo.r)) {
-            builder.appendClickRes(2131559624, new ClickByTextListener(this, 12));
+            builder.appendClickRes(R.string.click_text_exact, new ClickByTextListener(this, 12));
         } else {
-            builder.appendClickText(a_2.q(new StringBuilder().append(t_2.Q(2131559292)).append("「"), clickTextAo.r, "」"), new ClickByTextListener(this, 13));
+            builder.appendClickText(a_2.q(new StringBuilder().append(t_2.Q(R.string.click_text_replace_prefix)).append("「"), clickTextAo.r, "」"), new ClickByTextListener(this, 13));
         }
 
-        builder.appendText(2131559581);
+        builder.appendText(R.string.s_only_if);
         // min and max let the sliders cross. With x1=80 and x2=20 the text still reads 20% to 80%.
         // showAreaFloat orders the values the same way, so the text and the overlay agree.
-        builder.appendClickText(getString(2131558775,
+        builder.appendClickText(getString(R.string.click_area_desc,
                 t_2.t(clickTextAo.ap),
                 Math.min(clickTextAo.x1, clickTextAo.x2) + "%",
                 Math.max(clickTextAo.x1, clickTextAo.x2) + "%",
@@ -137,7 +137,7 @@ public class ClickByTextActivity extends BaseActivity {
                 Math.max(clickTextAo.y1, clickTextAo.y2) + "%"
         ), new ClickByTextListener(this, 14));
         builder.newLine();
-        builder.appendText(2131559685);
+        builder.appendText(R.string.click_text_after);
         builder.end();
         waveLineView.setSpannedText(builder.build());
     }
@@ -160,7 +160,7 @@ public class ClickByTextActivity extends BaseActivity {
     public static void showTextDialog(ClickByTextActivity context) {
         // The dialog is prefilled with the current clickTextAo.r. The method is static, so the
         // activity is passed in.
-        ConfirmDialog2 dialog = new ConfirmDialog2(context, context.clickTextAo.r, t_2.Q(2131558936), new ClickByTextListener(context, 16), 3);
+        ConfirmDialog2 dialog = new ConfirmDialog2(context, context.clickTextAo.r, t_2.Q(R.string.element_desc), new ClickByTextListener(context, 16), 3);
         dialog.show();
     }
 

@@ -78,7 +78,7 @@ public class ClickElementActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427377;
+        return R.layout.activity_click_element;
     }
 
     @Override
@@ -123,18 +123,18 @@ public class ClickElementActivity extends BaseActivity {
 
         // The codes 11 to 19 used here stay apart from those in buildDescription (2 to 10) and
         // those in the dialogs (21 to 23). One ClickElementCallback type serves all of them.
-        anchorSetRadio.bind(t_2.Q(2131559947), elementAo.ap, t_2.u(), new MineResultHandler(13), new ClickElementCallback(this, 11));
+        anchorSetRadio.bind(t_2.Q(R.string.click_anchor), elementAo.ap, t_2.u(), new MineResultHandler(13), new ClickElementCallback(this, 11));
 
-        leftSetSeekBar.bindDefault(elementAo.x1, t_2.Q(2131559884), t_2.Q(2131560162), new ClickElementCallback(this, 12));
+        leftSetSeekBar.bindDefault(elementAo.x1, t_2.Q(R.string.click_area_left), t_2.Q(R.string.unit_percent), new ClickElementCallback(this, 12));
         leftSetSeekBar.setOnStop(new ClickElementCallback(this, 13));
 
-        rightSetSeekBar.bindDefault(elementAo.x2, t_2.Q(2131559874), t_2.Q(2131560162), new ClickElementCallback(this, 14));
+        rightSetSeekBar.bindDefault(elementAo.x2, t_2.Q(R.string.click_area_right), t_2.Q(R.string.unit_percent), new ClickElementCallback(this, 14));
         rightSetSeekBar.setOnStop(new ClickElementCallback(this, 15));
 
-        topSetSeekBar.bindDefault(elementAo.y1, t_2.Q(2131559886), t_2.Q(2131560162), new ClickElementCallback(this, 16));
+        topSetSeekBar.bindDefault(elementAo.y1, t_2.Q(R.string.click_area_top), t_2.Q(R.string.unit_percent), new ClickElementCallback(this, 16));
         topSetSeekBar.setOnStop(new ClickElementCallback(this, 17));
 
-        bottomSetSeekBar.bindDefault(elementAo.y2, t_2.Q(2131559876), t_2.Q(2131560162), new ClickElementCallback(this, 18));
+        bottomSetSeekBar.bindDefault(elementAo.y2, t_2.Q(R.string.click_area_bottom), t_2.Q(R.string.unit_percent), new ClickElementCallback(this, 18));
         bottomSetSeekBar.setOnStop(new ClickElementCallback(this, 19));
 
         waveLineView = findViewById(R.id.waveLineView);
@@ -162,20 +162,20 @@ public class ClickElementActivity extends BaseActivity {
         // A duration of 0 or less counts as unset and shows the prompt. A positive d is formatted
         // into the text.
         if (elementAo.d <= 0L) {
-            builder.appendClickRes(2131559631, new ClickElementCallback(this, 2));
-            builder.appendText(2131559632);
+            builder.appendClickRes(R.string.click_element_repick, new ClickElementCallback(this, 2));
+            builder.appendText(R.string.click_element_or);
         } else {
-            builder.appendText(2131559645);
-            builder.appendClickText(BaseApp.instance.getString(2131559598, elementAo.d), new ClickElementCallback(this, 3));
-            builder.appendText(2131559660);
+            builder.appendText(R.string.click_element_in);
+            builder.appendClickText(BaseApp.instance.getString(R.string.click_element_delay, elementAo.d), new ClickElementCallback(this, 3));
+            builder.appendText(R.string.click_element_then);
         }
         builder.newLine();
 
-        builder.appendText(2131559575);
+        builder.appendText(R.string.click_element_tip);
         builder.newLine();
 
-        builder.appendText(2131559581);
-        builder.appendClickText(getString(2131558775,
+        builder.appendText(R.string.s_only_if);
+        builder.appendClickText(getString(R.string.click_area_desc,
                 t_2.t(elementAo.ap),
                 Math.min(elementAo.x1, elementAo.x2) + "%",
                 Math.max(elementAo.x1, elementAo.x2) + "%",
@@ -183,29 +183,29 @@ public class ClickElementActivity extends BaseActivity {
                 Math.max(elementAo.y1, elementAo.y2) + "%"
         ), new ClickElementCallback(this, 4));
         builder.newLine();
-        builder.appendText(2131559677);
+        builder.appendText(R.string.click_element_found);
 
         // w takes the codes offered by showTypeDialog (0 to 3). Code 3 has its own link. Codes 1
         // and 2 add a number input with different trailing text. Any other value, including 0,
         // shows only the type link.
         if (elementAo.w == 3) {
-            builder.appendClickRes(2131559599, new ClickElementCallback(this, 5));
+            builder.appendClickRes(R.string.click_element_pick, new ClickElementCallback(this, 5));
         } else {
-            builder.appendText(2131558759);
+            builder.appendText(R.string.click_element);
             if (elementAo.w == 1) {
-                builder.appendClickRes(2131559679, new ClickElementCallback(this, 6));
-                builder.appendText(2131559360);
+                builder.appendClickRes(R.string.click_element_edit, new ClickElementCallback(this, 6));
+                builder.appendText(R.string.s_space_and);
                 // p == 0 counts as unset, so a placeholder replaces the number. showNumberDialog
                 // likewise prefills an empty field for 0.
-                builder.appendInput(enabled, BaseApp.instance.getString(2131560271, elementAo.p == 0 ? t_2.Q(2131559623) : "" + elementAo.p), new ClickElementCallback(this, 7));
-                builder.appendText(2131559641);
+                builder.appendInput(enabled, BaseApp.instance.getString(R.string.click_element_position, elementAo.p == 0 ? t_2.Q(R.string.click_position_center) : "" + elementAo.p), new ClickElementCallback(this, 7));
+                builder.appendText(R.string.click_element_at);
             } else if (elementAo.w == 2) {
-                builder.appendClickRes(2131559679, new ClickElementCallback(this, 8));
-                builder.appendText(2131559360);
-                builder.appendInput(enabled, BaseApp.instance.getString(2131560271, elementAo.p == 0 ? t_2.Q(2131559623) : "" + elementAo.p), new ClickElementCallback(this, 9));
-                builder.appendText(2131559595);
+                builder.appendClickRes(R.string.click_element_edit, new ClickElementCallback(this, 8));
+                builder.appendText(R.string.s_space_and);
+                builder.appendInput(enabled, BaseApp.instance.getString(R.string.click_element_position, elementAo.p == 0 ? t_2.Q(R.string.click_position_center) : "" + elementAo.p), new ClickElementCallback(this, 9));
+                builder.appendText(R.string.click_element_wait);
             } else {
-                builder.appendClickRes(2131559679, new ClickElementCallback(this, 10));
+                builder.appendClickRes(R.string.click_element_edit, new ClickElementCallback(this, 10));
             }
         }
 
@@ -222,14 +222,14 @@ public class ClickElementActivity extends BaseActivity {
 
         // 元素状态
         if (elementAo.is2) {
-            v_2.G0(statusText, t_2.Q(2131558650));
+            v_2.G0(statusText, t_2.Q(R.string.element_status_not_found));
         } else {
-            v_2.G0(statusText, t_2.Q(2131558647));
+            v_2.G0(statusText, t_2.Q(R.string.element_status_found));
         }
 
         if (elementAo != null) {
 
-            v_2.G0(idText, t_2.Q(2131558937) + ": " + t_2.b0(2131560280, elementAo.id));
+            v_2.G0(idText, t_2.Q(R.string.element_id) + ": " + t_2.b0(R.string.element_value, elementAo.id));
             if (t_2.j0(elementAo.t)) {
                 v_2.H0(tagText, v_2.P());
                 v_2.F0(tagText, 0.7F);
@@ -238,12 +238,12 @@ public class ClickElementActivity extends BaseActivity {
                 v_2.F0(tagText, 1.0F);
             }
 
-            v_2.G0(tagText, t_2.Q(2131558943) + ": " + t_2.b0(2131560280, elementAo.t));
-            v_2.G0(codeText, t_2.Q(2131558935) + ": " + t_2.b0(2131560280, elementAo.c));
+            v_2.G0(tagText, t_2.Q(R.string.element_tag) + ": " + t_2.b0(R.string.element_value, elementAo.t));
+            v_2.G0(codeText, t_2.Q(R.string.element_code) + ": " + t_2.b0(R.string.element_value, elementAo.c));
 
-            v_2.G0(i1Text, t_2.Q(2131558938) + ": " + (elementAo.i1));
-            v_2.G0(i2Text, t_2.Q(2131558939) + ": " + (elementAo.i2));
-            v_2.G0(bText, t_2.Q(2131558941) + ": " + elementAo.b);
+            v_2.G0(i1Text, t_2.Q(R.string.element_index_1) + ": " + (elementAo.i1));
+            v_2.G0(i2Text, t_2.Q(R.string.element_index_2) + ": " + (elementAo.i2));
+            v_2.G0(bText, t_2.Q(R.string.element_bounds) + ": " + elementAo.b);
         }
     }
 
@@ -271,7 +271,7 @@ public class ClickElementActivity extends BaseActivity {
 
     public static void showDurationDialog(ClickElementActivity context) {
         // A zero duration is shown as an empty field rather than "0".
-        Dialog inputDialog = new ConfirmDialog2(context, context.elementAo.d == 0L ? "" : String.valueOf(context.elementAo.d), t_2.Q(2131559159), true, new ClickElementCallback(context, 22));
+        Dialog inputDialog = new ConfirmDialog2(context, context.elementAo.d == 0L ? "" : String.valueOf(context.elementAo.d), t_2.Q(R.string.element_delay_hint), true, new ClickElementCallback(context, 22));
         inputDialog.show();
     }
 

@@ -47,7 +47,7 @@ public class CopyTextActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427434;
+        return R.layout.activity_wave_and_save;
     }
 
     @Override
@@ -88,15 +88,15 @@ public class CopyTextActivity extends BaseActivity {
     public final void buildDescription() {
         builder.clear();
 
-        builder.appendText(2131558831);
+        builder.appendText(R.string.copy_text_tip);
         // A positive i selects a variable, shown through NotifyVars. Otherwise the literal text t
         // is shown, editable only when mode is 1.
         if (copyTextAo.i > 0) {
             builder.appendClickText(NotifyVars.getVarDesc(copyTextAo.i), new CopyTextCallback(this, 1));
         } else {
-            builder.appendInput(mode == 1, t_2.c0(copyTextAo.t, t_2.Q(2131559689)), new CopyTextCallback(this, 2));
+            builder.appendInput(mode == 1, t_2.c0(copyTextAo.t, t_2.Q(R.string.copy_text_default)), new CopyTextCallback(this, 2));
         }
-        builder.appendText(2131559681);
+        builder.appendText(R.string.copy_text_mode);
 
         builder.end();
 

@@ -25,7 +25,7 @@ public class InputTextActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427390;
+        return R.layout.activity_input_text;
     }
 
     @Override

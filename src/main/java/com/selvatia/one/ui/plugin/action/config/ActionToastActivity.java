@@ -76,7 +76,7 @@ public class ActionToastActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        waveLineView = (WaveLineView) findViewById(2131231718);
+        waveLineView = (WaveLineView) findViewById(R.id.wave_toast);
         summaryView = findViewById(R.id.id_summary);
 
         // refreshText writes into waveLineView, so the view must be looked up first.

@@ -45,7 +45,7 @@ public class ClickNotifyActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        waveLineView = (WaveLineView) findViewById(2131231721);
+        waveLineView = (WaveLineView) findViewById(R.id.wave_action_config);
         errorView = (RuleErrorView) findViewById(R.id.id_error_layout);
 
         // The first refreshText runs before spanBuilder.listener is set.

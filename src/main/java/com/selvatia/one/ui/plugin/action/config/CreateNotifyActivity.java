@@ -86,7 +86,7 @@ public class CreateNotifyActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427383;
+        return R.layout.activity_create_notify;
     }
 
     @Override
@@ -111,22 +111,22 @@ public class CreateNotifyActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        scrollView = findViewById(2131231373);
-        final View buttonPart = findViewById(2131230840);
+        scrollView = findViewById(R.id.sv_notify_settings);
+        final View buttonPart = findViewById(R.id.bt_save_action);
         buttonPart.setOnClickListener(new CreateNotifyClickListener(this, 0));
-        final View buttonAll = findViewById(2131230833);
+        final View buttonAll = findViewById(R.id.bt_test_action);
         buttonAll.setOnClickListener(new CreateNotifyClickListener(this, 1));
         // 图标
-        iconView = findViewById(2131230990);
+        iconView = findViewById(R.id.iv_notify_icon);
         // 标题
-        previewText = findViewById(2131231588);
+        previewText = findViewById(R.id.tv_notify_preview);
         // 背景
-        backgroundImage = findViewById(2131230947);
-        backgroundFrame = findViewById(2131230919);
+        backgroundImage = findViewById(R.id.iv_background);
+        backgroundFrame = findViewById(R.id.fl_root);
 
-        scrollView = findViewById(2131231373);
+        scrollView = findViewById(R.id.sv_notify_settings);
 
-        final ListView listView = findViewById(2131231151);
+        final ListView listView = findViewById(R.id.lv_notify_class);
         // The list is filled before the adapter is built, so the first frame already shows one
         // preview row.
         fillNotifies(1);
@@ -135,163 +135,163 @@ public class CreateNotifyActivity extends BaseActivity {
         adapter = new NotifyListAdapter(notifyClass, notifyList, false);
         listView.setAdapter(adapter);
 
-        final SetClick setIcon = findViewById(2131231178);
-        setIcon.bind(t_2.Q(2131559709), null, new CreateNotifyClickListener(this, 2));
-        final SetSwitch unifyIcon = findViewById(2131231412);
-        unifyIcon.bind(notifyClass.bi, t_2.Q(2131560030), null,
+        final SetClick setIcon = findViewById(R.id.sc_notify_icon);
+        setIcon.bind(t_2.Q(R.string.notify_icon_label), null, new CreateNotifyClickListener(this, 2));
+        final SetSwitch unifyIcon = findViewById(R.id.ss_unify_icon);
+        unifyIcon.bind(notifyClass.bi, t_2.Q(R.string.notify_show_icon), null,
                 new CreateNotifyHandler(this, 0));
-        final SetColor titleColor = findViewById(2131231179);
+        final SetColor titleColor = findViewById(R.id.sc_title_color);
         titleColor.bind(notifyClass.tco, false, new CreateNotifyHandler(this, 1));
-        singleColorPicker = findViewById(2131231399);
-        singleColorPicker.bind(notifyClass.ic, t_2.Q(2131559958),
+        singleColorPicker = findViewById(R.id.ssc_notify_single_color);
+        singleColorPicker.bind(notifyClass.ic, t_2.Q(R.string.notify_icon_color),
                 new CreateNotifyHandler(this, 2));
         // 背景类型选择
-        typeRadio = findViewById(2131231359);
+        typeRadio = findViewById(R.id.sr_notify_type);
         // The background type takes only 0, 1 or 2. refreshViews loads an image for 2, draws a
         // color gradient for 1, and uses the theme color for any other value.
-        typeRadio.bind(t_2.Q(2131559949), notifyClass.bt,
+        typeRadio.bind(t_2.Q(R.string.notify_button_type), notifyClass.bt,
                 Arrays.asList(0, 1, 2),
                 new MineResultHandler(20),
                 new CreateNotifyHandler(this, 20));
         // 背景颜色
-        colorPicker = findViewById(2131231165);
+        colorPicker = findViewById(R.id.sc_notify_background_color);
         colorPicker.bind(notifyClass.bco, false, new CreateNotifyHandler(this, 21));
-        final SetSeekBar bgAlpha = findViewById(2131231207);
+        final SetSeekBar bgAlpha = findViewById(R.id.sk_background_alpha);
         // Each seek bar is bound to one style field and is given float bounds. The handler index
         // tells the handler which field to write; CreateNotifyHandler uses indices 0 to 29.
-        bgAlpha.bind(notifyClass.iBa, t_2.Q(2131559819),
-                t_2.Q(2131560162), 0f, 100f, null,
+        bgAlpha.bind(notifyClass.iBa, t_2.Q(R.string.notify_background_alpha),
+                t_2.Q(R.string.unit_percent), 0f, 100f, null,
                 new CreateNotifyHandler(this, 3));
-        final SetSeekBar cornerLT = findViewById(2131231297);
-        cornerLT.bind(notifyClass.rlt, t_2.Q(2131559893),
-                t_2.Q(2131560163), 0f, 500f, null,
+        final SetSeekBar cornerLT = findViewById(R.id.sk_corner_left_top);
+        cornerLT.bind(notifyClass.rlt, t_2.Q(R.string.corner_left_top),
+                t_2.Q(R.string.unit_px), 0f, 500f, null,
                 new CreateNotifyHandler(this, 4));
-        final SetSeekBar cornerLB = findViewById(2131231296);
-        cornerLB.bind(notifyClass.rlb, t_2.Q(2131559892),
-                t_2.Q(2131560163), 0f, 500f, null,
+        final SetSeekBar cornerLB = findViewById(R.id.sk_corner_left_bottom);
+        cornerLB.bind(notifyClass.rlb, t_2.Q(R.string.corner_left_bottom),
+                t_2.Q(R.string.unit_px), 0f, 500f, null,
                 new CreateNotifyHandler(this, 5));
-        final SetSeekBar cornerRT = findViewById(2131231299);
-        cornerRT.bind(notifyClass.rrt, t_2.Q(2131559895),
-                t_2.Q(2131560163), 0f, 500f, null,
+        final SetSeekBar cornerRT = findViewById(R.id.sk_corner_right_top);
+        cornerRT.bind(notifyClass.rrt, t_2.Q(R.string.corner_right_top),
+                t_2.Q(R.string.unit_px), 0f, 500f, null,
                 new CreateNotifyHandler(this, 6));
-        final SetSeekBar cornerRB = findViewById(2131231298);
-        cornerRB.bind(notifyClass.rrb, t_2.Q(2131559894),
-                t_2.Q(2131560163), 0f, 500f, null,
+        final SetSeekBar cornerRB = findViewById(R.id.sk_corner_right_bottom);
+        cornerRB.bind(notifyClass.rrb, t_2.Q(R.string.corner_right_bottom),
+                t_2.Q(R.string.unit_px), 0f, 500f, null,
                 new CreateNotifyHandler(this, 7));
-        final SetColor btColor = findViewById(2131231166);
+        final SetColor btColor = findViewById(R.id.sc_back_color);
         btColor.bind(notifyClass.iBco, false, new CreateNotifyHandler(this, 8));
 
-        final SetSeekBar titleWidth = findViewById(2131231290);
-        titleWidth.bind(notifyClass.tis, t_2.Q(2131559887),
-                t_2.Q(2131560163), 0f, 300f, null,
+        final SetSeekBar titleWidth = findViewById(R.id.sk_title_width);
+        titleWidth.bind(notifyClass.tis, t_2.Q(R.string.notify_title_width),
+                t_2.Q(R.string.unit_px), 0f, 300f, null,
                 new CreateNotifyHandler(this, 14));
-        final SetSeekBar titleSize = findViewById(2131231335);
-        titleSize.bind(notifyClass.ts, t_2.Q(2131559921),
-                t_2.Q(2131560163), 0f, 170f, null,
+        final SetSeekBar titleSize = findViewById(R.id.sk_title_size);
+        titleSize.bind(notifyClass.ts, t_2.Q(R.string.notify_title_size),
+                t_2.Q(R.string.unit_px), 0f, 170f, null,
                 new CreateNotifyHandler(this, 15));
-        final SetSeekBar titleWeight = findViewById(2131231337);
-        titleWeight.bind(notifyClass.tsw, t_2.Q(2131559923),
-                t_2.Q(2131560163), 0f, 100f, null,
+        final SetSeekBar titleWeight = findViewById(R.id.sk_title_weight);
+        titleWeight.bind(notifyClass.tsw, t_2.Q(R.string.notify_title_weight),
+                t_2.Q(R.string.unit_px), 0f, 100f, null,
                 new CreateNotifyHandler(this, 16));
-        final SetSeekBar titleLetter = findViewById(2131231336);
-        titleLetter.bind(notifyClass.tls, t_2.Q(2131559922),
-                t_2.Q(2131560163), 0f, 100f, null,
+        final SetSeekBar titleLetter = findViewById(R.id.sk_title_letter_spacing);
+        titleLetter.bind(notifyClass.tls, t_2.Q(R.string.notify_title_letter_spacing),
+                t_2.Q(R.string.unit_px), 0f, 100f, null,
                 new CreateNotifyHandler(this, 17));
-        final SetSeekBar titleOpacity = findViewById(2131231333);
-        titleOpacity.bind(notifyClass.ta, t_2.Q(2131559910),
-                t_2.Q(2131560162), 0f, 100f, null,
+        final SetSeekBar titleOpacity = findViewById(R.id.sk_title_opacity);
+        titleOpacity.bind(notifyClass.ta, t_2.Q(R.string.text_opacity),
+                t_2.Q(R.string.unit_percent), 0f, 100f, null,
                 new CreateNotifyHandler(this, 18));
-        final SetColor titleTextColor = findViewById(2131231180);
+        final SetColor titleTextColor = findViewById(R.id.sc_title_text_color);
         titleTextColor.bind(notifyClass.tTco, false, new CreateNotifyHandler(this, 19));
 
-        final SetSeekBar contentSize = findViewById(2131231229);
-        contentSize.bind(notifyClass.cs, t_2.Q(2131559831),
-                t_2.Q(2131560163), 0f, 170f, null,
+        final SetSeekBar contentSize = findViewById(R.id.sk_content_size);
+        contentSize.bind(notifyClass.cs, t_2.Q(R.string.notify_content_size),
+                t_2.Q(R.string.unit_px), 0f, 170f, null,
                 new CreateNotifyHandler(this, 9));
-        final SetSeekBar contentLetter = findViewById(2131231231);
-        contentLetter.bind(notifyClass.csw, t_2.Q(2131559833),
-                t_2.Q(2131560163), 0f, 100f, null,
+        final SetSeekBar contentLetter = findViewById(R.id.sk_content_letter_spacing);
+        contentLetter.bind(notifyClass.csw, t_2.Q(R.string.notify_content_letter_spacing),
+                t_2.Q(R.string.unit_px), 0f, 100f, null,
                 new CreateNotifyHandler(this, 10));
-        final SetSeekBar contentWeight = findViewById(2131231230);
-        contentWeight.bind(notifyClass.cls, t_2.Q(2131559832),
-                t_2.Q(2131560163), 0f, 100f, null,
+        final SetSeekBar contentWeight = findViewById(R.id.sk_content_weight);
+        contentWeight.bind(notifyClass.cls, t_2.Q(R.string.notify_content_weight),
+                t_2.Q(R.string.unit_px), 0f, 100f, null,
                 new CreateNotifyHandler(this, 11));
-        final SetSeekBar contentOpacity = findViewById(2131231227);
-        contentOpacity.bind(notifyClass.ca, t_2.Q(2131559910),
-                t_2.Q(2131560162), 0f, 100f, null,
+        final SetSeekBar contentOpacity = findViewById(R.id.sk_content_opacity);
+        contentOpacity.bind(notifyClass.ca, t_2.Q(R.string.text_opacity),
+                t_2.Q(R.string.unit_percent), 0f, 100f, null,
                 new CreateNotifyHandler(this, 12));
-        final SetColor contentTextColor = findViewById(2131231170);
+        final SetColor contentTextColor = findViewById(R.id.sc_content_text_color);
         contentTextColor.bind(notifyClass.cTco, false, new CreateNotifyHandler(this, 13));
 
-        final SetSeekBar assistSize = findViewById(2131231255);
-        assistSize.bind(notifyClass.ais, t_2.Q(2131559852),
-                t_2.Q(2131560163), 0f, 300f, null,
+        final SetSeekBar assistSize = findViewById(R.id.sk_assist_size);
+        assistSize.bind(notifyClass.ais, t_2.Q(R.string.notify_assist_size),
+                t_2.Q(R.string.unit_px), 0f, 300f, null,
                 new CreateNotifyHandler(this, 22));
-        final SetSeekBar assistSX = findViewById(2131231204);
-        assistSX.bind(notifyClass.as, t_2.Q(2131559911),
-                t_2.Q(2131560163), 0f, 170f, null,
+        final SetSeekBar assistSX = findViewById(R.id.sk_assist_shadow_x);
+        assistSX.bind(notifyClass.as, t_2.Q(R.string.text_size),
+                t_2.Q(R.string.unit_px), 0f, 170f, null,
                 new CreateNotifyHandler(this, 23));
-        final SetSeekBar assistSW = findViewById(2131231206);
-        assistSW.bind(notifyClass.asw, t_2.Q(2131559913),
-                t_2.Q(2131560163), 0f, 100f, null,
+        final SetSeekBar assistSW = findViewById(R.id.sk_assist_stroke_width);
+        assistSW.bind(notifyClass.asw, t_2.Q(R.string.text_stroke_width),
+                t_2.Q(R.string.unit_px), 0f, 100f, null,
                 new CreateNotifyHandler(this, 24));
-        final SetSeekBar assistLS = findViewById(2131231205);
-        assistLS.bind(notifyClass.als, t_2.Q(2131559912),
-                t_2.Q(2131560163), 0f, 100f, null,
+        final SetSeekBar assistLS = findViewById(R.id.sk_assist_letter_spacing);
+        assistLS.bind(notifyClass.als, t_2.Q(R.string.text_letter_spacing),
+                t_2.Q(R.string.unit_px), 0f, 100f, null,
                 new CreateNotifyHandler(this, 25));
-        final SetSeekBar assistPa = findViewById(2131231203);
-        assistPa.bind(notifyClass.aa, t_2.Q(2131559910),
-                t_2.Q(2131560162), 0f, 100f, null,
+        final SetSeekBar assistPa = findViewById(R.id.sk_assist_padding);
+        assistPa.bind(notifyClass.aa, t_2.Q(R.string.text_opacity),
+                t_2.Q(R.string.unit_percent), 0f, 100f, null,
                 new CreateNotifyHandler(this, 26));
-        final SetColor assistTextColor = findViewById(2131231164);
+        final SetColor assistTextColor = findViewById(R.id.sc_assist_text_color);
         assistTextColor.bind(notifyClass.aTco, false,
                 new CreateNotifyHandler(this, 27));
 
-        final SetSeekBar dateSize = findViewById(2131231287);
-        dateSize.bind(notifyClass.ms, t_2.Q(2131559911),
-                t_2.Q(2131560163), 0f, 170f, null,
+        final SetSeekBar dateSize = findViewById(R.id.sk_date_size);
+        dateSize.bind(notifyClass.ms, t_2.Q(R.string.text_size),
+                t_2.Q(R.string.unit_px), 0f, 170f, null,
                 new CreateNotifyHandler(this, 28));
-        final SetSeekBar dateWeight = findViewById(2131231289);
-        dateWeight.bind(notifyClass.msw, t_2.Q(2131559913),
-                t_2.Q(2131560163), 0f, 100f, null,
+        final SetSeekBar dateWeight = findViewById(R.id.sk_date_weight);
+        dateWeight.bind(notifyClass.msw, t_2.Q(R.string.text_stroke_width),
+                t_2.Q(R.string.unit_px), 0f, 100f, null,
                 new CreateNotifyHandler(this, 29));
-        final SetSeekBar dateOp = findViewById(2131231286);
+        final SetSeekBar dateOp = findViewById(R.id.sk_date_opacity);
         // From here on the handlers are CreateNotifyListener, whose indices start again at 0. A
         // new control needs an index not yet used in the class it is given.
-        dateOp.bind(notifyClass.ma, t_2.Q(2131559910), t_2.Q(2131560162), 0f, 100f,
+        dateOp.bind(notifyClass.ma, t_2.Q(R.string.text_opacity), t_2.Q(R.string.unit_percent), 0f, 100f,
                 null, new CreateNotifyListener(this, 0));
-        final SetSeekBar dateLS = findViewById(2131231288);
-        dateLS.bind(notifyClass.mls, t_2.Q(2131559912), t_2.Q(2131560163), 0f, 100f,
+        final SetSeekBar dateLS = findViewById(R.id.sk_date_letter_spacing);
+        dateLS.bind(notifyClass.mls, t_2.Q(R.string.text_letter_spacing), t_2.Q(R.string.unit_px), 0f, 100f,
                 null, new CreateNotifyListener(this, 1));
-        final SetColor dateTextColor = findViewById(2131231174);
+        final SetColor dateTextColor = findViewById(R.id.sc_date_text_color);
         dateTextColor.bind(notifyClass.mTco, false, new CreateNotifyListener(this, 2));
 
-        final SetSeekBar barSize = findViewById(2131231234);
-        barSize.bind(notifyClass.bm, t_2.Q(2131559834), t_2.Q(2131560163), 0f, 100f,
+        final SetSeekBar barSize = findViewById(R.id.sk_bar_size);
+        barSize.bind(notifyClass.bm, t_2.Q(R.string.notify_bar_size), t_2.Q(R.string.unit_px), 0f, 100f,
                 null, new CreateNotifyListener(this, 3));
-        final SetSeekBar dwPadding = findViewById(2131231248);
-        dwPadding.bind(notifyClass.hm, t_2.Q(2131559845), t_2.Q(2131560163), 0f, 100f,
+        final SetSeekBar dwPadding = findViewById(R.id.sk_divider_padding);
+        dwPadding.bind(notifyClass.hm, t_2.Q(R.string.notify_divider_padding), t_2.Q(R.string.unit_px), 0f, 100f,
                 null, new CreateNotifyListener(this, 4));
-        final SetSeekBar identityGap = findViewById(2131231249);
-        identityGap.bind(notifyClass.hp, t_2.Q(2131559846), t_2.Q(2131560163), 0f, 100f,
+        final SetSeekBar identityGap = findViewById(R.id.sk_identity_gap);
+        identityGap.bind(notifyClass.hp, t_2.Q(R.string.notify_identity_gap), t_2.Q(R.string.unit_px), 0f, 100f,
                 null, new CreateNotifyListener(this, 5));
-        final SetSeekBar tabShowWidth = findViewById(2131231332);
-        tabShowWidth.bind(notifyClass.tp, t_2.Q(2131559919), t_2.Q(2131560163), 0f, 100f,
+        final SetSeekBar tabShowWidth = findViewById(R.id.sk_tab_show_width);
+        tabShowWidth.bind(notifyClass.tp, t_2.Q(R.string.notify_tab_show_width), t_2.Q(R.string.unit_px), 0f, 100f,
                 null, new CreateNotifyListener(this, 6));
-        final SetSeekBar sbtWidth = findViewById(2131231216);
-        sbtWidth.bind(notifyClass.bp, t_2.Q(2131559826), t_2.Q(2131560163), 0f, 100f,
+        final SetSeekBar sbtWidth = findViewById(R.id.sk_button_tab_width);
+        sbtWidth.bind(notifyClass.bp, t_2.Q(R.string.notify_tab_width), t_2.Q(R.string.unit_px), 0f, 100f,
                 null, new CreateNotifyListener(this, 7));
-        final SetSeekBar stcHeight = findViewById(2131231212);
-        stcHeight.bind(notifyClass.sbt, t_2.Q(2131559824), t_2.Q(2131560163), 0f, 100f,
+        final SetSeekBar stcHeight = findViewById(R.id.sk_button_tab_height);
+        stcHeight.bind(notifyClass.sbt, t_2.Q(R.string.notify_tab_height), t_2.Q(R.string.unit_px), 0f, 100f,
                 null, new CreateNotifyListener(this, 8));
-        final SetSeekBar hideButtonOp = findViewById(2131231334);
-        hideButtonOp.bind(notifyClass.stc, t_2.Q(2131559920), t_2.Q(2131560163), 0f,
+        final SetSeekBar hideButtonOp = findViewById(R.id.sk_hide_button_opacity);
+        hideButtonOp.bind(notifyClass.stc, t_2.Q(R.string.notify_hide_button_opacity), t_2.Q(R.string.unit_px), 0f,
                 100f, null, new CreateNotifyListener(this, 9));
-        final SetSeekBar cancelButtonOp = findViewById(2131231228);
-        cancelButtonOp.bind(notifyClass.sca, t_2.Q(2131559830), t_2.Q(2131560163), 0f,
+        final SetSeekBar cancelButtonOp = findViewById(R.id.sk_cancel_button_opacity);
+        cancelButtonOp.bind(notifyClass.sca, t_2.Q(R.string.notify_cancel_button_opacity), t_2.Q(R.string.unit_px), 0f,
                 100f, null, new CreateNotifyListener(this, 10));
-        final SetSeekBar iconButtonOp = findViewById(2131231251);
-        iconButtonOp.bind(notifyClass.sia, t_2.Q(2131559848), t_2.Q(2131560163), 0f,
+        final SetSeekBar iconButtonOp = findViewById(R.id.sk_icon_button_opacity);
+        iconButtonOp.bind(notifyClass.sia, t_2.Q(R.string.notify_icon_button_opacity), t_2.Q(R.string.unit_px), 0f,
                 100f, null, new CreateNotifyListener(this, 11));
 
         // Runs last because it touches the pickers, icon, title and background views found above.
@@ -361,8 +361,8 @@ public class CreateNotifyActivity extends BaseActivity {
             backgroundFrame.invalidate();
         } else {
             backgroundFrame.setBackgroundColor(v_2.h0()
-                    ? v_2.z(2131034177)
-                    : v_2.z(2131034143));
+                    ? v_2.z(R.color.dark_background)
+                    : v_2.z(R.color.background));
         }
     }
 
@@ -379,8 +379,8 @@ public class CreateNotifyActivity extends BaseActivity {
             // 示例通知（仅展示样式）
             if (notifyPo == null) {
                 notifyPo = new NotifyPo();
-                notifyPo.title = t_2.Q(2131559491);
-                notifyPo.content = t_2.Q(2131559490);
+                notifyPo.title = t_2.Q(R.string.notify_preview_title);
+                notifyPo.content = t_2.Q(R.string.notify_preview_content);
                 notifyPo.time = System.currentTimeMillis();
                 notifyPo.appName = t_2.Q(R.string.app_name);
             }

@@ -3,6 +3,7 @@ package com.selvatia.one.ui.plugin.action.config;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.ao.LongAo;
 import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.wave.WaveLineView;
 import span.SpanBuilder;
@@ -26,7 +27,7 @@ public class DelayedActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427434;
+        return R.layout.activity_wave_and_save;
     }
 
     @Override
@@ -44,12 +45,12 @@ public class DelayedActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        waveView = findViewById(2131231721);
+        waveView = findViewById(R.id.wave_action_config);
         // 信息
         refreshText();
 
         final ClickDispatcher listener = new ClickDispatcher(15, this);
-        findViewById(2131230840).setOnClickListener(listener);
+        findViewById(R.id.bt_save_action).setOnClickListener(listener);
     }
 
     /**
@@ -57,13 +58,13 @@ public class DelayedActivity extends BaseActivity {
      */
     public final void refreshText() {
         textBuilder.clear();
-        textBuilder.append(2131559630);
+        textBuilder.append(R.string.delay_label);
         // A value of zero or less counts as unset and shows placeholder text instead of a number.
         // The unit text always follows.
         textBuilder.appendClick((delayAo.v > ZERO ?
-                String.valueOf(delayAo.v) : t_2.Q(2131559157))
-                + t_2.Q(2131559296), new DelayedTimeListener(this));
-        textBuilder.append(2131559618);
+                String.valueOf(delayAo.v) : t_2.Q(R.string.delay_unset))
+                + t_2.Q(R.string.delay_unit_ms), new DelayedTimeListener(this));
+        textBuilder.append(R.string.delay_before);
         textBuilder.appendEnd();
 
         waveView.setSpannedText(textBuilder.build());

@@ -8,6 +8,7 @@ import com.selvatia.base.BaseApp;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.wo.IntWo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.set.SetSeekBar;
 import kotlinx.coroutines.v_2;
@@ -26,7 +27,7 @@ public class FontSizeActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427386;
+        return R.layout.activity_font_size;
     }
 
     @Override
@@ -51,10 +52,10 @@ public class FontSizeActivity extends BaseActivity {
     @Override
     public final void initView() {
         final ClickDispatcher listener = new ClickDispatcher(17, this);
-        findViewById(2131231633).setOnClickListener(listener);
-        final SetSeekBar control = findViewById(2131231241);
-        control.bind(sizeWo.i, t_2.Q(2131559840),
-                t_2.Q(2131560162), 50f, 200f,
+        findViewById(R.id.tv_save_action).setOnClickListener(listener);
+        final SetSeekBar control = findViewById(R.id.sk_font_size);
+        control.bind(sizeWo.i, t_2.Q(R.string.font_size),
+                t_2.Q(R.string.unit_percent), 50f, 200f,
                 null, new FontSizeListener(this));
         // The same listener class handles both value changes and the end of a drag.
         control.setOnStop(new FontSizeListener(this));

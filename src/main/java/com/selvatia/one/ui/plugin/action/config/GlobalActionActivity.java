@@ -9,6 +9,7 @@ import app.ui.click.ClickDispatcher;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.wo.IntWo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.ui.main.mine.MineResultHandler;
 import kotlinx.coroutines.v_2;
@@ -29,7 +30,7 @@ public class GlobalActionActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427388;
+        return R.layout.activity_global_action;
     }
 
     @Override
@@ -47,7 +48,7 @@ public class GlobalActionActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        final ListView listView = findViewById(2131231134);
+        final ListView listView = findViewById(R.id.lv_global_action);
         // For action type 30055 the offered values depend on the SDK level; every other type gets
         // a fixed list.
         if (actionCo.type == 30055) {
@@ -108,7 +109,7 @@ public class GlobalActionActivity extends BaseActivity {
             }
         }
 
-        findViewById(2131231651).setOnClickListener(new ClickDispatcher(18,
+        findViewById(R.id.tv_select_confirm).setOnClickListener(new ClickDispatcher(18,
                 this));
     }
 

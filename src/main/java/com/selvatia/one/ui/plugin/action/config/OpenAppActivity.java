@@ -39,7 +39,7 @@ public class OpenAppActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427434;
+        return R.layout.activity_wave_and_save;
     }
 
     @Override
@@ -60,12 +60,12 @@ public class OpenAppActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        waveView = findViewById(2131231721);
-        errorView = findViewById(2131231122);
+        waveView = findViewById(R.id.wave_action_config);
+        errorView = findViewById(R.id.rule_error);
         // 信息
         refreshText();
 
-        findViewById(2131230840).setOnClickListener(new ClickDispatcher(19,
+        findViewById(R.id.bt_save_action).setOnClickListener(new ClickDispatcher(19,
                 this));
 
         textBuilder.listener = new OpenAppListener(this, 5);
@@ -76,36 +76,36 @@ public class OpenAppActivity extends BaseActivity {
      */
     public final void refreshText() {
         textBuilder.clear();
-        textBuilder.append(2131559697);
+        textBuilder.append(R.string.open_app_label);
         // 打开方式（分屏、普通打开）
         textBuilder.appendClick((1 == openAppBo.t ? t_2.Q(R.string.open_split) :
                         t_2.Q(R.string.open_normal)),
                 new OpenAppListener(this, 0));
-        textBuilder.append(2131559638);
+        textBuilder.append(R.string.open_app_title);
         // With no package chosen, the class-name part is left out entirely.
         if (t_2.i0(openAppBo.p)) {
             // 未设置
             final boolean error = selectMode == 1;
-            textBuilder.appendMarked(error, t_2.Q(2131559692),
+            textBuilder.appendMarked(error, t_2.Q(R.string.cover_default),
                     new OpenAppListener(this, 1));
         } else {
             // 已选择
             textBuilder.appendClick(v_2.q(openAppBo.p),
                     new OpenAppListener(this, 2));
-            textBuilder.append(2131559360);
+            textBuilder.append(R.string.s_space_and);
             // 选择类名
-            textBuilder.appendClick(t_2.b0(2131558865,
+            textBuilder.appendClick(t_2.b0(R.string.open_app_name,
                             openAppBo.c),
                     new OpenAppListener(this, 3));
         }
 
         textBuilder.appendBreak();
 
-        textBuilder.append(2131559581);
-        textBuilder.appendClick((openAppBo.k ? t_2.Q(2131559216) :
-                        t_2.Q(2131559347)),
+        textBuilder.append(R.string.s_only_if);
+        textBuilder.appendClick((openAppBo.k ? t_2.Q(R.string.state_on) :
+                        t_2.Q(R.string.state_off)),
                 new OpenAppListener(this, 4));
-        textBuilder.append(2131559684);
+        textBuilder.append(R.string.scheme_section_state);
 
         waveView.setSpannedText(textBuilder.build());
 
@@ -136,7 +136,7 @@ public class OpenAppActivity extends BaseActivity {
                     openAppBo.p = (String) pkgList.get(ZERO);
                     refreshText();
                 } else {
-                    t_2.J0(2131559565);
+                    t_2.J0(R.string.open_app_empty);
                 }
             }
         } else if (requestCode == 2002) {

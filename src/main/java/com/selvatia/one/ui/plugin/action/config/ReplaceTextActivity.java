@@ -8,6 +8,7 @@ import app.ui.click.ClickDispatcher;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.ao.ReplaceTextAo;
 import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.wave.WaveLineView;
 import app.image.AppUtils;
@@ -121,7 +122,7 @@ public class ReplaceTextActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427407;
+        return R.layout.activity_replace_text;
     }
 
     @Override
@@ -129,17 +130,17 @@ public class ReplaceTextActivity extends BaseActivity {
 
         // With nothing to choose from, the screen closes before any listener or view is bound.
         if (eventTypes == null || eventTypes.isEmpty()) {
-            t_2.J0(2131559335);
+            t_2.J0(R.string.replace_saved);
             finish();
             return;
         }
 
-        findViewById(2131230840).setOnClickListener(new ClickDispatcher(21, this));
-        waveLineView = findViewById(2131231720);
+        findViewById(R.id.bt_save_action).setOnClickListener(new ClickDispatcher(21, this));
+        waveLineView = findViewById(R.id.wave_replace_text);
 
-        View summaryButton = (TextView) findViewById(2131230852);
-        resultView = findViewById(2131231625);
-        EditText inputView = findViewById(2131230907);
+        View summaryButton = (TextView) findViewById(R.id.bt_replace_summary);
+        resultView = findViewById(R.id.tv_replace_summary);
+        EditText inputView = findViewById(R.id.et_replace_input);
 
         summaryButton.setOnClickListener(new ActionClickListener(1, this, inputView));
 
@@ -162,30 +163,30 @@ public class ReplaceTextActivity extends BaseActivity {
                 break;
             }
             case 3: {
-                itemBuilder.addLabel(2131560054);
+                itemBuilder.addLabel(R.string.text_label);
                 itemBuilder.addItem(NotifyVars.getVarDesc(replaceData.v), new ReplaceTextListener(this, 7));
-                itemBuilder.addLabel(2131559295);
-                itemBuilder.addItem(t_2.b0(2131558773, replaceData.r), new ReplaceTextListener(this, 8));
-                itemBuilder.addPrimaryItem(t_2.Q(2131559647), new ReplaceTextListener(this, 9));
-                itemBuilder.addItem(t_2.b0(2131558772, replaceData.c), new ReplaceTextListener(this, 10));
+                itemBuilder.addLabel(R.string.replace_find_label);
+                itemBuilder.addItem(t_2.b0(R.string.replace_find, replaceData.r), new ReplaceTextListener(this, 8));
+                itemBuilder.addPrimaryItem(t_2.Q(R.string.replace_edit_find), new ReplaceTextListener(this, 9));
+                itemBuilder.addItem(t_2.b0(R.string.replace_with, replaceData.c), new ReplaceTextListener(this, 10));
                 break;
             }
             case 5: {
-                itemBuilder.addPrimaryItem(t_2.Q(2131559063), new ReplaceTextListener(this, 4));
+                itemBuilder.addPrimaryItem(t_2.Q(R.string.replace_add_pair), new ReplaceTextListener(this, 4));
                 itemBuilder.addItem(NotifyVars.getVarDesc(replaceData.v), new ReplaceTextListener(this, 5));
-                itemBuilder.addLabel(2131559173);
-                itemBuilder.addLabel(2131559624);
-                itemBuilder.addItem(t_2.b0(2131558772, replaceData.r), new ReplaceTextListener(this, 6));
-                itemBuilder.addLabel(2131559362);
+                itemBuilder.addLabel(R.string.replace_target_label);
+                itemBuilder.addLabel(R.string.click_text_exact);
+                itemBuilder.addItem(t_2.b0(R.string.replace_with, replaceData.r), new ReplaceTextListener(this, 6));
+                itemBuilder.addLabel(R.string.replace_replacement_label);
                 break;
             }
             case 563251: {
-                itemBuilder.addLabel(2131560054);
+                itemBuilder.addLabel(R.string.text_label);
                 itemBuilder.addItem(NotifyVars.getVarDesc(replaceData.v), new ReplaceTextListener(this, 0));
-                itemBuilder.addLabel(2131559295);
-                itemBuilder.addItem(t_2.b0(2131558773, replaceData.r), new ReplaceTextListener(this, 1));
-                itemBuilder.addPrimaryItem(t_2.Q(2131559648), new ReplaceTextListener(this, 2));
-                itemBuilder.addItem(t_2.b0(2131558772, replaceData.c), new ReplaceTextListener(this, 3));
+                itemBuilder.addLabel(R.string.replace_find_label);
+                itemBuilder.addItem(t_2.b0(R.string.replace_find, replaceData.r), new ReplaceTextListener(this, 1));
+                itemBuilder.addPrimaryItem(t_2.Q(R.string.replace_edit_replacement), new ReplaceTextListener(this, 2));
+                itemBuilder.addItem(t_2.b0(R.string.replace_with, replaceData.c), new ReplaceTextListener(this, 3));
                 break;
             }
             default: {
@@ -199,12 +200,12 @@ public class ReplaceTextActivity extends BaseActivity {
 
     public final void addBasicItems(boolean disableGlobal) {
 
-        itemBuilder.addLabel(2131558695);
+        itemBuilder.addLabel(R.string.choose_sound_label);
         itemBuilder.addItem(NotifyVars.getVarDesc(replaceData.v), new ReplaceTextListener(this, 11));
-        itemBuilder.addLabel(2131560058);
-        itemBuilder.addItem(t_2.Q(disableGlobal ? 2131559657 : 2131559603), new ReplaceTextListener(this, 12));
-        itemBuilder.addLabel(2131559190);
-        itemBuilder.addItem(t_2.b0(2131558772, replaceData.c), new ReplaceTextListener(this, 13));
+        itemBuilder.addLabel(R.string.replace_global_label);
+        itemBuilder.addItem(t_2.Q(disableGlobal ? R.string.replace_global_off : R.string.replace_global_on), new ReplaceTextListener(this, 12));
+        itemBuilder.addLabel(R.string.replace_scope_label);
+        itemBuilder.addItem(t_2.b0(R.string.replace_with, replaceData.c), new ReplaceTextListener(this, 13));
     }
 
     @Override

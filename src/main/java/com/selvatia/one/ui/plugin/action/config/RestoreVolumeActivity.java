@@ -4,6 +4,7 @@ import app.ui.click.ClickDispatcher;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.wo.IntWo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.RuleErrorView;
 import com.selvatia.one.view.wave.WaveLineView;
@@ -42,18 +43,18 @@ public class RestoreVolumeActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427434;
+        return R.layout.activity_wave_and_save;
     }
 
     @Override
     public final void initView() {
 
-        waveLineView = findViewById(2131231721);
-        errorView = findViewById(2131231122);
+        waveLineView = findViewById(R.id.wave_action_config);
+        errorView = findViewById(R.id.rule_error);
         // Runs after waveLineView is found, because refreshItems writes into it.
         refreshItems();
 
-        findViewById(2131230840).setOnClickListener(new ClickDispatcher(22, this));
+        findViewById(R.id.bt_save_action).setOnClickListener(new ClickDispatcher(22, this));
 
         itemBuilder.listener = new RestoreVolumeListener(this, 0);
     }
@@ -62,11 +63,11 @@ public class RestoreVolumeActivity extends BaseActivity {
 
         itemBuilder.reset();
 
-        itemBuilder.addLabel(2131559557);
+        itemBuilder.addLabel(R.string.restore_volume_label);
         itemBuilder.addItem(AppUtils.getVolumeDesc(volumeWo.i), new RestoreVolumeListener(this, 1));
 
-        itemBuilder.addLabel(2131559360);
-        itemBuilder.addLabel(2131560241);
+        itemBuilder.addLabel(R.string.s_space_and);
+        itemBuilder.addLabel(R.string.volume_label);
         itemBuilder.addDivider();
 
         waveLineView.setSpannedText(itemBuilder.build());

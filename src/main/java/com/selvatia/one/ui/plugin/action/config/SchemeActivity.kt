@@ -12,6 +12,7 @@ import com.selvatia.core.bean.ao.SchemeAo
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.co.ConditionCo
 import com.selvatia.core.utils.FloatFileUtils
+import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
 import com.selvatia.one.view.RuleErrorView
@@ -47,7 +48,7 @@ class SchemeActivity : BaseActivity() {
     var targetName: String? = null
 
     override fun getLayoutId(): Int {
-        return 2131427410
+        return R.layout.activity_scheme
     }
 
     override fun initParams() {
@@ -73,21 +74,21 @@ class SchemeActivity : BaseActivity() {
 
     override fun initView() {
         PermissionUtils.setExcludeFromRecents2(false)
-        this.waveLineView = findViewById(2131231721)
-        this.ruleErrorView = findViewById(2131231122)
+        this.waveLineView = findViewById(R.id.wave_action_config)
+        this.ruleErrorView = findViewById(R.id.rule_error)
 
         refreshWave()
 
-        val tvMenuBtn: TextView = findViewById(2131230840)
+        val tvMenuBtn: TextView = findViewById(R.id.bt_save_action)
         if (uploadMode) {
-            tvMenuBtn.text = t_2.Q(2131560176)
+            tvMenuBtn.text = t_2.Q(R.string.upload_and_next)
         } else {
-            tvMenuBtn.text = t_2.Q(2131559700)
+            tvMenuBtn.text = t_2.Q(R.string.next_step)
         }
         // The menu and test buttons share one listener class, told apart by flag 0 and 1.
         tvMenuBtn.setOnClickListener(SchemeSaveClickListener(this, DEFAULT_FLAG))
 
-        val btnStartTest: View = findViewById(2131230833)
+        val btnStartTest: View = findViewById(R.id.bt_test_action)
         btnStartTest.setOnClickListener(SchemeSaveClickListener(this, 1))
 
         getSpanBuilder().listener = SchemeActionCallback(this, 0)
@@ -97,30 +98,30 @@ class SchemeActivity : BaseActivity() {
         // The builder is reset first so that each refresh replaces the rows instead of appending
         // to them.
         getSpanBuilder().reset()
-        getSpanBuilder().addSection(2131559578)
+        getSpanBuilder().addSection(R.string.scheme_section_url)
         val displayName: String =
-            t_2.c0(schemeAo.s, t_2.Q(2131559649))
+            t_2.c0(schemeAo.s, t_2.Q(R.string.scheme_name_default))
         getSpanBuilder().addAction(displayName, SchemeActionCallback(this, 1))
-        getSpanBuilder().addSection(2131559619)
+        getSpanBuilder().addSection(R.string.scheme_section_name)
         // The toggle is drawn checked only when state is 2. State is set back to DEFAULT_FLAG
         // after the build, so a 2 affects just one rebuild.
         val isChecked: Boolean = state == 2
         getSpanBuilder().addToggle(
             isChecked,
-            t_2.c0(schemeAo.n, t_2.Q(2131559692)),
+            t_2.c0(schemeAo.n, t_2.Q(R.string.cover_default)),
             SchemeActionCallback(this, 2)
         )
-        getSpanBuilder().addSection(2131559360)
+        getSpanBuilder().addSection(R.string.s_space_and)
         getSpanBuilder().addAction(
-            t_2.c0(schemeAo.r, t_2.Q(2131559436)),
+            t_2.c0(schemeAo.r, t_2.Q(R.string.s_page)),
             SchemeActionCallback(this, 3)
         )
         getSpanBuilder().addDivider()
-        getSpanBuilder().addSection(2131559581)
+        getSpanBuilder().addSection(R.string.s_only_if)
         val dataStatus =
-            t_2.Q(if (schemeAo.k) 2131559216 else 2131559347)
+            t_2.Q(if (schemeAo.k) R.string.state_on else R.string.state_off)
         getSpanBuilder().addAction(dataStatus, SchemeActionCallback(this, 4))
-        getSpanBuilder().addSection(2131559684)
+        getSpanBuilder().addSection(R.string.scheme_section_state)
         waveLineView.setSpannedText(getSpanBuilder().buildSpannedText())
 
         state = DEFAULT_FLAG
@@ -147,7 +148,7 @@ class SchemeActivity : BaseActivity() {
                     schemeAo.n = v_2.q(schemeAo.p)
                     refreshWave()
                 } else {
-                    t_2.J0(2131559565)
+                    t_2.J0(R.string.open_app_empty)
                 }
             }
         }
@@ -201,7 +202,7 @@ class SchemeActivity : BaseActivity() {
         }
         // If the write fails, the screen stays open with a message and nothing is uploaded.
         if (!isSave) {
-            t_2.J0(2131560178)
+            t_2.J0(R.string.request_failed)
             return
         }
         val intent = Intent(this, UploadPartActivity::class.java)

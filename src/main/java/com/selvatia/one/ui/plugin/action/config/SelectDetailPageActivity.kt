@@ -10,6 +10,7 @@ import app.ui.callback.CallbackItem
 import app.ui.click.ClickDispatcher
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.bo.ActivityBo
+import com.selvatia.one.R
 
 /**
  * Lists the exported activities of the package in the "app" extra and marks the one named in
@@ -28,7 +29,7 @@ class SelectDetailPageActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427411
+        return R.layout.activity_select_detail_page
     }
 
     override fun initData() {
@@ -39,14 +40,14 @@ class SelectDetailPageActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val rvPage: RecyclerView = findViewById(2131231152)
+        val rvPage: RecyclerView = findViewById(R.id.rv_select_page)
         rvPage.adapter = getPageAdapter()
         rvPage.layoutManager = LinearLayoutManager(this)
 
         getPageAdapter().setOnItemClickListener(ScreenCallbackDispatcher(12, this)::onItemClick)
-        getPageAdapter().addOnItemChildClickListener(2131230984, CallbackItem(1, this))
+        getPageAdapter().addOnItemChildClickListener(R.id.iv_select_page, CallbackItem(1, this))
 
-        val btnSelectNone: View = findViewById(2131231651)
+        val btnSelectNone: View = findViewById(R.id.tv_select_confirm)
         btnSelectNone.setOnClickListener(ClickDispatcher(23, this))
     }
 

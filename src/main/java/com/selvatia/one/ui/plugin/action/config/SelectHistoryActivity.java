@@ -8,6 +8,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.wo.StringWo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.ui.main.history.HistoryAdapter;
 import app.db.DbManager;
@@ -28,7 +29,7 @@ public class SelectHistoryActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427412;
+        return R.layout.activity_select_history;
     }
 
     @Override
@@ -56,15 +57,15 @@ public class SelectHistoryActivity extends BaseActivity {
     @Override
     public final void initView() {
 
-        findViewById(2131230851).setOnClickListener(new ClickDispatcher(24, this));
+        findViewById(R.id.bt_select_confirm).setOnClickListener(new ClickDispatcher(24, this));
 
-        RecyclerView recyclerView = findViewById(2131231144);
+        RecyclerView recyclerView = findViewById(R.id.rv_select_history);
         BaseQuickAdapter adapter = historyAdapter;
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter.setStateViewLayout(this, 2131427527);
+        adapter.setStateViewLayout(this, R.layout.view_empty_history);
         adapter.setStateViewEnable(true);
 
         // The adapter gets its own SelectHistoryCallback instance, separate from the one

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.wo.IntWo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.ui.main.home.MyPluginAdapter;
 import com.selvatia.repo.model.one.dto.PluginDto;
@@ -28,7 +29,7 @@ public class SelectPluginActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427413;
+        return R.layout.activity_select_plugin;
     }
 
     @Override
@@ -51,13 +52,13 @@ public class SelectPluginActivity extends BaseActivity {
         // "myPluginV2" is read here and read again below, so both reads must use the same key.
         // When t_2.k0 holds for the parsed list, the screen closes before any view setup.
         if (t_2.k0(v_2.i0(PreferenceStore.getString("myPluginV2"), PluginDto.class))) {
-            t_2.J0(2131559332);
+            t_2.J0(R.string.select_plugin_empty);
             finish();
             return;
         }
 
         MyPluginAdapter adapter = new MyPluginAdapter(true);
-        RecyclerView recyclerView = findViewById(2131231149);
+        RecyclerView recyclerView = findViewById(R.id.rv_select_plugin);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -66,6 +67,6 @@ public class SelectPluginActivity extends BaseActivity {
         adapter.submitList(list, new androidx.core.content.res.TwoValueRunnable(22, this, adapter));
         adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ScreenCallbackDispatcher(13, adapter)::onItemClick);
 
-        findViewById(2131230851).setOnClickListener(new ActionClickListener(2, this, adapter));
+        findViewById(R.id.bt_select_confirm).setOnClickListener(new ActionClickListener(2, this, adapter));
     }
 }

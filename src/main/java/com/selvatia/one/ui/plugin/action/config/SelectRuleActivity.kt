@@ -7,6 +7,7 @@ import app.ui.click.ClickDispatcher
 import com.selvatia.base.core.BaseActivity
 import com.selvatia.core.bean.co.ActionCo
 import com.selvatia.core.bean.wo.StringWo
+import com.selvatia.one.R
 import com.selvatia.one.bean.io.ActionIo
 import com.selvatia.one.ui.plugin.detail.MyRuleAdapter
 import com.selvatia.repo.model.one.vo.QueryRuleVo
@@ -30,7 +31,7 @@ class SelectRuleActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427415
+        return R.layout.activity_select_rule_list
     }
 
     override fun initData() {
@@ -50,16 +51,16 @@ class SelectRuleActivity : BaseActivity() {
         // A plugin id of zero or less shows a message and returns before the list and button are
         // wired up.
         if (t_2.g <= FLAG_NONE) {
-            t_2.J0(2131560166)
+            t_2.J0(R.string.select_rule_empty)
             return
         }
-        val rvApp: RecyclerView = findViewById(2131231160)
+        val rvApp: RecyclerView = findViewById(R.id.rv_select_rule)
         rvApp.adapter = getRuleAdapter()
         rvApp.layoutManager = LinearLayoutManager(this)
 
         getRuleAdapter().setOnItemClickListener(RuleSelectListener(this, 0)::onItemLongClick)
 
-        val btnSelectNone: View = findViewById(2131230851)
+        val btnSelectNone: View = findViewById(R.id.bt_select_confirm)
         btnSelectNone.setOnClickListener(ClickDispatcher(25, this))
     }
 

@@ -5,6 +5,7 @@ import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.ao.SmsAo;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.utils.RegexUtils;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.wave.WaveLineView;
 import app.image.AppUtils;
@@ -34,7 +35,7 @@ public class SendSmsActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_action_wave_config;
     }
 
     @Override
@@ -74,10 +75,10 @@ public class SendSmsActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        waveLineView = findViewById(2131231721);
+        waveLineView = findViewById(R.id.wave_action_config);
         refreshItems();
 
-        findViewById(2131230840).setOnClickListener(new ClickDispatcher(26, this));
+        findViewById(R.id.bt_save_action).setOnClickListener(new ClickDispatcher(26, this));
 
         itemBuilder.listener = new SmsListener(this, 0);
     }
@@ -88,10 +89,10 @@ public class SendSmsActivity extends BaseActivity {
     public final void refreshItems() {
         itemBuilder.reset();
 
-        itemBuilder.addLabel(2131559683);
-        itemBuilder.addChoiceItem(mode == 1, t_2.b0(2131560273, smsAo.p), new SmsListener(this, 1));
-        itemBuilder.addLabel(2131559652);
-        itemBuilder.addChoiceItem(mode == 2, t_2.b0(2131560257, smsAo.c), new SmsListener(this, 2));
+        itemBuilder.addLabel(R.string.webhook_method_label);
+        itemBuilder.addChoiceItem(mode == 1, t_2.b0(R.string.sms_phone, smsAo.p), new SmsListener(this, 1));
+        itemBuilder.addLabel(R.string.sms_to_label);
+        itemBuilder.addChoiceItem(mode == 2, t_2.b0(R.string.sms_content, smsAo.c), new SmsListener(this, 2));
 
         waveLineView.setSpannedText(itemBuilder.build());
     }

@@ -4,6 +4,7 @@ import app.ui.click.ClickDispatcher;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.wo.IntWo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.RuleErrorView;
 import com.selvatia.one.view.wave.WaveLineView;
@@ -42,17 +43,17 @@ public class StoreVolumeActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427434;
+        return R.layout.activity_wave_and_save;
     }
 
     @Override
     public final void initView() {
 
-        waveLineView = findViewById(2131231721);
-        errorView = findViewById(2131231122);
+        waveLineView = findViewById(R.id.wave_action_config);
+        errorView = findViewById(R.id.rule_error);
         refreshItems();
 
-        findViewById(2131230840).setOnClickListener(new ClickDispatcher(28, this));
+        findViewById(R.id.bt_save_action).setOnClickListener(new ClickDispatcher(28, this));
 
         itemBuilder.listener = new StoreVolumeHandler(this, 0);
     }
@@ -60,15 +61,15 @@ public class StoreVolumeActivity extends BaseActivity {
     public final void refreshItems() {
         itemBuilder.reset();
 
-        itemBuilder.addLabel(2131559999);
+        itemBuilder.addLabel(R.string.store_volume_stream);
         itemBuilder.addItem(AppUtils.getVolumeDesc(volumeWo.i), new StoreVolumeHandler(this, 1));
 
-        itemBuilder.addLabel(2131559360);
-        itemBuilder.addLabel(2131560241);
+        itemBuilder.addLabel(R.string.s_space_and);
+        itemBuilder.addLabel(R.string.volume_label);
         // This spacer and the label after it are what set this list apart from
         // RestoreVolumeActivity's.
         itemBuilder.addSpacer();
-        itemBuilder.addLabel(2131559558);
+        itemBuilder.addLabel(R.string.store_volume_label);
         itemBuilder.addDivider();
 
         waveLineView.setSpannedText(itemBuilder.build());

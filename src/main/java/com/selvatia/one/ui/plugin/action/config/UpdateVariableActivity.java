@@ -43,7 +43,7 @@ public class UpdateVariableActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_action_wave_config;
     }
 
     @Override
@@ -98,15 +98,15 @@ public class UpdateVariableActivity extends BaseActivity {
     @Override
     public final void initView() {
 
-        TextView titleView = findViewById(2131231521);
-        waveLineView = findViewById(2131231721);
-        errorView = findViewById(2131231122);
+        TextView titleView = findViewById(R.id.tv_config_title);
+        waveLineView = findViewById(R.id.wave_action_config);
+        errorView = findViewById(R.id.rule_error);
 
-        titleView.setText(2131560174);
+        titleView.setText(R.string.variable_update_title);
 
         refreshItems();
 
-        findViewById(2131230840).setOnClickListener(new DispatchClickListener(0, this));
+        findViewById(R.id.bt_save_action).setOnClickListener(new DispatchClickListener(0, this));
 
         itemBuilder.listener = new UpdateVariableHandler(this, 0);
     }
@@ -115,31 +115,31 @@ public class UpdateVariableActivity extends BaseActivity {
 
         itemBuilder.reset();
 
-        itemBuilder.addLabel(2131560054);
+        itemBuilder.addLabel(R.string.text_label);
         // This label appears only when t_2.j0 is false for k.
         if (!t_2.j0(variableAo.k)) {
-            itemBuilder.addLabel(2131560225);
+            itemBuilder.addLabel(R.string.variable_type_label);
         }
         itemBuilder.addChoiceItem(mode == 1,
-                t_2.b0(2131560260, variableAo.k),
+                t_2.b0(R.string.variable_name, variableAo.k),
                 new UpdateVariableHandler(this, 1)
         );
 
-        itemBuilder.addLabel(2131559360);
+        itemBuilder.addLabel(R.string.s_space_and);
         // Any vt other than 1 is shown as the string type.
         itemBuilder.setSummary(1 == variableAo.vt
                 ? t_2.Q(R.string.var_type_number)
                 : t_2.Q(R.string.var_type_string)
         );
 
-        itemBuilder.addLabel(2131559653);
+        itemBuilder.addLabel(R.string.variable_label);
 
         int sourceVar = variableAo.sv;
         String summary;
         if (sourceVar > 732000) {
             summary = NotifyVars.getVarDesc(sourceVar);
         } else if (sourceVar == 0) {
-            summary = t_2.b0(2131560259, variableAo.v);
+            summary = t_2.b0(R.string.variable_value, variableAo.v);
         } else {
             summary = AppUtils.getVarValueDesc(sourceVar);
         }
@@ -149,7 +149,7 @@ public class UpdateVariableActivity extends BaseActivity {
         // This label appears only in the above-732000 case, which matches the first summary
         // branch.
         if (variableAo.sv > 732000) {
-            itemBuilder.addLabel(2131559635);
+            itemBuilder.addLabel(R.string.variable_value_label);
         }
         waveLineView.setSpannedText(itemBuilder.build());
     }
@@ -159,7 +159,7 @@ public class UpdateVariableActivity extends BaseActivity {
         // The fourth argument is true only when vt is 1.
         ConfirmDialog2 dialog = new ConfirmDialog2(this,
                 variableAo.v,
-                getString(2131559189),
+                getString(R.string.variable_value_hint),
                 variableAo.vt == 1,
                 new UpdateVariableHandler(this, 5)
         );

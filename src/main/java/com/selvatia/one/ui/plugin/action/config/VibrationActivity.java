@@ -5,6 +5,7 @@ import android.widget.ListView;
 import com.selvatia.base.core.BaseActivity;
 import com.selvatia.core.bean.ao.VibrationAo;
 import com.selvatia.core.bean.co.ActionCo;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import kotlinx.coroutines.v_2;
 import okio.t_2;
@@ -20,7 +21,7 @@ public class VibrationActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427432;
+        return R.layout.activity_vibration;
     }
 
     @Override
@@ -42,13 +43,13 @@ public class VibrationActivity extends BaseActivity {
     @Override
     public final void initView() {
 
-        ListView listView = findViewById(2131231163);
+        ListView listView = findViewById(R.id.lv_vibration);
         listView.setAdapter(vibrationAdapter = new VibrationAdapter(vibrationAo.list));
 
         // Four buttons share one listener class and are told apart by codes 0 to 3.
-        findViewById(2131231011).setOnClickListener(new VibrationClickListener(this, 0));
-        findViewById(2131231062).setOnClickListener(new VibrationClickListener(this, 1));
-        findViewById(2131231059).setOnClickListener(new VibrationClickListener(this, 2));
-        findViewById(2131231633).setOnClickListener(new VibrationClickListener(this, 3));
+        findViewById(R.id.ll_vibration_add).setOnClickListener(new VibrationClickListener(this, 0));
+        findViewById(R.id.ll_vibration_clear).setOnClickListener(new VibrationClickListener(this, 1));
+        findViewById(R.id.ll_vibration_test).setOnClickListener(new VibrationClickListener(this, 2));
+        findViewById(R.id.tv_save_action).setOnClickListener(new VibrationClickListener(this, 3));
     }
 }

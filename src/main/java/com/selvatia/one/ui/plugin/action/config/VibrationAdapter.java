@@ -52,7 +52,7 @@ public final class VibrationAdapter extends BaseAdapter {
         // A new row is inflated only when there is no view to reuse. Otherwise the holder comes
         // back from the tag.
         if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131427507, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vibration, parent, false);
             holder = new VibrationItemHolder();
             holder.intervalBar = (SetSeekBar) view.findViewById(R.id.action_vibration_item_interval_bar);
             holder.strengthBar = (SetSeekBar) view.findViewById(R.id.action_vibration_item_strength_bar);
@@ -64,8 +64,8 @@ public final class VibrationAdapter extends BaseAdapter {
         // The bars are rebound on every call with fresh consumers tied to this position's item, so
         // a reused row writes to the right step. Interval runs from 10 to 5000 and strength from 0
         // to 256.
-        holder.intervalBar.bind(ao.t, okio.t_2.Q(2131559987), okio.t_2.Q(2131560161), 10.0f, 5000.0f, null, new VibrationValueConsumer(ao, 0));
-        holder.strengthBar.bind(ao.v, okio.t_2.Q(2131559986), null, 0.0f, 256.0f, new ConfigDescFormatter(12), new VibrationValueConsumer(ao, 1));
+        holder.intervalBar.bind(ao.t, okio.t_2.Q(R.string.vibration_interval), okio.t_2.Q(R.string.unit_ms), 10.0f, 5000.0f, null, new VibrationValueConsumer(ao, 0));
+        holder.strengthBar.bind(ao.v, okio.t_2.Q(R.string.vibration_strength), null, 0.0f, 256.0f, new ConfigDescFormatter(12), new VibrationValueConsumer(ao, 1));
         return view;
     }
 }

@@ -7,6 +7,7 @@ import com.selvatia.core.bean.ao.VibrationAo;
 import com.selvatia.core.utils.VibrationHelper;
 
 import java.util.List;
+import com.selvatia.one.R;
 
 /**
  * Mode 0 adds a step, 1 clears all steps, 2 plays the pattern, and any other mode saves.
@@ -49,7 +50,7 @@ public final class VibrationClickListener implements View.OnClickListener {
                 // Both the play and save paths run the same k0 test on the list first. When it
                 // passes, J0 shows a message and nothing else happens.
                 if (okio.t_2.k0(list)) {
-                    okio.t_2.J0(2131558949);
+                    okio.t_2.J0(R.string.vibration_empty);
                     return;
                 } else {
                     VibrationHelper.vibratePattern(list);
@@ -58,7 +59,7 @@ public final class VibrationClickListener implements View.OnClickListener {
             default:
                 List list2 = activity.vibrationAdapter.items;
                 if (okio.t_2.k0(list2)) {
-                    okio.t_2.J0(2131558949);
+                    okio.t_2.J0(R.string.vibration_empty);
                     return;
                 }
                 VibrationAo vibrationAo = activity.vibrationAo;

@@ -36,7 +36,7 @@ public class WebhookActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131427366;
+        return R.layout.activity_action_wave_config;
     }
 
     @Override
@@ -92,36 +92,36 @@ public class WebhookActivity extends BaseActivity {
     @Override
     public final void initView() {
 
-        waveLineView = findViewById(2131231721);
-        errorView = findViewById(2131231122);
+        waveLineView = findViewById(R.id.wave_action_config);
+        errorView = findViewById(R.id.rule_error);
 
         refreshItems();
 
-        findViewById(2131230840).setOnClickListener(new DispatchClickListener(1, this));
+        findViewById(R.id.bt_save_action).setOnClickListener(new DispatchClickListener(1, this));
         itemBuilder.listener = new WebhookOptionListener(this, 0);
     }
 
     public final void refreshItems() {
         itemBuilder.reset();
 
-        itemBuilder.addLabel(2131559697);
+        itemBuilder.addLabel(R.string.open_app_label);
         int method = webhookAo.m;
         itemBuilder.addItem(method != 0 ? (method != 1 ? "getHttpMethodDesc" : t_2.Q(R.string.http_method_post)) : t_2.Q(R.string.http_method_get), new WebhookOptionListener(this, 1));
-        itemBuilder.addLabel(2131559683);
+        itemBuilder.addLabel(R.string.webhook_method_label);
         String url = webhookAo.u;
         // Shows at most the first 50 characters, and Math.min keeps substring in range for shorter
         // text. For example, an 80-character URL shows characters 0 to 49. When t_2.j0 holds, an
         // empty string is shown and substring is never called.
-        itemBuilder.addChoiceItem(mode == 1, t_2.b0(2131560261, t_2.j0(url) ? "" : url.substring(0, Math.min(url.length(), 50))), new WebhookOptionListener(this, 2));
-        itemBuilder.addLabel(2131559551);
+        itemBuilder.addChoiceItem(mode == 1, t_2.b0(R.string.webhook_url, t_2.j0(url) ? "" : url.substring(0, Math.min(url.length(), 50))), new WebhookOptionListener(this, 2));
+        itemBuilder.addLabel(R.string.webhook_url_label);
 
         // The body item appears only for method 1, which is labeled as POST above.
         if (webhookAo.m == 1) {
             itemBuilder.addSpacer();
 
-            itemBuilder.addLabel(2131559582);
+            itemBuilder.addLabel(R.string.webhook_body_label);
             String body = webhookAo.b;
-            itemBuilder.addChoiceItem(mode == 2, t_2.b0(2131560258, t_2.j0(body) ? "" : body.substring(0, Math.min(body.length(), 50))), new WebhookOptionListener(this, 3));
+            itemBuilder.addChoiceItem(mode == 2, t_2.b0(R.string.webhook_body, t_2.j0(body) ? "" : body.substring(0, Math.min(body.length(), 50))), new WebhookOptionListener(this, 3));
         }
 
         waveLineView.setSpannedText(itemBuilder.build());

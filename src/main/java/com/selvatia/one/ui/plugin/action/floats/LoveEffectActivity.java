@@ -13,6 +13,7 @@ import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.fo.LoveFo;
 import com.selvatia.core.bean.wo.Int4Wo;
 import com.selvatia.core.floats.FloatManager;
+import com.selvatia.one.R;
 import com.selvatia.one.bean.io.ActionIo;
 import com.selvatia.one.view.set.SetClick;
 import com.selvatia.one.view.set.SetRadio;
@@ -115,7 +116,7 @@ public class LoveEffectActivity extends BaseActivity {
     @Override
     public final void initView() {
         //Common
-        View view = findViewById(2131034143);
+        View view = findViewById(R.color.background);
         view.setOnClickListener(new LoveEffectClickListener(this, 0));
 
         //Style
@@ -125,7 +126,7 @@ public class LoveEffectActivity extends BaseActivity {
         //Position
         {
             setClick = findViewById(2131034525);
-            setClick.setContent(StringUtils.getString(2131230964), StringUtils.getString(2131231084), new LoveEffectClickListener(this, 2));
+            setClick.setContent(StringUtils.getString(R.id.iv_open), StringUtils.getString(R.id.es_bar), new LoveEffectClickListener(this, 2));
             setClick.setTitleColor(Logger.getTitleColor());
         }
 
@@ -140,14 +141,14 @@ public class LoveEffectActivity extends BaseActivity {
                 bts.addAll(0, btOptions);
             }
             btRadio = findViewById(2131034512);
-            btRadio.bind(StringUtils.getString(2131231889), loveFo.bt, bts, new ValueFormatter(15),
+            btRadio.bind(StringUtils.getString(R.id.wave_line_view), loveFo.bt, bts, new ValueFormatter(15),
                 new LoveEffectModeListener(this, 1));
         }
 
         //ST
         {
             SetRadio radio = findViewById(2131034521);
-            radio.bind(StringUtils.getString(2131231083), loveFo.st, stOptions, new ValueFormatter(13),
+            radio.bind(StringUtils.getString(R.id.errorView), loveFo.st, stOptions, new ValueFormatter(13),
                 new LoveEffectListener(this, 2));
         }
 
@@ -158,16 +159,16 @@ public class LoveEffectActivity extends BaseActivity {
             SetSeekBar horizontalGapHeightSetting = findViewById(2131034438);
             SetSeekBar verticalGapHeightSetting = findViewById(2131034430);
 
-            sheetWidthSetting.bindDefault(loveFo.i1.a, StringUtils.getString(2131231833), StringUtils.getString(2131232060), new LoveEffectListener(this, 3));
+            sheetWidthSetting.bindDefault(loveFo.i1.a, StringUtils.getString(R.id.tv_downloads), StringUtils.getString(2131232060), new LoveEffectListener(this, 3));
             sheetWidthSetting.setOnStop(new LoveEffectListener(this, 4));
 
-            sheetHeightSetting.bindDefault(loveFo.i1.b, StringUtils.getString(2131231825), StringUtils.getString(2131232060), new LoveEffectListener(this, 5));
+            sheetHeightSetting.bindDefault(loveFo.i1.b, StringUtils.getString(R.id.tv_animation), StringUtils.getString(2131232060), new LoveEffectListener(this, 5));
             sheetHeightSetting.setOnStop(new LoveEffectListener(this, 6));
 
-            horizontalGapHeightSetting.bindDefault(loveFo.i2.a, StringUtils.getString(2131231834), StringUtils.getString(2131232060), new LoveEffectListener(this, 7));
+            horizontalGapHeightSetting.bindDefault(loveFo.i2.a, StringUtils.getString(R.id.tv_emoji), StringUtils.getString(2131232060), new LoveEffectListener(this, 7));
             horizontalGapHeightSetting.setOnStop(new LoveEffectListener(this, 8));
 
-            verticalGapHeightSetting.bindDefault(loveFo.i2.b, StringUtils.getString(2131231826), StringUtils.getString(2131232060), new LoveEffectListener(this, 9));
+            verticalGapHeightSetting.bindDefault(loveFo.i2.b, StringUtils.getString(R.id.tv_app_version), StringUtils.getString(2131232060), new LoveEffectListener(this, 9));
             verticalGapHeightSetting.setOnStop(new LoveEffectListener(this, 10));
         }
 
@@ -179,13 +180,13 @@ public class LoveEffectActivity extends BaseActivity {
             amount = findViewById(2131034464);
             radius = findViewById(2131034355);
             density = findViewById(2131034444);
-            amount.bind(loveFo.s, StringUtils.getString(2131231502), StringUtils.getString(2131232061), 1f, 1000f, null, new LoveEffectListener(this, 27));
-            density.bind(loveFo.n, StringUtils.getString(2131231501), StringUtils.getString(2131232054), 1f, 100f, null, new LoveEffectListener(this, 28));
-            radius.bind(loveFo.a, StringUtils.getString(2131230876), StringUtils.getString(2131232060), 0f, 95f, null, new LoveEffectListener(this, 29));
+            amount.bind(loveFo.s, StringUtils.getString(R.id.sb_offset_y), StringUtils.getString(2131232061), 1f, 1000f, null, new LoveEffectListener(this, 27));
+            density.bind(loveFo.n, StringUtils.getString(R.id.tv_close), StringUtils.getString(2131232054), 1f, 100f, null, new LoveEffectListener(this, 28));
+            radius.bind(loveFo.a, StringUtils.getString(R.id.batteryView), StringUtils.getString(2131232060), 0f, 95f, null, new LoveEffectListener(this, 29));
 
             // radius is reused for a second seek bar, this one bound to r.
             radius = findViewById(2131034447);
-            radius.bind(loveFo.r, StringUtils.getString(2131231838), StringUtils.getString(2131232060), 0f, 100f, null, new LoveEffectModeListener(this, 0));
+            radius.bind(loveFo.r, StringUtils.getString(R.id.tv_id), StringUtils.getString(2131232060), 0f, 100f, null, new LoveEffectModeListener(this, 0));
 
         }
 
@@ -214,14 +215,14 @@ public class LoveEffectActivity extends BaseActivity {
             {
                 SetRadio set_radio;
                 set_radio = findViewById(2131034500);
-                set_radio.bind(StringUtils.getString(2131231884), loveFo.i3,
+                set_radio.bind(StringUtils.getString(R.id.wallpaper_seekBar), loveFo.i3,
                     Logger.getEffectModes(), new ValueFormatter(14),
                     new LoveEffectListener(this, 18));
             }
             {
                 SetSeekBar set;
                 set = findViewById(2131034356);
-                set.bind(loveFo.d, StringUtils.getString(2131230884), StringUtils.getString(2131232059), 100f, 10000f, null, new LoveEffectListener(this, 19));
+                set.bind(loveFo.d, StringUtils.getString(R.id.br_bar), StringUtils.getString(2131232059), 100f, 10000f, null, new LoveEffectListener(this, 19));
             }
         }
 
@@ -235,12 +236,12 @@ public class LoveEffectActivity extends BaseActivity {
             mr = findViewById(2131034434);
             mar = findViewById(2131034426);
 
-            ms.bind(loveFo.ms, StringUtils.getString(2131231832), StringUtils.getString(2131232061), 1f, 100f, null, new LoveEffectListener(this, 20));
-            mas.bind(loveFo.mas, StringUtils.getString(2131231824), StringUtils.getString(2131232061), 1f, 100f, null, new LoveEffectListener(this, 21));
-            ma.bind(loveFo.ma, StringUtils.getString(2131231829), StringUtils.getString(2131232056), 0f, 360f, null, new LoveEffectListener(this, 22));
-            maa.bind(loveFo.maa, StringUtils.getString(2131231819), StringUtils.getString(2131232056), 0f, 360f, null, new LoveEffectListener(this, 23));
-            mr.bind(loveFo.mr, StringUtils.getString(2131231830), "", 0f, 720f, null, new LoveEffectListener(this, 24));
-            mar.bind(loveFo.mar, StringUtils.getString(2131231822), "", 0f, 720f, null, new LoveEffectListener(this, 25));
+            ms.bind(loveFo.ms, StringUtils.getString(R.id.tv_done), StringUtils.getString(2131232061), 1f, 100f, null, new LoveEffectListener(this, 20));
+            mas.bind(loveFo.mas, StringUtils.getString(R.id.tv_amount), StringUtils.getString(2131232061), 1f, 100f, null, new LoveEffectListener(this, 21));
+            ma.bind(loveFo.ma, StringUtils.getString(R.id.tv_date), StringUtils.getString(2131232056), 0f, 360f, null, new LoveEffectListener(this, 22));
+            maa.bind(loveFo.maa, StringUtils.getString(R.id.tvVipDesc), StringUtils.getString(2131232056), 0f, 360f, null, new LoveEffectListener(this, 23));
+            mr.bind(loveFo.mr, StringUtils.getString(R.id.tv_desc), "", 0f, 720f, null, new LoveEffectListener(this, 24));
+            mar.bind(loveFo.mar, StringUtils.getString(R.id.tv_action), "", 0f, 720f, null, new LoveEffectListener(this, 25));
         }
 
         {
@@ -248,8 +249,8 @@ public class LoveEffectActivity extends BaseActivity {
             f1 = findViewById(2131034435);
             f2 = findViewById(2131034427);
 
-            f1.bind(loveFo.f1, StringUtils.getString(2131231831), StringUtils.getString(2131232060), 10f, 200f, null, new LoveEffectListener(this, 26));
-            f2.bind(loveFo.f2, StringUtils.getString(2131231823), StringUtils.getString(2131232060), 10f, 200f, null, new LoveEffectListener(this, 11));
+            f1.bind(loveFo.f1, StringUtils.getString(R.id.tv_description), StringUtils.getString(2131232060), 10f, 200f, null, new LoveEffectListener(this, 26));
+            f2.bind(loveFo.f2, StringUtils.getString(R.id.tv_ad_rule), StringUtils.getString(2131232060), 10f, 200f, null, new LoveEffectListener(this, 11));
         }
 
         {
@@ -257,8 +258,8 @@ public class LoveEffectActivity extends BaseActivity {
             c1 = findViewById(2131034431);
             c2 = findViewById(2131034421);
 
-            c1.bind(loveFo.c1, StringUtils.getString(2131231827), "", 0f, 100f, null, new LoveEffectListener(this, 12));
-            c2.bind(loveFo.c2, StringUtils.getString(2131231817), "", 0f, 100f, null, new LoveEffectListener(this, 13));
+            c1.bind(loveFo.c1, StringUtils.getString(R.id.tv_confirm), "", 0f, 100f, null, new LoveEffectListener(this, 12));
+            c2.bind(loveFo.c2, StringUtils.getString(R.id.tvVip2), "", 0f, 100f, null, new LoveEffectListener(this, 13));
         }
 
         {
@@ -266,8 +267,8 @@ public class LoveEffectActivity extends BaseActivity {
             a1 = findViewById(2131034432);
             a2 = findViewById(2131034422);
 
-            a1.bind(loveFo.a1, StringUtils.getString(2131231828), StringUtils.getString(2131232056), 0f, 360f, null, new LoveEffectListener(this, 14));
-            a2.bind(loveFo.a2, StringUtils.getString(2131231818), StringUtils.getString(2131232056), 0f, 360f, null, new LoveEffectListener(this, 15));
+            a1.bind(loveFo.a1, StringUtils.getString(R.id.tv_count), StringUtils.getString(2131232056), 0f, 360f, null, new LoveEffectListener(this, 14));
+            a2.bind(loveFo.a2, StringUtils.getString(R.id.tvVip3), StringUtils.getString(2131232056), 0f, 360f, null, new LoveEffectListener(this, 15));
         }
 
         //Others
@@ -276,8 +277,8 @@ public class LoveEffectActivity extends BaseActivity {
             mf = findViewById(2131034393);
             sf = findViewById(2131034459);
 
-            mf.bind(loveFo.fa, StringUtils.getString(2131231795), StringUtils.getString(2131232060), 0f, 100f, null, new LoveEffectListener(this, 16));
-            sf.bind(loveFo.so, StringUtils.getString(2131231848), StringUtils.getString(2131232060), 0f, 100f, null, new LoveEffectListener(this, 17));
+            mf.bind(loveFo.fa, StringUtils.getString(R.id.tvMsg), StringUtils.getString(2131232060), 0f, 100f, null, new LoveEffectListener(this, 16));
+            sf.bind(loveFo.so, StringUtils.getString(R.id.tv_part_title), StringUtils.getString(2131232060), 0f, 100f, null, new LoveEffectListener(this, 17));
         }
 
         //手动适应
@@ -287,7 +288,7 @@ public class LoveEffectActivity extends BaseActivity {
     public final void refreshSwitch() {
         // The switch is on exactly when cs is non-null, so call this again whenever cs is set or
         // cleared.
-        effectSwitch.bind(loveFo.cs != null, StringUtils.getString(2131231909), StringUtils.getString(2131231910), new LoveEffectListener(this, 0));
+        effectSwitch.bind(loveFo.cs != null, StringUtils.getString(R.id.nowrap), StringUtils.getString(R.id.wrap), new LoveEffectListener(this, 0));
     }
 
     /**
@@ -366,7 +367,7 @@ public class LoveEffectActivity extends BaseActivity {
                 loveFo.bt = 1;
                 btRadio.setValue(1);
             } else {
-                ToastUtils.showToastRes(2131231316);
+                ToastUtils.showToastRes(R.id.iv_image);
             }
         }
     }

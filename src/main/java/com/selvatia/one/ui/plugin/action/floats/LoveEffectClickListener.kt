@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
 import com.selvatia.core.utils.FloatFileUtils
+import com.selvatia.one.R
 import com.selvatia.one.ui.main.part.base.UploadPartActivity
 import com.selvatia.one.ui.plugin.action.config.ConfigDescFormatter
 import com.selvatia.one.view.dialog.DialogUtils.INSTANCE as DialogUtils
@@ -26,7 +27,7 @@ class LoveEffectClickListener(val activity: LoveEffectActivity, val type: Int) :
 
             1 -> {// 添加色块
                 if (activity.adapter.count > 10) {
-                    t_2.J0(2131560115)
+                    t_2.J0(R.string.effect_needs_float)
                     return
                 }
                 val colors = activity.adapter.items
@@ -44,20 +45,20 @@ class LoveEffectClickListener(val activity: LoveEffectActivity, val type: Int) :
                     val loveBitmap =
                         if (activity.loveFo.bt == 1) {
                             if (t_2.l0(activity.loveFo.bd)) null else BitmapFactory.decodeFile(activity.loveFo.bd)
-                        } else v_2.s(2131165442)
+                        } else v_2.s(R.drawable.pl_effect)
                     val valid = loveBitmap != null && v_2.u0(
                         loveBitmap, FloatFileUtils.uploadViewFile(),
                         Bitmap.CompressFormat.PNG, true
                     )
                     // When the image step fails, nothing is uploaded and the page stays open.
                     if (!valid) {
-                        t_2.J0(2131560178)
+                        t_2.J0(R.string.request_failed)
                         return
                     }
                     // 若自定义背景则要先上传配置文件
                     if (activity.loveFo.bt == 1) {
                         if (t_2.i0(activity.loveFo.bd)) {
-                            t_2.J0(2131560178)
+                            t_2.J0(R.string.request_failed)
                             return
                         }
                         DialogUtils.showProgress(activity)

@@ -90,7 +90,7 @@ public class LyricActivity extends BaseActivity {
 
 		// The button label depends on isUpload, and the click goes to DispatchClickListener type
 		// 2.
-		TextView btnValid = findViewById(2131231633);
+		TextView btnValid = findViewById(R.id.tv_save_action);
 		if (isUpload) {
 			btnValid.setText(t_2.Q(R.string.download));
 		} else {
@@ -116,27 +116,27 @@ public class LyricActivity extends BaseActivity {
 			new LyricListener(this, 26)
 		);
 
-		SetSeekBar lyricAlpha = findViewById(2131231201);
+		SetSeekBar lyricAlpha = findViewById(R.id.sk_alpha_value);
 		// 27 is EVENT_FLOAT_ALPHA.
-		lyricAlpha.bindDefault(lyric.a, t_2.Q(2131558641), t_2.Q(2131560162), new LyricListener(this, 27));
+		lyricAlpha.bindDefault(lyric.a, t_2.Q(R.string.lyric_alpha), t_2.Q(R.string.unit_percent), new LyricListener(this, 27));
 
 		// Width ranges from 0 to the screen width and height from 0 to the screen height. 28 and
 		// 29 are EVENT_WIDTH and EVENT_HEIGHT.
 		setWidth.bind(
-			lyric.w, t_2.Q(2131559864), t_2.Q(2131560163),
+			lyric.w, t_2.Q(R.string.lyric_width), t_2.Q(R.string.unit_px),
 			0, DeviceInfo.getScreenWidth(), new ConfigDescFormatter(23), new LyricListener(this, 28));
 		setHeight.bind(
-			lyric.h, t_2.Q(2131559860), t_2.Q(2131560163),
+			lyric.h, t_2.Q(R.string.lyric_height), t_2.Q(R.string.unit_px),
 			0, DeviceInfo.getScreenHeight(), new ConfigDescFormatter(24), new LyricListener(this, 29));
 
 		// The position bars use LyricPositionListener, not LyricListener. EVENT_Y writes y and
 		// EVENT_X writes x.
-		setTopValue.bind(lyric.y, t_2.Q(2131559863), t_2.Q(2131560163),
+		setTopValue.bind(lyric.y, t_2.Q(R.string.lyric_top), t_2.Q(R.string.unit_px),
 			0, DeviceInfo.getScreenHeight(), null, new LyricPositionListener(this, LyricPositionListener.EVENT_Y));
 
 		// refreshFloat replaces this title at the end of initViews and picks it from the slide
 		// gravity.
-		offsetBar.bind(lyric.x, t_2.Q(R.string.adapt_y), t_2.Q(2131560163),
+		offsetBar.bind(lyric.x, t_2.Q(R.string.adapt_y), t_2.Q(R.string.unit_px),
 			0, DeviceInfo.getScreenWidth(), null, new LyricPositionListener(this, LyricPositionListener.EVENT_X));
 
 		setGravity.bind(
@@ -159,14 +159,14 @@ public class LyricActivity extends BaseActivity {
 		SetSeekBar lyricsize = findViewById(R.id.float_lyric_text_size_sb);
 		// Text size ranges from 8 to 150. The value arrives as a float and is truncated.
 		lyricsize.bind(lyric.ts, t_2.Q(R.string.text_size),
-			t_2.Q(2131560163), 8, 150, null, new LyricListener(this, LyricListener.EVENT_TEXT_SIZE));
+			t_2.Q(R.string.unit_px), 8, 150, null, new LyricListener(this, LyricListener.EVENT_TEXT_SIZE));
 		SetSeekBar lyricspacing = findViewById(R.id.float_lyric_text_letterspacing_sb);
-		lyricspacing.bindDefault(lyric.ls, t_2.Q(R.string.floating_letter_spacing), t_2.Q(2131560162), new LyricListener(this, LyricListener.EVENT_LETTER_SPACING));
+		lyricspacing.bindDefault(lyric.ls, t_2.Q(R.string.floating_letter_spacing), t_2.Q(R.string.unit_percent), new LyricListener(this, LyricListener.EVENT_LETTER_SPACING));
 
 
 		// Kept as a field because refreshFloat updates it from lt on every change.
 		lineSpacingBar = findViewById(R.id.float_lyric_text_linespacing_sb);
-		lineSpacingBar.bindDefault(lyric.lh, t_2.Q(R.string.text_line_spacing), t_2.Q(2131560163), new LyricListener(this, LyricListener.EVENT_LINE_HEIGHT));
+		lineSpacingBar.bindDefault(lyric.lh, t_2.Q(R.string.text_line_spacing), t_2.Q(R.string.unit_px), new LyricListener(this, LyricListener.EVENT_LINE_HEIGHT));
 
 		SetRadio setLineTop = findViewById(R.id.float_lyric_text_lineTop_sr);
 		setLineTop.bind(
@@ -184,8 +184,8 @@ public class LyricActivity extends BaseActivity {
 		textColor.bind(lyric.tco, false, new LyricListener(this, LyricListener.EVENT_TEXT_COLOR));
 
 		SetSeekBar textStrokeWidth = findViewById(R.id.float_lyric_text_stroke_width_sb);
-		textStrokeWidth.bind(lyric.tsw, t_2.Q(2131559914),
-			t_2.Q(2131560163), 0, 200, null, new LyricListener(this, LyricListener.EVENT_TEXT_STROKE_WIDTH));
+		textStrokeWidth.bind(lyric.tsw, t_2.Q(R.string.lyric_stroke_width),
+			t_2.Q(R.string.unit_px), 0, 200, null, new LyricListener(this, LyricListener.EVENT_TEXT_STROKE_WIDTH));
 		SetColor textStrokeColor = findViewById(R.id.float_lyric_text_stroke_color_se);
 		textStrokeColor.bind(lyric.tSco, false, new LyricListener(this, LyricListener.EVENT_TEXT_STROKE_COLOR));
 
@@ -195,10 +195,10 @@ public class LyricActivity extends BaseActivity {
 			new LyricListener(this, LyricListener.EVENT_TEXT_SHADOW_RADIUS));
 		SetSeekBar textShadowDx = findViewById(R.id.float_lyric_text_shadow_dx_sb);
 		// Shadow offsets range from -50 to 100, so only the positive side reaches 100.
-		textShadowDx.bind(lyric.sx, t_2.Q(R.string.horizontal_offset), t_2.Q(2131560163),
+		textShadowDx.bind(lyric.sx, t_2.Q(R.string.horizontal_offset), t_2.Q(R.string.unit_px),
 			-50, 100, null, new LyricListener(this, LyricListener.EVENT_TEXT_SHADOW_DX));
 		SetSeekBar textShadowDy = findViewById(R.id.float_lyric_text_shadow_dy_sb);
-		textShadowDy.bind(lyric.sy, t_2.Q(R.string.vertical_offset), t_2.Q(2131560163),
+		textShadowDy.bind(lyric.sy, t_2.Q(R.string.vertical_offset), t_2.Q(R.string.unit_px),
 			-50, 100, null, new LyricListener(this, LyricListener.EVENT_TEXT_SHADOW_DY));
 
 		// Kept as a field. refreshFloat clears its tip only when tco.gt is 0.
@@ -206,38 +206,38 @@ public class LyricActivity extends BaseActivity {
 		singleColorPicker.bind(lyric.sc, t_2.Q(R.string.shadow_color), new LyricListener(this, LyricListener.EVENT_TEXT_SHADOW_COLOR));
 
 		SetSeekBar back_alpha = findViewById(R.id.float_lyric_back_sb_alpha);
-		back_alpha.bind(lyric.ba, t_2.Q(R.string.bg_alpha), t_2.Q(2131560162), 0, 100, null, new LyricListener(this, LyricListener.EVENT_ALPHA));
+		back_alpha.bind(lyric.ba, t_2.Q(R.string.bg_alpha), t_2.Q(R.string.unit_percent), 0, 100, null, new LyricListener(this, LyricListener.EVENT_ALPHA));
 
 		SetSeekBar leftTopRadius = findViewById(R.id.float_lyric_back_sb_lt);
-		leftTopRadius.bind(lyric.rlt, t_2.Q(R.string.lt_radius), t_2.Q(2131560163), 0, 500, null, new LyricListener(this, LyricListener.EVENT_LT));
+		leftTopRadius.bind(lyric.rlt, t_2.Q(R.string.lt_radius), t_2.Q(R.string.unit_px), 0, 500, null, new LyricListener(this, LyricListener.EVENT_LT));
 
 		SetSeekBar leftBottomRadius = findViewById(R.id.float_lyric_back_sb_lb);
-		leftBottomRadius.bind(lyric.rlb, t_2.Q(R.string.lb_radius), t_2.Q(2131560163), 0, 500, null, new LyricListener(this, LyricListener.EVENT_LB));
+		leftBottomRadius.bind(lyric.rlb, t_2.Q(R.string.lb_radius), t_2.Q(R.string.unit_px), 0, 500, null, new LyricListener(this, LyricListener.EVENT_LB));
 
 		SetSeekBar rightTopRadius = findViewById(R.id.float_lyric_back_sb_rt);
-		rightTopRadius.bind(lyric.rrt, t_2.Q(R.string.rt_radius), t_2.Q(2131560163), 0, 500, null, new LyricListener(this, LyricListener.EVENT_RT));
+		rightTopRadius.bind(lyric.rrt, t_2.Q(R.string.rt_radius), t_2.Q(R.string.unit_px), 0, 500, null, new LyricListener(this, LyricListener.EVENT_RT));
 
 		SetSeekBar rightBottomRadius = findViewById(R.id.float_lyric_back_sb_rb);
-		rightBottomRadius.bind(lyric.rrb, t_2.Q(R.string.rb_radius), t_2.Q(2131560163), 0, 500, null, new LyricListener(this, LyricListener.EVENT_RB));
+		rightBottomRadius.bind(lyric.rrb, t_2.Q(R.string.rb_radius), t_2.Q(R.string.unit_px), 0, 500, null, new LyricListener(this, LyricListener.EVENT_RB));
 
 		// --------------- 背景 / 描边 ---------------
-		SetColor backColor = findViewById(2131231166);
+		SetColor backColor = findViewById(R.id.sc_back_color);
 		backColor.bind(lyric.bco, false, new LyricListener(this, LyricListener.EVENT_BACK_COLOR));
 
 		SetSeekBar borderStrokeWidth = findViewById(R.id.float_ring_border_stroke_width);
 		borderStrokeWidth.bind(lyric.bsw, t_2.Q(R.string.border_stroke_width),
-			t_2.Q(2131560163), 0, 50, null, new LyricListener(this, LyricListener.EVENT_BORDER_STROKE_WIDTH));
+			t_2.Q(R.string.unit_px), 0, 50, null, new LyricListener(this, LyricListener.EVENT_BORDER_STROKE_WIDTH));
 		SetColor borderStrokeColor = findViewById(R.id.float_ring_border_stroke_color);
 		borderStrokeColor.bind(lyric.bSco, false, new LyricListener(this, LyricListener.EVENT_BORDER_STROKE_COLOR));
 		// ------------------- 间距 --------------
 		SetSeekBar paddingLeft = findViewById(R.id.float_lyric_padding_left_sb);
-		paddingLeft.bind(lyric.lp, t_2.Q(R.string.symbol_padding_left), t_2.Q(2131560163), 0, 70, null, new LyricListener(this, LyricListener.EVENT_PADDING_LEFT));
+		paddingLeft.bind(lyric.lp, t_2.Q(R.string.symbol_padding_left), t_2.Q(R.string.unit_px), 0, 70, null, new LyricListener(this, LyricListener.EVENT_PADDING_LEFT));
 		SetSeekBar paddingRight = findViewById(R.id.float_lyric_padding_right_sb);
-		paddingRight.bind(lyric.rp, t_2.Q(R.string.symbol_padding_right), t_2.Q(2131560163), 0, 70, null, new LyricListener(this, LyricListener.EVENT_PADDING_RIGHT));
+		paddingRight.bind(lyric.rp, t_2.Q(R.string.symbol_padding_right), t_2.Q(R.string.unit_px), 0, 70, null, new LyricListener(this, LyricListener.EVENT_PADDING_RIGHT));
 		SetSeekBar paddingBottom = findViewById(R.id.float_lyric_padding_bottom_sb);
-		paddingBottom.bind(lyric.bp, t_2.Q(R.string.indent_top_down), t_2.Q(2131560163), 0, 70, null, new LyricListener(this, LyricListener.EVENT_PADDING_BOTTOM));
+		paddingBottom.bind(lyric.bp, t_2.Q(R.string.indent_top_down), t_2.Q(R.string.unit_px), 0, 70, null, new LyricListener(this, LyricListener.EVENT_PADDING_BOTTOM));
 		SetSeekBar paddingTop = findViewById(R.id.float_lyric_padding_top_sb);
-		paddingTop.bind(lyric.tp, t_2.Q(R.string.padding_up_down), t_2.Q(2131560163), 0, 70, null, new LyricListener(this, LyricListener.EVENT_PADDING_TOP));
+		paddingTop.bind(lyric.tp, t_2.Q(R.string.padding_up_down), t_2.Q(R.string.unit_px), 0, 70, null, new LyricListener(this, LyricListener.EVENT_PADDING_TOP));
 		// Must come last. refreshFloat uses lineSpacingBar, singleColorPicker and offsetBar, which
 		// stay null until they are bound above.
 		refreshFloat();
@@ -277,7 +277,7 @@ public class LyricActivity extends BaseActivity {
 		if(lyric.sg == (Gravity.START | Gravity.TOP)){
 			offsetBar.setTitle(t_2.Q(R.string.adapt_y));
 		}else {
-			offsetBar.setTitle(t_2.Q(2131559862));
+			offsetBar.setTitle(t_2.Q(R.string.lyric_offset));
 		}
 	}
 

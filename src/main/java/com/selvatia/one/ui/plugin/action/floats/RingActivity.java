@@ -138,7 +138,7 @@ public class RingActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		TextView btnValid = findViewById(2131230840);
+		TextView btnValid = findViewById(R.id.bt_save_action);
 		if (isUpload) {
 			btnValid.setText(t_2.Q(R.string.download));
 		} else {
@@ -155,58 +155,58 @@ public class RingActivity extends BaseActivity {
 
 		orientationBar.bindDefault(
 			ring.p, t_2.Q(R.string.adapt_pointer_middle_value),
-			t_2.Q(2131560162), new RingActivityCallback(this, 7));
+			t_2.Q(R.string.unit_percent), new RingActivityCallback(this, 7));
 
 		// --------- 位置控制 ---------
 		SetSeekBar setWidth = findViewById(R.id.float_procbar_sb_width);
 		SetSeekBar setHeight = findViewById(R.id.float_procbar_sb_height);
 		SetSeekBar setTopValue = findViewById(R.id.float_procbar_sb_top);
 		SetSeekBar setOffsetValue = findViewById(R.id.float_procbar_sb_offset);
-		SetSeekBar setAlpha = findViewById(2131231201);
+		SetSeekBar setAlpha = findViewById(R.id.sk_alpha_value);
 		setWidth.bind(
-			ring.so.w, t_2.Q(2131559983),
-			t_2.Q(2131560163), 1, DeviceInfo.getScreenWidth(),
+			ring.so.w, t_2.Q(R.string.ring_width),
+			t_2.Q(R.string.unit_px), 1, DeviceInfo.getScreenWidth(),
 			null,
 			new RingActivityCallback(this, 12));
 		setHeight.bind(
-			ring.so.h, t_2.Q(2131559980),
-			t_2.Q(2131560163), 1, DeviceInfo.getScreenWidth(),
+			ring.so.h, t_2.Q(R.string.ring_height),
+			t_2.Q(R.string.unit_px), 1, DeviceInfo.getScreenWidth(),
 			null,
 			new RingActivityCallback(this, 13));
 		setTopValue.bind(
 			ring.so.y, t_2.Q(R.string.float_attr_y),
-			t_2.Q(2131560163), 0, DeviceInfo.getScreenHeight(),
+			t_2.Q(R.string.unit_px), 0, DeviceInfo.getScreenHeight(),
 			null,
 			new RingActivityCallback(this, 14));
 		setOffsetValue.bind(ring.so.x,
 			t_2.Q(R.string.float_attr_x),
-			t_2.Q(2131560163), 0, DeviceInfo.getScreenWidth(),
+			t_2.Q(R.string.unit_px), 0, DeviceInfo.getScreenWidth(),
 			null,
 			new RingActivityCallback(this, 15));
-		setAlpha.bindDefault(ring.so.a, t_2.Q(2131558643), t_2.Q(2131560162), new RingActivityCallback(this, 16));
+		setAlpha.bindDefault(ring.so.a, t_2.Q(R.string.alpha_title), t_2.Q(R.string.unit_percent), new RingActivityCallback(this, 16));
 
 		// --------- 外观描述 ---------
 		SetSeekBar setStrokeWidth = findViewById(R.id.float_procbar_sb_stroked);
 		// Stroke width is capped at half the screen width, e.g. 540 on a screen 1080 wide.
 		setStrokeWidth.bind(ring.sw,
-			t_2.Q(2131559908),
-			t_2.Q(2131560163), 1, DeviceInfo.getScreenWidth() / 2f,
+			t_2.Q(R.string.ring_stroke_width),
+			t_2.Q(R.string.unit_px), 1, DeviceInfo.getScreenWidth() / 2f,
 			null,
 			new RingActivityCallback(this, 8));
 		SetSeekBar setRadius = findViewById(R.id.float_procbar_sb_radius);
-		setRadius.bind(ring.r, t_2.Q(R.string.radius), t_2.Q(2131560157),
+		setRadius.bind(ring.r, t_2.Q(R.string.radius), t_2.Q(R.string.unit_degree),
 			0, 360, null,
 			new RingActivityCallback(this, 9));
 		SetSeekBar setSwRadius = findViewById(R.id.float_procbar_sb_radius_sw);
-		setSwRadius.bind(ring.rx, t_2.Q(R.string.start_angle), t_2.Q(2131560157),
+		setSwRadius.bind(ring.rx, t_2.Q(R.string.start_angle), t_2.Q(R.string.unit_degree),
 			0, 360, null,
 			new RingActivityCallback(this, 10));
 		SetSeekBar setScale = findViewById(R.id.float_procbar_sb_sc);
-		setScale.bind(ring.ry, t_2.Q(R.string.zoom), t_2.Q(2131560157),
+		setScale.bind(ring.ry, t_2.Q(R.string.zoom), t_2.Q(R.string.unit_degree),
 			0, 360, null,
 			new RingActivityCallback(this, 11));
 
-		SetColor setStrokeColor = findViewById(2131231166);
+		SetColor setStrokeColor = findViewById(R.id.sc_back_color);
 		SetColor setCirlecolor = findViewById(R.id.float_procbar_sc_qbCo);
 		setStrokeColor.bind(ring.bco, false, new RingActivityCallback(this, 17));
 		setCirlecolor.bind(ring.fco, false, new RingActivityCallback(this, 18));

@@ -95,7 +95,7 @@ public class PlaySoundActivity extends BaseActivity {
      */
     public final void refreshText() {
         textBuilder.clear();
-        textBuilder.appendText(2131558695);
+        textBuilder.appendText(R.string.choose_sound_label);
         textBuilder.appendClickable(AppUtils.volumeStreamName(soundAo.s),
                 new PlaySoundCallback(this, 1));
         textBuilder.appendText(R.string.action_play_sound);

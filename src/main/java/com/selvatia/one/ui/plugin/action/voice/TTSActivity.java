@@ -85,7 +85,7 @@ public class TTSActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        waveView = findViewById(2131231719);
+        waveView = findViewById(R.id.wave_tts);
         statusView = findViewById(R.id.send_action_result);
 
         refreshText();
@@ -101,7 +101,7 @@ public class TTSActivity extends BaseActivity {
      */
     public final void refreshText() {
         textBuilder.clear();
-        textBuilder.appendText(2131560137);
+        textBuilder.appendText(R.string.tts_tip);
         textBuilder.appendClickable(String.valueOf(ttsAo.r),
                 new TtsCallback(this, 0));
         textBuilder.appendText(R.string.tts_speed_suffix);
@@ -120,19 +120,19 @@ public class TTSActivity extends BaseActivity {
         textBuilder.appendClickable(intervalText, new TtsCallback(this, 2));
         textBuilder.appendText(R.string.tts_read_aloud);
 
-        textBuilder.appendEditable(t_2.b0(2131560139, ttsAo.a),
+        textBuilder.appendEditable(t_2.b0(R.string.tts_text_before, ttsAo.a),
                 new TtsCallback(this, 3));
 
         textBuilder.appendClickable(NotifyVars.getVarDesc(ttsAo.e),
                 new TtsCallback(this, 4));
 
-        textBuilder.appendEditable(t_2.b0(2131560138, ttsAo.b),
+        textBuilder.appendEditable(t_2.b0(R.string.tts_text_between, ttsAo.b),
                 new TtsCallback(this, 5));
 
         textBuilder.appendClickable(NotifyVars.getVarDesc(ttsAo.f),
                 new TtsCallback(this, 6));
 
-        textBuilder.appendEditable(t_2.b0(2131560141, ttsAo.c),
+        textBuilder.appendEditable(t_2.b0(R.string.tts_text_after, ttsAo.c),
                 new TtsCallback(this, 7));
 
         waveView.setSpannedText(textBuilder.build());

@@ -78,7 +78,7 @@ public class VolumeActivity extends BaseActivity {
      */
     public final void refreshText() {
         textBuilder.clear();
-        textBuilder.appendText(2131558637);
+        textBuilder.appendText(R.string.volume_tip);
         textBuilder.appendClickable(AppUtils.volumeStreamName(volumeAo.s),
                 new VolumeCallback(this, 1));
         textBuilder.appendText(R.string.action_adjust_volume_pre);

@@ -45,7 +45,7 @@ class BubbleActionCallback(val type: Int) :
                 AppUtils.openFile(AppUtils.fileToUri(returnData as File))
             }
             5 -> {
-                AppHelper.showToast(2131558909)
+                AppHelper.showToast(R.string.download_failed)
             }
             // Failure branches also close the progress dialog. Types 4, 5 and 21 leave it open.
             11 -> {
@@ -53,7 +53,7 @@ class BubbleActionCallback(val type: Int) :
                 DialogUtils.dismissProgress()
             }
             17 -> {
-                AppHelper.showToast(2131560179)
+                AppHelper.showToast(R.string.bubble_save_failed)
                 DialogUtils.dismissProgress()
             }
             20 -> {
@@ -61,10 +61,10 @@ class BubbleActionCallback(val type: Int) :
                 DialogUtils.dismissProgress()
             }
             21 -> {
-                AppHelper.showToast(2131559528)
+                AppHelper.showToast(R.string.bubble_saved)
             }
             else -> {
-                AppHelper.showToast(2131560180)
+                AppHelper.showToast(R.string.upload_failed)
                 DialogUtils.dismissProgress()
             }
         }
@@ -101,7 +101,7 @@ class BubbleActionCallback(val type: Int) :
                 val scale = returnData as Float
                 // 0 means automatic. Any other value is shown with a unit suffix, so 1.5 gives
                 // "1.5" plus the suffix.
-                if (scale == 0f) AppHelper.getString(R.string.custom_model_auto) else "$scale" + AppHelper.getString(2131559909)
+                if (scale == 0f) AppHelper.getString(R.string.custom_model_auto) else "$scale" + AppHelper.getString(R.string.scale_unit)
             }
             // -1 means a custom rectangle. Other values get their variable description.
             8 -> {

@@ -58,7 +58,7 @@ public class ActionLottieActivity extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2131427360;
+		return R.layout.activity_action_lottie;
 	}
 
 	@Override
@@ -105,18 +105,18 @@ public class ActionLottieActivity extends BaseActivity {
 	public final void initView() {
 		TextView nextBt = findViewById(R.id.next_step_btn);
 		// The button label depends on whether the screen is in upload mode.
-		if (isUpload) nextBt.setText(t_2.Q(2131560176)); else nextBt.setText(t_2.Q(2131559700));
+		if (isUpload) nextBt.setText(t_2.Q(R.string.upload_and_next)); else nextBt.setText(t_2.Q(R.string.next_step));
 		nextBt.setOnClickListener(new DispatchClickListener(7, this));
 
 		ptRadio = findViewById(R.id.action_floats_page_pt_option);
-		ptRadio.bind(t_2.Q(2131559951), lottieFo.pt, ptList, new BubbleActionCallback(9), new LottieSettingsListener(this, 7));
+		ptRadio.bind(t_2.Q(R.string.position_type), lottieFo.pt, ptList, new BubbleActionCallback(9), new LottieSettingsListener(this, 7));
 
 		dxBar = findViewById(R.id.action_floats_page_dx);
-		dxBar.bind(lottieFo.dx, t_2.Q(2131559930), t_2.Q(2131560163), -500f, 500f, null, new LottieSettingsListener(this, 8));
+		dxBar.bind(lottieFo.dx, t_2.Q(R.string.offset_x), t_2.Q(R.string.unit_px), -500f, 500f, null, new LottieSettingsListener(this, 8));
 		dxBar.setOnStop(new LottieSettingsListener(this, 9));
 
 		dyBar = findViewById(R.id.action_floats_page_dy);
-		dyBar.bind(lottieFo.dy, t_2.Q(2131559932), t_2.Q(2131560163), -500f, 500f, null, new LottieSettingsListener(this, 10));
+		dyBar.bind(lottieFo.dy, t_2.Q(R.string.offset_y), t_2.Q(R.string.unit_px), -500f, 500f, null, new LottieSettingsListener(this, 10));
 		dyBar.setOnStop(new LottieSettingsListener(this, 11));
 
 		SetSeekBar widthBar = findViewById(R.id.action_floats_page_width);
@@ -124,25 +124,25 @@ public class ActionLottieActivity extends BaseActivity {
 		yBar = findViewById(R.id.action_floats_page_y);
 		xBar = findViewById(R.id.action_floats_page_x);
 		SetSeekBar alphaBar = findViewById(R.id.action_floats_page_alpha);
-		widthBar.bind(lottieFo.so.w, t_2.Q(2131559928), t_2.Q(2131560163), 10f, DeviceInfo.getScreenWidth(), null, new LottieSettingsListener(this, 12));
+		widthBar.bind(lottieFo.so.w, t_2.Q(R.string.size_width), t_2.Q(R.string.unit_px), 10f, DeviceInfo.getScreenWidth(), null, new LottieSettingsListener(this, 12));
 		widthBar.setOnStop(new LottieSettingsListener(this, 13));
-		heightBar.bind(lottieFo.so.h, t_2.Q(2131559844), t_2.Q(2131560163), 10f, DeviceInfo.getScreenHeight(), null, new LottieSettingsListener(this, 14));
+		heightBar.bind(lottieFo.so.h, t_2.Q(R.string.size_height), t_2.Q(R.string.unit_px), 10f, DeviceInfo.getScreenHeight(), null, new LottieSettingsListener(this, 14));
 		heightBar.setOnStop(new LottieSettingsListener(this, 15));
 		int screenHeight = DeviceInfo.getScreenHeight();
 		// y may go a third of the screen height past either edge. A height of 2400 gives -800 to
 		// 3200.
-		yBar.bind(lottieFo.so.y, t_2.Q(2131559985), t_2.Q(2131560163), -screenHeight / 3f, screenHeight / 3f + DeviceInfo.getScreenHeight(), null, new LottieSettingsListener(this, 1));
+		yBar.bind(lottieFo.so.y, t_2.Q(R.string.position_y), t_2.Q(R.string.unit_px), -screenHeight / 3f, screenHeight / 3f + DeviceInfo.getScreenHeight(), null, new LottieSettingsListener(this, 1));
 		yBar.setOnStop(new LottieSettingsListener(this, 2));
 		int screenWidth = DeviceInfo.getScreenWidth();
 		// x may go half a screen width past either edge. A width of 1080 gives -540 to 1620.
-		xBar.bind(lottieFo.so.x, t_2.Q(2131559970), t_2.Q(2131560163), -screenWidth / 2f, screenWidth / 2f + DeviceInfo.getScreenWidth(), null, new LottieSettingsListener(this, 3));
+		xBar.bind(lottieFo.so.x, t_2.Q(R.string.position_x), t_2.Q(R.string.unit_px), -screenWidth / 2f, screenWidth / 2f + DeviceInfo.getScreenWidth(), null, new LottieSettingsListener(this, 3));
 		xBar.setOnStop(new LottieSettingsListener(this, 4));
-		alphaBar.bindDefault(lottieFo.so.a, t_2.Q(2131558643), t_2.Q(2131560162), new LottieSettingsListener(this, 5));
+		alphaBar.bindDefault(lottieFo.so.a, t_2.Q(R.string.alpha_title), t_2.Q(R.string.unit_percent), new LottieSettingsListener(this, 5));
 		alphaBar.setOnStop(new LottieSettingsListener(this, 6));
 
 		btRadio = findViewById(R.id.action_floats_page_bundle_type);
 		// bt choices are 0 to 3. Picking a json file in onActivityResult sets bt to 1.
-		btRadio.bind(t_2.Q(2131559971), lottieFo.bt, Arrays.asList(0, 1, 2, 3), new BubbleActionCallback(10), new LottieSettingsListener(this, 16));
+		btRadio.bind(t_2.Q(R.string.bundle_type), lottieFo.bt, Arrays.asList(0, 1, 2, 3), new BubbleActionCallback(10), new LottieSettingsListener(this, 16));
 
 		((SetAnimate) findViewById(R.id.action_floats_page_animate)).bind(lottieFo.ao, null, new LottieSettingsListener(this, 0));
 
@@ -151,7 +151,7 @@ public class ActionLottieActivity extends BaseActivity {
 		if (t_2.h0(ptList)) {
 			SetClick ptApp = findViewById(R.id.action_floats_page_pt_app);
 			ptApp.setVisibility(View.VISIBLE);
-			ptApp.bind(t_2.Q(2131558673), t_2.Q(2131558674), null);
+			ptApp.bind(t_2.Q(R.string.animation_position_app), t_2.Q(R.string.animation_position_app_tip), null);
 			ptApp.setTitleColor(v_2.U());
 			ptApp.post(new TwoValueRunnable(24, this, ptApp));
 			ptRadio.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class ActionLottieActivity extends BaseActivity {
 			File file = t_2.G(requestCode, resultCode, data);
 			if (file != null) {
 				// Files over 1 MiB (1,048,576 bytes) are refused, and lottieFo is left unchanged.
-				if (file.length() > 1024 * 1024) t_2.J0(2131559067);
+				if (file.length() > 1024 * 1024) t_2.J0(R.string.lottie_file_too_big);
 				else {
 					// Only files whose type contains "json" are accepted. Their path goes into bd,
 					// bt switches to 1, and the float is refreshed.
@@ -209,12 +209,12 @@ public class ActionLottieActivity extends BaseActivity {
 						pushData();
 					}
 					else {
-						t_2.J0(2131559734);
+						t_2.J0(R.string.lottie_load_failed);
 					}
 				}
 			}
 			else {
-				t_2.J0(2131559070);
+				t_2.J0(R.string.lottie_file_invalid);
 				// A fresh NullPointerException is passed so the report carries a stack trace from
 				// this point.
 				DeviceInfo.reportError("lottie 无法读取文件，请换个文件选择器", new NullPointerException(""), false, true);

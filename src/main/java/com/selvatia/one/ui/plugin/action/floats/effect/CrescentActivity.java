@@ -36,7 +36,7 @@ public class CrescentActivity extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2131427358;
+		return R.layout.activity_action_crescent;
 	}
 
 	@Override
@@ -63,22 +63,22 @@ public class CrescentActivity extends BaseActivity {
 		SetSeekBar yBar = findViewById(R.id.action_floats_page_y);
 		SetSeekBar xBar = findViewById(R.id.action_floats_page_x);
 		SetSeekBar alphaBar = findViewById(R.id.action_floats_page_alpha);
-		widthBar.bind(crescentFo.so.w, t_2.Q(2131559984), t_2.Q(2131560163), 10f, DeviceInfo.getScreenWidth(), null, new CrescentSettingsListener(this, 7));
+		widthBar.bind(crescentFo.so.w, t_2.Q(R.string.sword_width), t_2.Q(R.string.unit_px), 10f, DeviceInfo.getScreenWidth(), null, new CrescentSettingsListener(this, 7));
 		// A lower bound of -300 lets the float start partly off the top or left edge.
-		yBar.bind(crescentFo.so.y, t_2.Q(2131559985), t_2.Q(2131560163), -300f, DeviceInfo.getScreenHeight(), null, new CrescentSettingsListener(this, 8));
-		xBar.bind(crescentFo.so.x, t_2.Q(2131559970), t_2.Q(2131560163), -300f, DeviceInfo.getScreenWidth(), null, new CrescentSettingsListener(this, 9));
-		((SetSeekBar)findViewById(R.id.action_floats_page_stroke_width)).bind(crescentFo.sw, t_2.Q(2131559829), t_2.Q(2131560163), 5f, 100f, null, new CrescentSettingsListener(this, 10));
-		alphaBar.bindDefault(crescentFo.so.a, t_2.Q(2131558643), t_2.Q(2131560162), new CrescentSettingsListener(this, 11));
-		((SetSeekBar)findViewById(R.id.action_floats_page_xr)).bind(crescentFo.xr, t_2.Q(2131559929), t_2.Q(2131560157), 0f, 360f, null, new CrescentSettingsListener(this, 4));
-		((SetSeekBar)findViewById(R.id.action_floats_page_yr)).bind(crescentFo.yr, t_2.Q(2131559931), t_2.Q(2131560157), 0f, 360f, null, new CrescentSettingsListener(this, 5));
-		((SetSeekBar)findViewById(R.id.action_floats_page_zr)).bind(crescentFo.zr, t_2.Q(2131559933), t_2.Q(2131560157), 0f, 360f, null, new CrescentSettingsListener(this, 6));
+		yBar.bind(crescentFo.so.y, t_2.Q(R.string.position_y), t_2.Q(R.string.unit_px), -300f, DeviceInfo.getScreenHeight(), null, new CrescentSettingsListener(this, 8));
+		xBar.bind(crescentFo.so.x, t_2.Q(R.string.position_x), t_2.Q(R.string.unit_px), -300f, DeviceInfo.getScreenWidth(), null, new CrescentSettingsListener(this, 9));
+		((SetSeekBar)findViewById(R.id.action_floats_page_stroke_width)).bind(crescentFo.sw, t_2.Q(R.string.stroke_width), t_2.Q(R.string.unit_px), 5f, 100f, null, new CrescentSettingsListener(this, 10));
+		alphaBar.bindDefault(crescentFo.so.a, t_2.Q(R.string.alpha_title), t_2.Q(R.string.unit_percent), new CrescentSettingsListener(this, 11));
+		((SetSeekBar)findViewById(R.id.action_floats_page_xr)).bind(crescentFo.xr, t_2.Q(R.string.rotation_x), t_2.Q(R.string.unit_degree), 0f, 360f, null, new CrescentSettingsListener(this, 4));
+		((SetSeekBar)findViewById(R.id.action_floats_page_yr)).bind(crescentFo.yr, t_2.Q(R.string.rotation_y), t_2.Q(R.string.unit_degree), 0f, 360f, null, new CrescentSettingsListener(this, 5));
+		((SetSeekBar)findViewById(R.id.action_floats_page_zr)).bind(crescentFo.zr, t_2.Q(R.string.rotation_z), t_2.Q(R.string.unit_degree), 0f, 360f, null, new CrescentSettingsListener(this, 6));
 		((SetColor)findViewById(R.id.action_floats_page_fg_color)).bind(crescentFo.fco, false, new CrescentSettingsListener(this, 0));
 
 		((SetSwitch)findViewById(R.id.action_floats_page_rotation))
-			.bind(crescentFo.ao.at != 0, t_2.Q(2131560027), null, new CrescentSettingsListener(this, 1));
+			.bind(crescentFo.ao.at != 0, t_2.Q(R.string.crescent_auto_turn), null, new CrescentSettingsListener(this, 1));
 		// The switch above is on when ao.at is not 0.
 		rotationBar = findViewById(R.id.action_floats_page_rotate_max);
-		rotationBar.bind(crescentFo.rm, t_2.Q(2131559934), t_2.Q(2131560157), 10f, 360f, null, new CrescentSettingsListener(this, 2));
+		rotationBar.bind(crescentFo.rm, t_2.Q(R.string.rotation_speed), t_2.Q(R.string.unit_degree), 10f, 360f, null, new CrescentSettingsListener(this, 2));
 		animateView = findViewById(R.id.action_floats_page_animate);
 		animateView.bind(crescentFo.ao, null, new CrescentSettingsListener(this, 3));
 		updateVisibility();

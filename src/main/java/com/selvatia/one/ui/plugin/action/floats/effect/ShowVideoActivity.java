@@ -42,7 +42,7 @@ public class ShowVideoActivity extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2131427423;
+		return R.layout.activity_show_video;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class ShowVideoActivity extends BaseActivity {
 	@Override
 	public final void initView() {
 		TextView nextBt = findViewById(R.id.video_next_btn);
-		if (isUpload) nextBt.setText(t_2.Q(2131560176)); else nextBt.setText(t_2.Q(2131559700));
+		if (isUpload) nextBt.setText(t_2.Q(R.string.upload_and_next)); else nextBt.setText(t_2.Q(R.string.next_step));
 		// In this editor the next button uses VideoPickClickListener, not DispatchClickListener.
 		nextBt.setOnClickListener(new VideoPickClickListener(this, 0));
 		SetSeekBar widthBar = findViewById(R.id.action_floats_page_width);
@@ -101,14 +101,14 @@ public class ShowVideoActivity extends BaseActivity {
 		strokeOptions.add(2);
 		strokeOptions.add(5);
 		strokeOptions.add(4);
-		strokeBar.bind(t_2.Q(2131559956), videoFo.s, strokeOptions, new BubbleActionCallback(13), new VideoSettingsListener(this, 4));
-		cornerBar.bind(videoFo.c, t_2.Q(2131559888), t_2.Q(2131560165), 0f, 10f, new BubbleActionCallback(14), new VideoSettingsListener(this, 5));
-		visibilityBar.bind(videoFo.v, t_2.Q(2131559927), t_2.Q(2131560162), -1f, 100f, new BubbleActionCallback(15), new VideoSettingsListener(this, 6));
-		widthBar.bind(videoFo.w, t_2.Q(2131559991), t_2.Q(2131560163), -1f, DeviceInfo.getScreenWidth(), new BubbleActionCallback(16), new VideoSettingsListener(this, 7));
-		heightBar.bind(videoFo.h, t_2.Q(2131559988), t_2.Q(2131560163), -1f, DeviceInfo.getScreenHeight(), new BubbleActionCallback(12), new VideoSettingsListener(this, 0));
-		yBar.bind(videoFo.y, t_2.Q(2131559990), t_2.Q(2131560163), 0f, DeviceInfo.getScreenHeight(), null, new VideoSettingsListener(this, 1));
-		xBar.bind(videoFo.x, t_2.Q(2131559989), t_2.Q(2131560163), 0f, DeviceInfo.getScreenWidth(), null, new VideoSettingsListener(this, 2));
-		alphaBar.bindDefault(videoFo.a, t_2.Q(2131558643), t_2.Q(2131560162), new VideoSettingsListener(this, 3));
+		strokeBar.bind(t_2.Q(R.string.video_stroke), videoFo.s, strokeOptions, new BubbleActionCallback(13), new VideoSettingsListener(this, 4));
+		cornerBar.bind(videoFo.c, t_2.Q(R.string.corner_radius), t_2.Q(R.string.unit_level), 0f, 10f, new BubbleActionCallback(14), new VideoSettingsListener(this, 5));
+		visibilityBar.bind(videoFo.v, t_2.Q(R.string.video_visibility), t_2.Q(R.string.unit_percent), -1f, 100f, new BubbleActionCallback(15), new VideoSettingsListener(this, 6));
+		widthBar.bind(videoFo.w, t_2.Q(R.string.video_width), t_2.Q(R.string.unit_px), -1f, DeviceInfo.getScreenWidth(), new BubbleActionCallback(16), new VideoSettingsListener(this, 7));
+		heightBar.bind(videoFo.h, t_2.Q(R.string.video_height), t_2.Q(R.string.unit_px), -1f, DeviceInfo.getScreenHeight(), new BubbleActionCallback(12), new VideoSettingsListener(this, 0));
+		yBar.bind(videoFo.y, t_2.Q(R.string.video_y), t_2.Q(R.string.unit_px), 0f, DeviceInfo.getScreenHeight(), null, new VideoSettingsListener(this, 1));
+		xBar.bind(videoFo.x, t_2.Q(R.string.video_x), t_2.Q(R.string.unit_px), 0f, DeviceInfo.getScreenWidth(), null, new VideoSettingsListener(this, 2));
+		alphaBar.bindDefault(videoFo.a, t_2.Q(R.string.alpha_title), t_2.Q(R.string.unit_percent), new VideoSettingsListener(this, 3));
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class ShowVideoActivity extends BaseActivity {
 					// The 30 MiB limit (31,457,280 bytes) applies only in upload mode. When
 					// editing, any size is accepted.
 					if (isUpload && fileSize > 1024 * 1024 * 30) {
-						t_2.J0(2131559068);
+						t_2.J0(R.string.video_pick_failed);
 					}
 					else {
 						// The float is refreshed at once with the new path.

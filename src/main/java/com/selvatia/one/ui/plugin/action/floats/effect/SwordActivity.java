@@ -33,7 +33,7 @@ public class SwordActivity extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2131427363;
+		return R.layout.activity_action_sword;
 	}
 
 	@Override
@@ -60,11 +60,11 @@ public class SwordActivity extends BaseActivity {
 		SetSeekBar yBar = findViewById(R.id.action_floats_page_y);
 		SetSeekBar xBar = findViewById(R.id.action_floats_page_x);
 		SetSeekBar alphaBar = findViewById(R.id.action_floats_page_alpha);
-		widthBar.bind(swordFo.so.w, t_2.Q(2131559984), t_2.Q(2131560163), 10f, DeviceInfo.getScreenWidth(), null, new SwordSettingsListener(this, 0));
+		widthBar.bind(swordFo.so.w, t_2.Q(R.string.sword_width), t_2.Q(R.string.unit_px), 10f, DeviceInfo.getScreenWidth(), null, new SwordSettingsListener(this, 0));
 		// A lower bound of -300 lets the float start partly off the top or left edge.
-		yBar.bind(swordFo.so.y, t_2.Q(2131559985), t_2.Q(2131560163), -300f, DeviceInfo.getScreenHeight(), null, new SwordSettingsListener(this, 1));
-		xBar.bind(swordFo.so.x, t_2.Q(2131559970), t_2.Q(2131560163), -300f, DeviceInfo.getScreenWidth(), null, new SwordSettingsListener(this, 2));
-		alphaBar.bindDefault(swordFo.so.a, t_2.Q(2131558643), t_2.Q(2131560162), new SwordSettingsListener(this, 3));
+		yBar.bind(swordFo.so.y, t_2.Q(R.string.position_y), t_2.Q(R.string.unit_px), -300f, DeviceInfo.getScreenHeight(), null, new SwordSettingsListener(this, 1));
+		xBar.bind(swordFo.so.x, t_2.Q(R.string.position_x), t_2.Q(R.string.unit_px), -300f, DeviceInfo.getScreenWidth(), null, new SwordSettingsListener(this, 2));
+		alphaBar.bindDefault(swordFo.so.a, t_2.Q(R.string.alpha_title), t_2.Q(R.string.unit_percent), new SwordSettingsListener(this, 3));
 		((SetColor)findViewById(R.id.action_floats_page_fg_color)).bind(swordFo.fco, false, new SwordSettingsListener(this, 5));
 		((SetAnimate)findViewById(R.id.action_floats_page_animate)).bind(swordFo.ao, null, new SwordSettingsListener(this, 4));
 	}
