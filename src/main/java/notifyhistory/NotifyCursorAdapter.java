@@ -77,13 +77,13 @@ public final class NotifyCursorAdapter extends CursorAdapter {
         // The app icon comes from the "bitmap" column and the large icon from "icon". Both get the
         // same placeholder and a circle crop.
         ImageRequest requestApp = t_2.o0(kotlinx.coroutines.v_2.v(bitmap));
-        requestApp.placeholder = 2131492865;
+        requestApp.placeholder = R.mipmap.ic_logo_round;
         requestApp.transform(new CircleTransformation());
         requestApp.into(viewHolder.appIcon);
         viewHolder.titleView.setText(notifyTitle);
         viewHolder.contentView.setText(notifyContent);
         ImageRequest request = t_2.o0(kotlinx.coroutines.v_2.v(icon));
-        request.placeholder = 2131492865;
+        request.placeholder = R.mipmap.ic_logo_round;
         request.transform(new CircleTransformation());
         request.into(viewHolder.bigIcon);
         final TextView timeView = viewHolder.timeView;
@@ -106,7 +106,7 @@ public final class NotifyCursorAdapter extends CursorAdapter {
         // attachToRoot is false: the parent supplies layout params, and the adapter adds the view
         // itself.
         final View v = LayoutInflater.from(viewGroup)
-                .inflate(2131427491, parent, false);
+                .inflate(R.layout.item_notify, parent, false);
 
         final ViewHolder holder = new ViewHolder();
         holder.root = v.findViewById(R.id.root);

@@ -135,7 +135,7 @@ class ScreenCallbackDispatcher(
                 if (dto != null) {
                     // The fifth argument is the inverse of isForceUpdate.
                     ConfirmDialog(
-                        activity, t_2.Q(2131559938), dto.updateContent, t_2.Q(2131560173),
+                        activity, t_2.Q(R.string.update_title), dto.updateContent, t_2.Q(R.string.update_now),
                         !dto.isForceUpdate, null, false, false, CallbackDispatcher(6, activity, dto), null
                     ).show()
                 }
@@ -145,7 +145,7 @@ class ScreenCallbackDispatcher(
                 val activity = target as FetchSchemeActivity
                 val scheme = o as String?
                 activity.url = scheme ?: ""
-                activity.tvResult.setText(activity.getString(2131558762, activity.url))
+                activity.tvResult.setText(activity.getString(R.string.scheme_result, activity.url))
             }
 
             15 -> {
@@ -178,10 +178,10 @@ class ScreenCallbackDispatcher(
                 val activity = target as AboutActivity
                 val dto = o as UpdateDto?
                 if (dto == null) {
-                    t_2.J0(2131559337)
+                    t_2.J0(R.string.update_latest)
                 } else {
                     ConfirmDialog(
-                        activity, t_2.Q(2131559938), dto.updateContent, t_2.Q(2131560173),
+                        activity, t_2.Q(R.string.update_title), dto.updateContent, t_2.Q(R.string.update_now),
                         !dto.isForceUpdate, null, false, false, UpdateCallback(dto, 1), null
                     ).show()
                 }
@@ -195,20 +195,20 @@ class ScreenCallbackDispatcher(
                 if (!success) {
                     throw IllegalArgumentException("addFeedback failed")
                 }
-                t_2.J0(2131560019)
+                t_2.J0(R.string.feedback_sent)
                 activity.finish()
             }
 
             22 -> {
                 val presenter = target as RegisterPresenter
                 PreferenceStore.putString("ub", (presenter.form as RegisterFormState).username)
-                t_2.J0(2131559548)
+                t_2.J0(R.string.register_success)
                 (presenter.view as RegisterActivity).finish()
             }
 
             24 -> {
                 val activity = target as ModifyPasswordActivity
-                t_2.J0(2131559314)
+                t_2.J0(R.string.save_success)
                 activity.finish()
             }
 
