@@ -192,8 +192,8 @@ final class Screens {
         ok(dialog);
     }
 
-    private static final List<Integer> OK = Arrays.asList(2131231553, 2131230821, 2131230847, 2131230851,
-            R.id.positive_button);
+    private static final List<Integer> OK = Arrays.asList(R.id.tv_input_confirm, R.id.bt_bottom_sure,
+            R.id.bt_slider_confirm, R.id.bt_select_confirm, R.id.positive_button);
 
     static void ok(Dialog dialog) {
         for (int id : OK) {
