@@ -60,7 +60,7 @@ public final class CommonUtils {
             po.setPackageName(info.packageName);
             po.setAppName(String.valueOf(manager.getApplicationLabel(appInfo)));
             po.setVersionName(info.versionName);
-            po.setVersionCode(Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode);
+            po.setVersionCode(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode);
             po.setSystem((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
             po.setInstalledTime(info.firstInstallTime);
             po.setLastUpdatedTime(info.lastUpdateTime);

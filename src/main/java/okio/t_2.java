@@ -259,7 +259,7 @@ public final class t_2 {
         addAll(set, CAT_SOUND);
         for (int type : CAT_SYSTEM) {
             // Switching the input method is offered from API level 30 on.
-            if (type != 30086 || Build.VERSION.SDK_INT >= 30) {
+            if (type != 30086 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 set.add(type);
             }
         }

@@ -32,7 +32,7 @@ public final class SettingsListener implements CustomSwitch.CheckedChangeListene
     public final void onCheckedChanged(boolean isChecked) {
         SettingsActivity activity = this.activity;
         PreferenceStore.diskStore.putBoolean("notify_per", isChecked);
-        if (isChecked && Build.VERSION.SDK_INT >= 33
+        if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 20015);
         } else {

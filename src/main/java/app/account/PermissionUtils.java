@@ -108,7 +108,7 @@ public final class PermissionUtils {
         Context context = BaseApp.instance;
         switch (id) {
             case OVERLAY:
-                return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
             case NOTIFY:
                 return isNotificationListenerEnabled();
             case ACCESS:
@@ -121,9 +121,9 @@ public final class PermissionUtils {
             case SMS:
                 return isRuntimeGranted(Manifest.permission.SEND_SMS);
             case BLUE_CONNECT:
-                return Build.VERSION.SDK_INT < 31 || isRuntimeGranted(Manifest.permission.BLUETOOTH_CONNECT);
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || isRuntimeGranted(Manifest.permission.BLUETOOTH_CONNECT);
             case ANIMATOR:
-                return Build.VERSION.SDK_INT < 26 || ValueAnimator.areAnimatorsEnabled();
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ValueAnimator.areAnimatorsEnabled();
             case WALLPAPER:
                 return hasStoragePermission();
             case SYSTEM:
@@ -191,7 +191,7 @@ public final class PermissionUtils {
                     runtime.add(Manifest.permission.BLUETOOTH_CONNECT);
                     break;
                 case WALLPAPER:
-                    runtime.add(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+                    runtime.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                             : Manifest.permission.READ_EXTERNAL_STORAGE);
                     break;
                 case SYSTEM:
@@ -206,7 +206,7 @@ public final class PermissionUtils {
                     break;
             }
         }
-        if (!runtime.isEmpty() && activity != null && Build.VERSION.SDK_INT >= 23) {
+        if (!runtime.isEmpty() && activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(runtime.toArray(new String[0]), REQUEST_CODE);
         }
     }
@@ -216,12 +216,12 @@ public final class PermissionUtils {
      * false returned.
      */
     public static boolean ensureNotificationPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33 && !isRuntimeGranted(Manifest.permission.POST_NOTIFICATIONS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !isRuntimeGranted(Manifest.permission.POST_NOTIFICATIONS)) {
             activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_CODE);
             return false;
         }
         NotificationManager manager = (NotificationManager) BaseApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
-        return Build.VERSION.SDK_INT < 24 || manager.areNotificationsEnabled();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N || manager.areNotificationsEnabled();
     }
 
     /**
@@ -268,10 +268,10 @@ public final class PermissionUtils {
     }
 
     public static boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return isRuntimeGranted(Manifest.permission.READ_MEDIA_IMAGES);
         }
-        return Build.VERSION.SDK_INT < 23 || isRuntimeGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || isRuntimeGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public static boolean isUsageStatsGranted() {
@@ -299,7 +299,7 @@ public final class PermissionUtils {
      * Overlay windows: 1 allowed, 0 not allowed, 2 the system has no such setting (before API 23).
      */
     public static int getOverlayStatus() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return 2;
         }
         return Settings.canDrawOverlays(BaseApp.instance) ? 1 : 0;
@@ -310,7 +310,7 @@ public final class PermissionUtils {
      * system has no accessibility overlays (before API 22).
      */
     public static int getNotifyStatus() {
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             return 2;
         }
         return isAccessDenied() ? 0 : 1;
@@ -325,7 +325,7 @@ public final class PermissionUtils {
     }
 
     public static boolean isBatteryOptimizationIgnored() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         PowerManager manager = (PowerManager) BaseApp.instance.getSystemService(Context.POWER_SERVICE);
@@ -357,7 +357,7 @@ public final class PermissionUtils {
     }
 
     private static boolean isRuntimeGranted(String permission) {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || BaseApp.instance.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -516,7 +516,7 @@ class CallbackDispatcher(
                         actionTypes.add(30056)
                         actionTypes.add(30071)
                         // This entry is offered only on API level 30 and above.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             actionTypes.add(30086)
                         }
                         actionTypes.add(30068)

@@ -85,7 +85,7 @@ public final class NotifyActionListener implements View.OnClickListener {
                                 (NotificationManager) application.getSystemService("notification");
                         // Channels exist only from API 26, so the channel is created before the
                         // builder is used.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationManager systemManager =
                                     (NotificationManager) application.getSystemService("notification");
                             NotificationChannel channel = NotifyHelper2.createChannel();

@@ -7,6 +7,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -68,9 +69,8 @@ public final class PopupDialog extends Dialog {
         setContentView(R.layout.dialog_multiple_choice);
         Window window2 = getWindow();
         if (window2 != null) {
-            // Gravity 17 is Gravity.CENTER. The bottom sheets below use 80, which is
-            // Gravity.BOTTOM.
-            window2.setGravity(17);
+            // The bottom sheets below use Gravity.BOTTOM.
+            window2.setGravity(Gravity.CENTER);
             window2.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams layoutParams2 = window2.getAttributes();
             // A width of -1 is MATCH_PARENT, so the window spans the screen width. The window
@@ -95,7 +95,7 @@ public final class PopupDialog extends Dialog {
         setContentView(R.layout.dialog_agree);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialogAnimation);
             window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
@@ -131,7 +131,7 @@ public final class PopupDialog extends Dialog {
         setContentView(R.layout.dialog_notify_class);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialogAnimation);
             window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
@@ -151,7 +151,7 @@ public final class PopupDialog extends Dialog {
         setContentView(R.layout.dialog_cloud_detail);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialogAnimation);
             window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
@@ -196,9 +196,9 @@ public final class PopupDialog extends Dialog {
         // Plugins with a version at or above 100000 show no cover. Otherwise the cover is loaded
         // from its URL.
         if (pluginDto.version >= 100000) {
-            cover2.setVisibility(8);
+            cover2.setVisibility(View.GONE);
         } else {
-            cover2.setVisibility(0);
+            cover2.setVisibility(View.VISIBLE);
             String str = pluginDto.cover;
             new ImageRequest(str).into(cover2);
         }
@@ -208,9 +208,9 @@ public final class PopupDialog extends Dialog {
         // Color.parseColor accepts, or it throws. A value starting with "http" (which also matches
         // https) is loaded as an image. Anything else hides the view.
         if (t_2.i0(pluginDto.background)) {
-            backlyout.setVisibility(8);
+            backlyout.setVisibility(View.GONE);
         } else if (pluginDto.background.startsWith("#")) {
-            backlyout.setVisibility(0);
+            backlyout.setVisibility(View.VISIBLE);
             // The radii come in pairs for top-left, top-right, bottom-right and bottom-left, so
             // only the top corners are rounded, by 12 dp.
             float[] radii = {radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f};
@@ -219,12 +219,12 @@ public final class PopupDialog extends Dialog {
             drawable.getPaint().setColor(Color.parseColor(pluginDto.background));
             backlyout.setBackground(drawable);
         } else if (pluginDto.background.startsWith("http")) {
-            backlyout.setVisibility(0);
+            backlyout.setVisibility(View.VISIBLE);
             backlyout.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String str2 = pluginDto.background;
             new ImageRequest(str2).into(backlyout);
         } else {
-            backlyout.setVisibility(8);
+            backlyout.setVisibility(View.GONE);
         }
     }
 
@@ -243,7 +243,7 @@ public final class PopupDialog extends Dialog {
         setContentView(R.layout.dialog_plugin_detail);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialogAnimation);
             window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
@@ -280,7 +280,7 @@ public final class PopupDialog extends Dialog {
         setContentView(R.layout.dialog_radio);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;
@@ -309,7 +309,7 @@ public final class PopupDialog extends Dialog {
         // The extra intro view is only shown and clickable when this flag is set.
         if (isVipEvent) {
             TextView vipIntro = findViewById(R.id.tv_vip_intro);
-            vipIntro.setVisibility(0);
+            vipIntro.setVisibility(View.VISIBLE);
             vipIntro.setOnClickListener(new DispatchClickListener(21, this));
         }
     }
@@ -319,7 +319,7 @@ public final class PopupDialog extends Dialog {
         setContentView(R.layout.dialog_radio);
         Window window = getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawableResource(R.color.transparent);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.width = -1;

@@ -273,7 +273,7 @@ public final class AppUtils {
      * permission.
      */
     public static void applyFontSize(Context context, int percent) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
             DeviceInfo.logWarn("applyFontSize no WRITE_SETTINGS");
             return;
         }
@@ -285,7 +285,7 @@ public final class AppUtils {
      * settings screen opens.
      */
     public static void showFontSize(Activity activity, int percent) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                     Uri.parse("package:" + activity.getPackageName()));
             activity.startActivity(intent);
@@ -420,7 +420,7 @@ public final class AppUtils {
             if (!scroll) {
                 bitmap = cropToScreen(bitmap);
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             } else {
                 manager.setBitmap(bitmap);
@@ -434,7 +434,7 @@ public final class AppUtils {
      * Sets the lock-screen wallpaper (API 24 and later).
      */
     public static void applyWallpaper(String path) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         Bitmap bitmap = decodeWallpaper(path);

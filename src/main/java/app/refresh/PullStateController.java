@@ -2,6 +2,7 @@ package app.refresh;
 
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
+import android.view.View;
 
 import app.bubble.ViewAnimationUpdater;
 import app.refresh.touch.FlingScroller;
@@ -110,7 +111,7 @@ public final class PullStateController {
         ProgressLayout progress = (ProgressLayout) layout.headerView;
         // Sets the spinner visible, opaque and full size, since a partial pull may have left it
         // scaled down.
-        progress.circleView.setVisibility(0);
+        progress.circleView.setVisibility(View.VISIBLE);
         progress.circleView.getBackground().setAlpha(255);
         progress.progressDrawable.ring.alpha = 255;
         progress.circleView.setScaleX(1.0F);

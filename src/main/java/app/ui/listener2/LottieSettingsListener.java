@@ -95,7 +95,7 @@ public final class LottieSettingsListener implements ActionCallback, ActionTrigg
                     // Entries 1 to 3 are actions, not animation types; each restores the selector
                     // to the stored bt so the action entry does not stay selected.
                     if (index.intValue() == 1) {
-                        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(BaseApp.instance,
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(BaseApp.instance,
                                 "android.permission-group.STORAGE") != 0) {
                             final Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("application/json");

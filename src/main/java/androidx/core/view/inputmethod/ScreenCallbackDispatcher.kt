@@ -387,7 +387,7 @@ class ScreenCallbackDispatcher(
         // The target is cast to a nullable View and handed on unchanged with the content info,
         // flags and options: the content goes to the view's receiver as input-method content.
         var extras = opts
-        if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.requestPermission()
             } catch (e: Exception) {

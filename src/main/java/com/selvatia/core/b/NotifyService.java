@@ -424,7 +424,7 @@ public class NotifyService extends NotificationListenerService implements ListCa
         listenerConnected = false;
         PermissionUtils.notifyFlag = false;
         DeviceInfo.logWarn("尝试重新开启通知服务！");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationListenerService.requestRebind(new ComponentName(this, NotifyService.class));
         }
         CoreManager.INSTANCE.unregisterListener(this);

@@ -1,5 +1,6 @@
 package com.selvatia.core.helper;
 
+import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selvatia.core.bean.co.ConditionCo;
 import com.selvatia.core.widgets.ShaderTextView;
@@ -95,7 +96,7 @@ public final class CallbackDispatcher implements ResultConsumer, ActionCallback 
                     showNoticeTV.setText(activity.getString(R.string.text_pick_file_notify, count));
                     PreferenceStore.putBoolean("pick", true);
                     // 8 is View.GONE, so the button also gives up its layout space.
-                    pickFileButton.setVisibility(8);
+                    pickFileButton.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ public abstract class VibrationHelper {
         }
         Vibrator vibrator = (Vibrator) BaseApp.instance.getSystemService("vibrator");
         // Before API 26 only a plain duration exists, so a fixed 30 ms is used.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(Api26Calls.D());
         } else {
             vibrator.vibrate(30L);
@@ -30,7 +30,7 @@ public abstract class VibrationHelper {
 
     public static void vibrateMedium() {
         Vibrator vibrator = (Vibrator) BaseApp.instance.getSystemService("vibrator");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(Api26Calls.j());
         } else {
             // Pre-26 fallback is 20 ms, shorter than the 30 ms used by the other helpers.
@@ -40,7 +40,7 @@ public abstract class VibrationHelper {
 
     public static void vibrateShort() {
         Vibrator vibrator = (Vibrator) BaseApp.instance.getSystemService("vibrator");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(Api26Calls.D());
         } else {
             vibrator.vibrate(30L);
@@ -64,7 +64,7 @@ public abstract class VibrationHelper {
                 // 256 stands for the default amplitude on API 26+
                 if (amplitude != 256) {
                     amplitudes[i] = amplitude;
-                } else if (Build.VERSION.SDK_INT >= 26) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
                     amplitudes[i] = -1;
                 } else {
@@ -73,7 +73,7 @@ public abstract class VibrationHelper {
                 timings[i] = step.t;
             }
             Vibrator vibrator = (Vibrator) BaseApp.instance.getSystemService("vibrator");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 4 is USAGE_ALARM.
                 vibrator.vibrate(Api26Calls.k(timings, amplitudes), new AudioAttributes.Builder().setContentType(4).setUsage(4).build());
             } else {

@@ -167,7 +167,7 @@ public class SettingsActivity extends BaseActivity {
             // request, counts as not granted.
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 OneService.requestUpdate();
-            } else if (Build.VERSION.SDK_INT >= 23 && !this.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !this.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                 ConfirmDialog dialog = new ConfirmDialog(
                         this,
                         getString(R.string.dlgNotiTitleOff),

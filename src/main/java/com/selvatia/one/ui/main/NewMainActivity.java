@@ -234,7 +234,7 @@ public class NewMainActivity extends FragmentActivity {
         OneService.startOneService();
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // request.
-        if (Build.VERSION.SDK_INT >= 33 && androidx.databinding.adapters.PermissionChecks.c(this) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && androidx.databinding.adapters.PermissionChecks.c(this) != 0) {
             androidx.databinding.adapters.PermissionChecks.o(this, new String[]{"android.permission.POST_NOTIFICATIONS"});
         }
         ComRepo comRepo = ComRepo.INSTANCE;
@@ -282,8 +282,8 @@ public class NewMainActivity extends FragmentActivity {
             // With "pick" set, the close view and gift container are removed (8 is View.GONE), and
             // the animation plays once without repeating.
             if (PreferenceStore.getBoolean("pick", false)) {
-                find.setVisibility(8);
-                find2.setVisibility(8);
+                find.setVisibility(View.GONE);
+                find2.setVisibility(View.GONE);
                 lottieAnimationView.setRepeatCount(0);
             }
         }

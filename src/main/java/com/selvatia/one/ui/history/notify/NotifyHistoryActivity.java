@@ -171,7 +171,7 @@ public class NotifyHistoryActivity extends BaseActivity {
             // shouldShowRequestPermissionRationale needs API 23. When it returns false after a
             // denial, the system will not prompt again, so a dialog offering to go and enable it
             // is shown instead.
-            if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 String message = getString(R.string.text_notification_access_permission_required);
                 String action = getString(R.string.text_go_to_enable);
                 new ConfirmDialog((Context) this, getString(R.string.text_reminder), message, action,

@@ -151,7 +151,7 @@ class PartListFragment : BaseFragment() {
                 val imageFile: File? = t_2.B(v_2.j0(partData, ImageFo::class.java).bd)
                 val wallpaperManager = WallpaperManager.getInstance(fragment.context)
                 // Below SDK 24 nothing is set and the same message as the failure path is shown.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     FileInputStream(imageFile).use { Api24Calls.D(wallpaperManager, it) }
                     t_2.J0(R.string.set_wallpaper_success)
                 } else {

@@ -40,7 +40,7 @@ class PartActionActivity : BaseActivity() {
     override fun initParams() {
         // API 33 and above read the extra through Api33Calls.g, and older versions read the "i"
         // serializable extra. On either path actionIo may stay null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             actionIo = Api33Calls.g(intent) as ActionIo?
         } else {
             actionIo = intent.getSerializableExtra("i") as ActionIo?
