@@ -56,7 +56,6 @@ public final class KeyValueStore implements SharedPreferences, SharedPreferences
         return thread;
     });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean saved = true;
 
     public KeyValueStore(String path, String name, @Nullable Object[] encoders, int writingMode) {
         this.path = path;
@@ -160,7 +159,7 @@ public final class KeyValueStore implements SharedPreferences, SharedPreferences
         return bytes.toByteArray();
     }
 
-    private synchronized void save() {
+    private synchronized boolean save() {
         try {
             File dir = file.getParentFile();
             if (dir != null && !dir.exists()) {
@@ -177,10 +176,10 @@ public final class KeyValueStore implements SharedPreferences, SharedPreferences
                     throw new IOException("Cannot rename " + tmp);
                 }
             }
-            saved = true;
+            return true;
         } catch (IOException e) {
-            saved = false;
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -339,10 +338,7 @@ public final class KeyValueStore implements SharedPreferences, SharedPreferences
      */
     @Override
     public boolean commit() {
-        synchronized (this) {
-            save();
-            return saved;
-        }
+        return save();
     }
 
     @Override

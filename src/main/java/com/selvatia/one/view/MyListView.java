@@ -20,7 +20,7 @@ public class MyListView extends ListView {
 
     public final EmptyViewObserver dataSetObserver = new EmptyViewObserver(this, 1);
     public View emptyView;
-    private ListAdapter observedAdapter;
+    private ListAdapter registeredAdapter;
 
     public MyListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
@@ -62,14 +62,14 @@ public class MyListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (observedAdapter != null) {
-            observedAdapter.unregisterDataSetObserver(dataSetObserver);
-            observedAdapter = null;
+        if (registeredAdapter != null) {
+            registeredAdapter.unregisterDataSetObserver(dataSetObserver);
+            registeredAdapter = null;
         }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
-            observedAdapter = adapter;
+            registeredAdapter = adapter;
             updateEmptyState();
         }
     }
@@ -90,9 +90,9 @@ public class MyListView extends ListView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ListAdapter adapter = getAdapter();
-        if (observedAdapter == null && adapter != null) {
+        if (registeredAdapter == null && adapter != null) {
             adapter.registerDataSetObserver(dataSetObserver);
-            observedAdapter = adapter;
+            registeredAdapter = adapter;
             updateEmptyState();
         }
     }
@@ -100,9 +100,9 @@ public class MyListView extends ListView {
     @Override
     public final void onDetachedFromWindow() {
         // The observer is removed from the current adapter before the view is detached.
-        if (observedAdapter != null) {
-            observedAdapter.unregisterDataSetObserver(dataSetObserver);
-            observedAdapter = null;
+        if (registeredAdapter != null) {
+            registeredAdapter.unregisterDataSetObserver(dataSetObserver);
+            registeredAdapter = null;
         }
         super.onDetachedFromWindow();
     }
