@@ -37,6 +37,10 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public final void initView() {
+        // initParams turned the link down and closed the screen: nothing is loaded.
+        if (isFinishing()) {
+            return;
+        }
         //标题
         final TextView titleView = findViewById(R.id.title_web);
         titleView.setText(pageTitle);

@@ -1,11 +1,13 @@
 package com.selvatia.one.ui.z;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.selvatia.one.R;
@@ -38,5 +40,6 @@ public class WebActivityTest {
                 .putExtra("intent_url", "file:///data/secret").putExtra("intent_url_title", "Rules");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertTrue(web.isFinishing());
+        assertNull(shadowOf((WebView) web.findViewById(R.id.web_view_page)).getLastLoadedUrl());
     }
 }
