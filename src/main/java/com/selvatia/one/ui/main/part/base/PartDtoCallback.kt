@@ -9,11 +9,13 @@ class PartDtoCallback : DiffUtil.ItemCallback<PartDto>() {
     }
 
     /**
-     * A row counts as unchanged while cover is equal, so a change to only the name or counts does
-     * not rebind it.
+     * A row counts as unchanged while everything it shows is equal: cover and its size, name,
+     * author, avatar and the use and like counts.
      */
     override fun areContentsTheSame(oldItem: PartDto, newItem: PartDto): Boolean {
-        return oldItem.cover == newItem.cover
+        return oldItem.cover == newItem.cover && oldItem.width == newItem.width && oldItem.height == newItem.height &&
+            oldItem.name == newItem.name && oldItem.nickName == newItem.nickName && oldItem.avatar == newItem.avatar &&
+            oldItem.p == newItem.p && oldItem.h == newItem.h
     }
 
     override fun getChangePayload(oldItem: PartDto, newItem: PartDto): Any? {

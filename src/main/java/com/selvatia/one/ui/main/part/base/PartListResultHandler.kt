@@ -54,9 +54,12 @@ class PartListResultHandler(
             }
             1 -> {
                 val fragment = target as PartListFragment
-                // Only a refresh shows the spinner, so only then is it stopped.
+                // Only a refresh shows the spinner, so only then is it stopped. A failed next page
+                // marks the footer failed, so it offers a retry.
                 if (flag) {
                     fragment.refreshLayout.isRefreshing = false
+                } else {
+                    fragment.helper.trailingLoadStateAdapter?.loadState = LoadState.Error(t as HttpErr)
                 }
             }
             else -> {
