@@ -341,14 +341,16 @@ public class CreateNotifyActivity extends BaseActivity {
 
         // 标题
         v_2.G0(previewText, notifyClass.t);
-        // The gradient bounds come from the title's visible area at the moment of each refresh, so
-        // they follow the title's current size.
-        previewText.getLocalVisibleRect(visibleRect);
-        previewText.getPaint().setShader(AppUtils.createShader(notifyClass.tco,
-                visibleRect.left, visibleRect.top, visibleRect.right, visibleRect.bottom));
-        // Changing the paint's shader does not redraw the view by itself, so an explicit
-        // invalidate is needed.
-        previewText.invalidate();
+        // The gradient bounds come from the title's visible area once the title has been laid
+        // out, so they follow the title's current size.
+        previewText.post(() -> {
+            previewText.getLocalVisibleRect(visibleRect);
+            previewText.getPaint().setShader(AppUtils.createShader(notifyClass.tco,
+                    visibleRect.left, visibleRect.top, visibleRect.right, visibleRect.bottom));
+            // Changing the paint's shader does not redraw the view by itself, so an explicit
+            // invalidate is needed.
+            previewText.invalidate();
+        });
 
         v_2.K0(backgroundImage, notifyClass.bt == 2);
         if (notifyClass.bt == 2) {
