@@ -106,10 +106,12 @@ public class RingActivity extends BaseActivity {
 						this.ring.p = v_2.A();
 					}
 					// A float already showing for this plugin id is taken over. A second copy of
-					// the stored settings, with the same p, is kept so onDestroy can put it back.
+					// the stored settings (or of what a rotation handed on under "p"), with the
+					// same p, is kept so onDestroy can put it back.
 					if (FloatManager.INSTANCE.isViewShow(pluginKey + actionIo.getPluginId())) {
 						pluginKey = pluginKey + actionIo.getPluginId();
-						existingRing = (RingFo) v_2.j0(actionCo.dataJson, RingFo.class);
+						final String shown = getIntent().getStringExtra("p");
+						existingRing = (RingFo) v_2.j0(shown != null ? shown : actionCo.dataJson, RingFo.class);
 						existingRing.p = this.ring.p;
 					}
 				}
@@ -255,8 +257,11 @@ public class RingActivity extends BaseActivity {
 	@Override
 	public Object onRetainNonConfigurationInstance() {
 		// Serializes the edited ring into dataJson so the retained ActionIo carries the current
-		// settings.
+		// settings; the ones onDestroy puts back go along under "p".
 		actionCo.dataJson = v_2.E0(ring);
+		if (existingRing != null) {
+			getIntent().putExtra("p", v_2.E0(existingRing));
+		}
 		return actionIo;
 	}
 

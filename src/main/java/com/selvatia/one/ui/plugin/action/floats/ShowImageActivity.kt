@@ -66,12 +66,13 @@ class ShowImageActivity : BaseActivity() {
         }
         if (actionCo.dataJson.isNullOrEmpty().not()) {
             imageFo = v_2.j0(actionCo.dataJson, ImageFo::class.java)
-            // If a float for this plugin is already showing, its key is reused. The stored data is
-            // parsed a second time into previousImageFo so onDestroy can put it back.
+            // If a float for this plugin is already showing, its key is reused. The stored data, or
+            // what a rotation handed on under "p", is parsed into previousImageFo so onDestroy can
+            // put it back.
             val prepareKey = imageKey + actionIo.pluginId
             if (FloatManager.isViewShow(prepareKey)) {
                 imageKey = prepareKey
-                previousImageFo = v_2.j0(actionCo.dataJson, ImageFo::class.java)
+                previousImageFo = v_2.j0(intent.getStringExtra("p") ?: actionCo.dataJson, ImageFo::class.java)
             }
         }
         // With empty dataJson, imageFo is never parsed; a default keeps later field reads valid.
@@ -225,8 +226,10 @@ class ShowImageActivity : BaseActivity() {
     @Suppress("DEPRECATION")
     override fun onRetainNonConfigurationInstance(): Any {
         // Current edits are written into actionCo before it is handed over. The recreated activity
-        // gets it back through the "i" extra in restoreActionFromInstance.
+        // gets it back through the "i" extra in restoreActionFromInstance, and the data onDestroy
+        // puts back through "p".
         actionCo.dataJson = v_2.E0(imageFo)
+        previousImageFo?.let { intent.putExtra("p", v_2.E0(it)) }
         return actionIo
     }
 

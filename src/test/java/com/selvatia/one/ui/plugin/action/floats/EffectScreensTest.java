@@ -3,6 +3,7 @@ package com.selvatia.one.ui.plugin.action.floats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.fo.CrescentFo;
 import com.selvatia.core.bean.fo.GifFo;
 import com.selvatia.core.bean.fo.LottieFo;
@@ -27,6 +28,19 @@ public class EffectScreensTest extends FloatScreens {
         assertEquals(radius, ((RingFo) shown("ring")).r);
         click(a, R.id.bt_save_action);
         assertEquals(radius, ((RingFo) run(result(a), "ring" + PLUGIN)).r);
+    }
+
+    @Test
+    public void ringEditedOverItsShownFloatComesBackAfterATurnAndALeave() {
+        RingActivity a = open(30001);
+        click(a, R.id.bt_save_action);
+        ActionCo saved = result(a);
+        leave();
+        int radius = ((RingFo) run(saved, "ring" + PLUGIN)).r;
+        plus(open(saved), R.id.float_procbar_sb_radius);
+        turn();
+        leave();
+        assertEquals(radius, ((RingFo) shown("ring" + PLUGIN)).r);
     }
 
     @Test

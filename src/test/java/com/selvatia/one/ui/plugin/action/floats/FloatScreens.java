@@ -76,12 +76,23 @@ public abstract class FloatScreens {
 
     /** ActionActivity's start of the settings screen of an action (ScreenCallbackDispatcher kind 11). */
     static <T extends Activity> T open(int actionId) {
-        ActionIo io = new ActionIo(EVENT, new ActionCo(actionId));
+        return open(new ActionCo(actionId));
+    }
+
+    /** The same, for an action saved before. */
+    static <T extends Activity> T open(ActionCo action) {
+        ActionIo io = new ActionIo(EVENT, action);
         io.setPluginId(PLUGIN);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), v_2.n(actionId)).putExtra("i", io);
-        screen = Robolectric.buildActivity((Class<T>) v_2.n(actionId), intent).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), v_2.n(action.type)).putExtra("i", io);
+        screen = Robolectric.buildActivity((Class<T>) v_2.n(action.type), intent).setup();
         idle();
         return (T) screen.get();
+    }
+
+    /** The user turns the device: the screen opened last is made anew. */
+    static void turn() {
+        screen.recreate();
+        idle();
     }
 
     private static ActivityController<? extends Activity> screen;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.selvatia.core.bean.co.ActionCo;
 import com.selvatia.core.bean.fo.ImageFo;
 import com.selvatia.core.bean.fo.VideoFo;
 import com.selvatia.one.R;
@@ -63,6 +64,20 @@ public class PickedFileScreensTest extends FloatScreens {
         ImageFo shown = run(result(a), "image_f" + PLUGIN);
         assertEquals(file.getAbsolutePath(), shown.bd);
         assertEquals(width, shown.w);
+    }
+
+    @Test
+    public void imageEditedOverItsShownFloatComesBackAfterATurnAndALeave() throws IOException {
+        ShowImageActivity a = open(30021);
+        pick(a, R.id.v_select_image, png());
+        click(a, R.id.tv_title);
+        ActionCo saved = result(a);
+        leave();
+        int width = ((ImageFo) run(saved, "image_f" + PLUGIN)).w;
+        plus(open(saved), R.id.sb_width);
+        turn();
+        leave();
+        assertEquals(width, ((ImageFo) shown("image_f" + PLUGIN)).w);
     }
 
     @Test
