@@ -94,6 +94,11 @@ public class PickersTest {
         SelectAppActivity activity = start(SelectAppActivity.class, new Intent()
                 .putExtra("e", new ConditionCo(732013, 7112)).putExtra("f", "notification").putExtra("single", false));
         ServerRule.await(() -> activity.adapter.getCount() > 0);
+        // a search that matches no app empties the grid; clearing it brings the apps back
+        activity.searchInput.setText("no such app");
+        ServerRule.await(() -> activity.adapter.getCount() == 0);
+        activity.searchInput.setText("");
+        ServerRule.await(() -> activity.adapter.getCount() > 0);
         int position = 0;
         while (!((AppItem) activity.adapter.items.get(position)).po.getPackageName().equals("com.example.mail")) {
             position++;

@@ -147,15 +147,12 @@ public class SelectAppActivity extends MviActivity<SelectAppPresenter> implement
         AppListAdapter appListAdapter = adapter;
         ArrayList items = model.visibleItems;
         // selectedIndex holds the hash of the last list shown and is used as a change marker.
-        // Equal hashes skip the refresh. An empty list updates the marker but leaves the previous
-        // items on screen.
+        // Equal hashes skip the refresh; an empty list empties the grid.
         if (items.hashCode() != appListAdapter.selectedIndex) {
             appListAdapter.selectedIndex  = items.hashCode();
-            if (!items.isEmpty()) {
-                appListAdapter.items.clear();
-                appListAdapter.items.addAll(items);
-                appListAdapter.notifyDataSetChanged();
-            }
+            appListAdapter.items.clear();
+            appListAdapter.items.addAll(items);
+            appListAdapter.notifyDataSetChanged();
         }
     }
 
