@@ -91,7 +91,8 @@ public final class ValueKeyframes extends BaseKeyframes {
                     float[] positions = Arrays.copyOfRange(merged, 0, count);
                     ColorStops start = cs1.withPositions(positions);
                     ColorStops end = cs2.withPositions(positions);
-                    keyframe = new Keyframe(start, end);
+                    keyframe = new Keyframe(keyframe.composition, start, end, keyframe.interpolator,
+                            keyframe.startFrame, keyframe.endFrame);
                 }
             }
 
