@@ -91,17 +91,17 @@ public final class ImageRequest {
         synchronized (PENDING) {
             PENDING.put(view, key);
         }
-        Bitmap cached = key == null ? null : MEMORY.get(key);
-        if (cached != null && !cached.isRecycled()) {
-            view.setImageBitmap(cached);
-            return;
-        }
         if (width > 0 && height > 0) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (params != null && params.height != height) {
                 params.height = height;
                 view.setLayoutParams(params);
             }
+        }
+        Bitmap cached = key == null ? null : MEMORY.get(key);
+        if (cached != null && !cached.isRecycled()) {
+            view.setImageBitmap(cached);
+            return;
         }
         if (placeholder != 0) {
             view.setImageResource(placeholder);
